@@ -1,0 +1,127 @@
+package com.garsatro.eduittraining.database.userdb
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.garsatro.eduittraining.utils.DateUtils
+import java.io.Serializable
+
+//TODO - wszystkie daty zapisywac w formb YYYYMMDD
+
+
+
+
+@Entity(tableName = "certrificatestable")
+
+data class Certificate(@PrimaryKey(autoGenerate = true) var id: Long=0L,
+
+                       var idUser: Long=0L,
+
+                       @SerializedName("id_server") var idServer: Long = -1,
+
+                       @SerializedName("name_of_certificate") @Expose var nameOfCertificate: String,
+
+                       @SerializedName("name_of_institution") @Expose var nameOfInstitution: String,
+
+                        @SerializedName("date_start") @Expose var dateStart: String,
+
+                       @SerializedName("date_end") @Expose var dateEnd: String? = null,
+
+                       @SerializedName("not_expire") @Expose var notExpire: Boolean = true,
+
+                       @SerializedName("certificate_id") @Expose var certificateID: String,  //Numer certyfikatu
+
+                        @SerializedName("certificate_url") @Expose var certificateUrl: String? = null,
+
+                        @SerializedName("certificate_image_name") @Expose var certificateImageName: String? = null,
+
+                        @Expose var lastChangeTime: Long = System.currentTimeMillis()/1000,
+
+                        @Expose var isDelete: Boolean = false,
+
+                        var imageURL: String? = null,
+
+                        var imageChange: Boolean = false
+
+        ): Serializable {
+
+
+
+
+        /**
+         * Returns dateStart as yyyy-MM-dd. Accepts "yyyy", "MM.yyyy" or "dd.MM.yyyy" and pads a
+         * partial date to its first day, e.g. "2019" gives "2019-01-01".
+         */
+        fun getDateStartYYYYMMDD(): String{
+                var dataTemp =""
+                var dateTemp = dateStart
+                if (dateStart.isNotEmpty()) {
+                        // Counts the dot-separated parts: 1 is a year only, 2 is month.year, and 3
+                        // or more go straight to the full dd.MM.yyyy parse.
+                        val temps = dateStart.split(".").size
+                        when (temps) {
+                                1 -> {
+                                        dateTemp = "01.01.$dateStart"
+                                        val newDate = DateUtils().getDateFromString(dateTemp, "dd.MM.yyyy")
+                                        // If getDateFromString returns null for text it can't
+                                        // parse, the !! throws.
+                                        dataTemp = DateUtils().getDateAsString(newDate!!, "yyyy-MM-dd")
+                                }
+                                2 -> {
+                                        dateTemp = "01.$dateStart"
+                                        val newDate = DateUtils().getDateFromString(dateTemp, "dd.MM.yyyy")
+                                        dataTemp = DateUtils().getDateAsString(newDate!!, "yyyy-MM-dd")
+                                }
+                                else -> {
+                                        val newDate = DateUtils().getDateFromString(dateStart, "dd.MM.yyyy")
+                                        dataTemp = DateUtils().getDateAsString(newDate!!, "yyyy-MM-dd")
+                                }
+                        }
+                }else{
+                        // An empty dateStart always yields "2007-01-01", never an empty string.
+                        val newDate = DateUtils().getDateFromString("01.01.2007", "dd.MM.yyyy")
+                        dataTemp = DateUtils().getDateAsString(newDate!!, "yyyy-MM-dd")
+                }
+
+        return dataTemp
+}
+
+
+        /**
+         * Same input forms as the start date, but a partial date is padded to its last day, e.g.
+         * "2020" gives "2020-12-31". A null or empty dateEnd returns null.
+         */
+        fun getDateEndYYYYMMDD(): String?{
+                var dataTemp: String? = null
+
+                if (!dateEnd.isNullOrEmpty()) {
+                        val temps = dateEnd!!.split(".").size
+                        when (temps) {
+                                1 -> {
+                                        val dateTemp = "31.12.$dateEnd"
+                                        val newDate =
+                                            DateUtils().getDateFromString(dateTemp, "dd.MM.yyyy")
+                                        dataTemp = DateUtils().getDateAsString(newDate!!, "yyyy-MM-dd")
+                                }
+                                2 -> {
+                                        // "03.2020" becomes "31.03.2020"; day 31 is prefixed
+                                        // whatever the month.
+                                        val dateTemp = "31.$dateEnd"
+                                        val newDate =
+                                            DateUtils().getDateFromString(dateTemp, "dd.MM.yyyy")
+                                        dataTemp = DateUtils().getDateAsString(newDate!!, "yyyy-MM-dd")
+                                }
+                                else -> {
+                                        val newDate = DateUtils().getDateFromString(dateEnd!!, "dd.MM.yyyy")
+                                        dataTemp = DateUtils().getDateAsString(newDate!!, "yyyy-MM-dd")
+                                }
+                        }
+                }
+
+                return dataTemp
+        }
+
+
+
+}

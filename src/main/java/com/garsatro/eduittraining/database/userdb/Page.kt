@@ -1,0 +1,39 @@
+package com.garsatro.eduittraining.database.userdb
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * Row of page_table. lastChangeTime is Unix seconds taken at construction, and isDelete flags rows
+ * that the NotDelete queries hide without removing them.
+ */
+@Entity(tableName = "page_table")
+data class Page (
+
+    @PrimaryKey(autoGenerate = true)
+    var id: Long = 0L,
+
+    var idUser: Long = 0L,
+
+    @SerializedName("id_server")
+    var idServer: Long = -1L,
+
+
+    @Expose
+    @SerializedName("name_of_page")
+    var nameOfPage: String,
+
+    @Expose
+    @SerializedName("url_of_page")
+    var urlOfPage: String,
+
+    @Expose
+    var lastChangeTime: Long = System.currentTimeMillis()/1000,
+
+    @Expose
+    var isDelete: Boolean = false
+
+) : Serializable

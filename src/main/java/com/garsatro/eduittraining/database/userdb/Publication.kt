@@ -1,0 +1,44 @@
+package com.garsatro.eduittraining.database.userdb
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * Row of publication_table. ebook defaults to true, lastChangeTime is Unix seconds at
+ * construction, and isDelete flags rows hidden by the NotDelete queries.
+ */
+@Entity(tableName = "publication_table")
+data class Publication (
+
+    @PrimaryKey(autoGenerate = true)
+    var id: Long = 0L,
+
+    var idUser: Long = 0L,
+
+    @SerializedName("id_server")
+    var idServer: Long = -1L,
+
+
+    @Expose
+    @SerializedName("name_of_publication")
+    var nameOfPublication: String,
+
+    @Expose
+    @SerializedName("ebook")
+    var ebook: Boolean = true,
+
+    @Expose
+    @SerializedName("description")
+    var description: String,
+
+
+    @Expose
+    var lastChangeTime: Long = System.currentTimeMillis()/1000,
+
+    @Expose
+    var isDelete: Boolean = false
+
+) : Serializable

@@ -1,0 +1,16 @@
+package com.garsatro.eduittraining.models
+
+import com.google.gson.annotations.SerializedName
+import com.garsatro.eduittraining.utils.code.DecryptToClass
+
+/**
+ * data defaults to null and is not kept as a property here; it goes only to DecryptToClass for
+ * AddCertificateDataResponse.
+ */
+class AddOrChangeCertificateResponse(
+    @field:SerializedName("message") val message: String,
+    @field:SerializedName("status") val status: String,
+    data: String? = null,
+    @field:SerializedName("time") val time: Long,
+    @field:SerializedName("changedAreas") val changedAreas: Array<ChangedAreas>
+    ) : DecryptToClass<AddCertificateDataResponse>(data)

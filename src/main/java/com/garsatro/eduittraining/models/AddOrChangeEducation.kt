@@ -1,0 +1,8 @@
+package com.garsatro.eduittraining.models
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Request body with one string under "data"; the annotation fixes that key name.
+ */
+class AddOrChangeEducation(@field:SerializedName("data") val data: String)

@@ -1,0 +1,13 @@
+package com.garsatro.eduittraining.models
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ *
+ * Class: this is Module model for request body for import registration
+ *
+ */
+class RegistrationRequestImport(
+    @SerializedName("data")
+    val data: String
+)

@@ -1,0 +1,6 @@
+package com.garsatro.eduittraining.models.interfaces
+
+/**
+ * An interface to define models
+ */
+interface Model {}

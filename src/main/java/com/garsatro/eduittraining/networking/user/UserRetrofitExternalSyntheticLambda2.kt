@@ -1,0 +1,19 @@
+package com.garsatro.eduittraining.networking.user
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * Runnable that forwards its captured counter, flag and start time to
+ * UserRetrofit.handleTimeoutCheck.
+ */
+class UserRetrofitExternalSyntheticLambda2(
+    private val userRetrofit: UserRetrofit,
+    private val intRef: Ref.IntRef,
+    private val booleanRef: Ref.BooleanRef,
+    private val timeMillis: Long
+) : Runnable {
+
+    override fun run() {
+        UserRetrofit.handleTimeoutCheck(userRetrofit, intRef, booleanRef, timeMillis)
+    }
+}

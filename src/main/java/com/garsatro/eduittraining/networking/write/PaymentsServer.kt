@@ -1,0 +1,28 @@
+package com.garsatro.eduittraining.networking.write
+
+import android.app.Activity
+import com.garsatro.eduittraining.models.OrdersListResponse
+import com.garsatro.eduittraining.ui.activities.BaseActivity
+import retrofit2.Response
+
+class PaymentsServer(val activity: Activity) {
+    /**
+     * The cast throws ClassCastException when the activity is not a BaseActivity.
+     */
+    var baseActivity: BaseActivity = activity as BaseActivity
+
+    fun getPayments(response: Response<OrdersListResponse>) {
+    }
+
+    fun setTimeOfUpdate(time: Long? = null) {
+        // A null time is stored as 0.
+        baseActivity.preferenceManager.edit().putLong("payments_time", time
+                ?: 0).apply()
+    }
+
+    fun checkChangeList() {
+
+        Thread(Runnable {
+        }).start()
+    }
+}

@@ -1,0 +1,25 @@
+package com.garsatro.eduittraining.ui.activities.user.fragments
+
+import com.garsatro.eduittraining.database.userdb.Course
+
+/**
+ * Ascending Order - by course date
+ */
+internal
+/**
+ * Builds an Int key from "dd.mm.yyyy" as yyyymmdd, e.g. "05.03.2021" -> 20210305.
+ */
+val AscDateSortKey: (Course)-> Comparable<*> = {
+
+    it.dateStart
+        .split(".")
+        .toMutableList()
+        .let {
+            when(it.size){
+                1 -> "0101" + it[0]
+                2 -> "01" + it[1] + it[0]
+                3 -> it[2] + it[1] + it[0]
+                else -> ""
+            }
+        }.toInt()
+}

@@ -1,0 +1,14 @@
+package com.garsatro.eduittraining.ui.viewModels
+
+import com.garsatro.eduittraining.repositories.UserRepositories
+
+/**
+ * Type code 3 is also used by DeleteAllConferenceTypeNotificationsEventsAction, so change both
+ * together.
+ */
+internal class DeleteAllConferenceTypeEventsAction(private val userRepositories: UserRepositories)
+    : () -> Unit {
+    override fun invoke() {
+        userRepositories.deleteAllEventsByType(3)
+    }
+}

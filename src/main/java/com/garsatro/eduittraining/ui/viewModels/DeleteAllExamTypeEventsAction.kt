@@ -1,0 +1,13 @@
+package com.garsatro.eduittraining.ui.viewModels
+
+import com.garsatro.eduittraining.repositories.UserRepositories
+
+/**
+ * Type code 1 is also used by DeleteAllExamTypeNotificationsEventsAction, so change both together.
+ */
+internal class DeleteAllExamTypeEventsAction(private val userRepositories: UserRepositories)
+    : () -> Unit{
+    override fun invoke() {
+       userRepositories.deleteAllEventsByType(1)
+    }
+}

@@ -1,0 +1,13 @@
+package com.garsatro.eduittraining.ui.viewModels
+
+import com.garsatro.eduittraining.repositories.UserRepositories
+
+/**
+ * Type code 1 is also used by DeleteAllExamTypeEventsAction, so change both together.
+ */
+internal class DeleteAllExamTypeNotificationsEventsAction(private val userRepositories: UserRepositories)
+    : () -> Unit {
+    override fun invoke() {
+        userRepositories.deleteNotificationByEventType(1)
+    }
+}

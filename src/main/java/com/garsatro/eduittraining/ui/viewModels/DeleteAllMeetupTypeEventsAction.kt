@@ -1,0 +1,14 @@
+package com.garsatro.eduittraining.ui.viewModels
+
+import com.garsatro.eduittraining.repositories.UserRepositories
+
+/**
+ * Type code 4 is also used by DeleteAllMeetupTypeNotificationsEventsAction, so change both
+ * together.
+ */
+internal class DeleteAllMeetupTypeEventsAction(private val userRepositories: UserRepositories)
+    : ()-> Unit {
+    override fun invoke() {
+        userRepositories.deleteAllEventsByType(4)
+    }
+}

@@ -1,0 +1,13 @@
+package com.garsatro.eduittraining.ui.viewModels
+
+import com.garsatro.eduittraining.repositories.UserRepositories
+
+/**
+ * Type code 4 is also used by DeleteAllMeetupTypeEventsAction, so change both together.
+ */
+internal class DeleteAllMeetupTypeNotificationsEventsAction(private val userRepositories: UserRepositories)
+    : () -> Unit {
+    override fun invoke() {
+        userRepositories.deleteNotificationByEventType(4)
+    }
+}

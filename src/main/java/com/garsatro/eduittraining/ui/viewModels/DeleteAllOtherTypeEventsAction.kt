@@ -1,0 +1,14 @@
+package com.garsatro.eduittraining.ui.viewModels
+
+import com.garsatro.eduittraining.repositories.UserRepositories
+
+/**
+ * Type code 6 is also used by DeleteAllOtherTypeNotificationsEventsAction, so change both
+ * together.
+ */
+internal class DeleteAllOtherTypeEventsAction(private val userRepositories: UserRepositories)
+    : ()-> Unit {
+    override fun invoke() {
+        userRepositories.deleteAllEventsByType(6)
+    }
+}

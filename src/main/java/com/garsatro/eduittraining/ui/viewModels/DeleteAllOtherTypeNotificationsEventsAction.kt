@@ -1,0 +1,12 @@
+package com.garsatro.eduittraining.ui.viewModels
+
+import com.garsatro.eduittraining.repositories.UserRepositories
+
+/**
+ * Type code 6 is also used by DeleteAllOtherTypeEventsAction, so change both together.
+ */
+internal class DeleteAllOtherTypeNotificationsEventsAction(private val userRepositories: UserRepositories) : () ->Unit {
+    override fun invoke() {
+        userRepositories.deleteNotificationByEventType(6)
+    }
+}

@@ -1,0 +1,13 @@
+package com.garsatro.eduittraining.ui.viewModels
+
+import com.garsatro.eduittraining.repositories.UserRepositories
+
+/**
+ * Type code 2 is also used by DeleteAllTrainingTypeEventsAction, so change both together.
+ */
+internal class DeleteAllTrainingTypeNotificationsEventsAction(private val userRepositories: UserRepositories)
+    : () -> Unit {
+    override fun invoke() {
+        userRepositories.deleteNotificationByEventType(2)
+    }
+}

@@ -1,0 +1,12 @@
+package com.garsatro.eduittraining.ui.viewModels
+
+import com.garsatro.eduittraining.database.userdb.Event
+import com.garsatro.eduittraining.repositories.UserRepositories
+
+internal class GetAllConferenceTypeEventsLambda(private val userRepositories: UserRepositories) : () -> List<Event> {
+    override fun invoke(): List<Event> {
+        // Fixed type code for this filter; the other event-type lambdas use 1, 2, 4, 5 and 6.
+        val type = 3
+        return userRepositories.getAllEventsByTypeNotLive(type)
+    }
+}

@@ -1,0 +1,12 @@
+package com.garsatro.eduittraining.ui.viewModels
+
+import com.garsatro.eduittraining.repositories.UserRepositories
+
+/**
+ * Passes the Int id to the repository; the function type returns Unit.
+ */
+internal class GetCourseByIdLambda(private val userRepositories: UserRepositories) : (Int) -> Unit {
+    override fun invoke(id: Int) {
+        userRepositories.getCourseById(id)
+    }
+}

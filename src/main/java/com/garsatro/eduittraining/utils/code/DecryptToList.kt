@@ -1,0 +1,3 @@
+package com.garsatro.eduittraining.utils.code
+
+class DecryptToList
