@@ -7,11 +7,12 @@ import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.garsatro.eduittraining.database.ads.AdsDao
+import com.garsatro.eduittraining.database.ads.AdsInfo
 
-@Database(entities = [Ads::class], version = 2, exportSchema = false)
+@Database(entities = [AdsInfo::class], version = 2, exportSchema = false)
 abstract class ADSDb  : RoomDatabase() {
 
-    abstract fun adsDao(): AdsDao?
+    abstract fun adsDao(): AdsDao
 
     companion object {
         private var INSTANCE : ADSDb? = null

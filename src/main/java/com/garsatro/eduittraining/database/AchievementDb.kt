@@ -14,7 +14,7 @@ import com.garsatro.eduittraining.database.achivdb.AchievementDao
 @Database(entities = [Achievement::class], version = 3, exportSchema = false)
 abstract class AchievementDb : RoomDatabase() {
 
-    abstract fun achievementInfoDao(): AchievementDao?
+    abstract fun achievementInfoDao(): AchievementDao
 
     companion object {
         private var INSTANCE : AchievementDb? = null

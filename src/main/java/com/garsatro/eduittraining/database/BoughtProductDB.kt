@@ -4,12 +4,13 @@ import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import com.garsatro.eduittraining.database.boughtdb.BoughtProduct
 import com.garsatro.eduittraining.database.boughtdb.BoughtProductDao
 
 @Database(entities = [BoughtProduct::class], version = 1, exportSchema = false)
 abstract class BoughtProductDB : RoomDatabase() {
 
-    abstract fun boughtProductDao(): BoughtProductDao?
+    abstract fun boughtProductDao(): BoughtProductDao
 
     companion object {
         private var INSTANCE : BoughtProductDB? = null

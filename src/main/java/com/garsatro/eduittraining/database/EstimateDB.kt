@@ -5,8 +5,9 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.garsatro.eduittraining.database.estimatedb.EstimateDao
+import com.garsatro.eduittraining.database.estimatedb.EstimationInfo
 
-@Database(entities = [Estimate::class], version = 1, exportSchema = false)
+@Database(entities = [EstimationInfo::class], version = 1, exportSchema = false)
 abstract class EstimateDB : RoomDatabase() {
 
     abstract fun estimateDao(): EstimateDao

@@ -1,15 +1,18 @@
 package com.garsatro.eduittraining.database
 
 import android.content.Context
+import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
+import com.garsatro.eduittraining.database.event.ExternalEvent
 import com.garsatro.eduittraining.database.event.ExternalEventDao
 
 /**
  * Room database holding external events; one shared instance is kept per process.
  */
+@Database(entities = [ExternalEvent::class], version = 2, exportSchema = false)
 abstract class ExternalEventDb : RoomDatabase() {
 
     abstract fun externalEventDao(): ExternalEventDao

@@ -1,15 +1,18 @@
 package com.garsatro.eduittraining.database
 
 import android.content.Context
+import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
+import com.garsatro.eduittraining.database.offers.Offer
 import com.garsatro.eduittraining.database.offers.OfferDao
 
 /**
  * Room database for offers; one shared instance is kept per process.
  */
+@Database(entities = [Offer::class], version = 3, exportSchema = false)
 abstract class OfferDB : RoomDatabase() {
     abstract fun offerDao(): OfferDao
 

@@ -1,14 +1,18 @@
 package com.garsatro.eduittraining.database
 
 import android.content.Context
+import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import com.garsatro.eduittraining.database.paymentdb.PaymentMethodModel
+import com.garsatro.eduittraining.database.paymentdb.PaymentProduct
 import com.garsatro.eduittraining.database.paymentdb.PaymentProductDao
 import com.garsatro.eduittraining.database.paymentdb.PaymentsMethodDao
 
 /**
  * Room database for payment products and payment methods.
  */
+@Database(entities = [PaymentProduct::class, PaymentMethodModel::class], version = 1, exportSchema = false)
 abstract class PaymentDB : RoomDatabase() {
     abstract fun paymentProductDao(): PaymentProductDao
     abstract fun paymentsMethodDao(): PaymentsMethodDao

@@ -9,7 +9,10 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import com.garsatro.eduittraining.database.populate.GenerateFixedRSS
 import com.garsatro.eduittraining.database.rssdb.FixedRss
 import com.garsatro.eduittraining.database.rssdb.FixedRssDao
+import com.garsatro.eduittraining.database.rssdb.Rss
 import com.garsatro.eduittraining.database.rssdb.RssDao
+import com.garsatro.eduittraining.database.rssdb.RssFilter
+import com.garsatro.eduittraining.database.rssdb.article.Article
 import com.garsatro.eduittraining.database.rssdb.article.ArticleDao
 import java.util.concurrent.Executors
 import kotlinx.coroutines.GlobalScope
@@ -20,7 +23,7 @@ import kotlinx.coroutines.launch
  * step in order from the stored version, so a version-2 file runs only the last two.
  */
 @Database(
-    entities = [ArticleEntry::class, RssEntry::class, FixedRss::class, RssFilterEntry::class],
+    entities = [Article::class, Rss::class, FixedRss::class, RssFilter::class],
     version = 4,
     exportSchema = false
 )

@@ -7,15 +7,15 @@ import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.garsatro.eduittraining.database.tcdb.exam_history.ExamHistoryDao
-import com.garsatro.eduittraining.database.tcdb.exam_history.ExamHistoryRoomEntity
+import com.garsatro.eduittraining.database.tcdb.exam_history.ExamHistory
 import com.garsatro.eduittraining.database.tcdb.exam_info.ExamInfoDao
-import com.garsatro.eduittraining.database.tcdb.exam_info.ExamRoomEntity
+import com.garsatro.eduittraining.database.tcdb.exam_info.ExamInfo
 
 /**
  * Raising version needs a matching Migration added to the list in getTcDatabase.
  */
 @Database(
-    entities = [ExamRoomEntity::class, ExamHistoryRoomEntity::class],
+    entities = [ExamInfo::class, ExamHistory::class],
     version = 7
 )
 abstract class TcDb : RoomDatabase() {

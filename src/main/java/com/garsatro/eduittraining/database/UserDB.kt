@@ -7,16 +7,28 @@ import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
+import com.garsatro.eduittraining.database.userdb.Certificate
 import com.garsatro.eduittraining.database.userdb.CertificateDao
+import com.garsatro.eduittraining.database.userdb.CertificateOfCourse
+import com.garsatro.eduittraining.database.userdb.Course
 import com.garsatro.eduittraining.database.userdb.CourseDao
+import com.garsatro.eduittraining.database.userdb.Education
 import com.garsatro.eduittraining.database.userdb.EducationDao
+import com.garsatro.eduittraining.database.userdb.Event
 import com.garsatro.eduittraining.database.userdb.EventDao
+import com.garsatro.eduittraining.database.userdb.Experience
 import com.garsatro.eduittraining.database.userdb.ExperienceDao
+import com.garsatro.eduittraining.database.userdb.Notification
 import com.garsatro.eduittraining.database.userdb.NotificationDao
+import com.garsatro.eduittraining.database.userdb.Page
 import com.garsatro.eduittraining.database.userdb.PageDao
+import com.garsatro.eduittraining.database.userdb.Publication
 import com.garsatro.eduittraining.database.userdb.PublicationDao
+import com.garsatro.eduittraining.database.userdb.Speech
 import com.garsatro.eduittraining.database.userdb.SpeechesDao
+import com.garsatro.eduittraining.database.userdb.User
 import com.garsatro.eduittraining.database.userdb.UserDao
+import com.garsatro.eduittraining.database.userdb.UserMail
 import com.garsatro.eduittraining.database.userdb.UserMailDao
 
 /**
@@ -29,6 +41,7 @@ import com.garsatro.eduittraining.database.userdb.UserMailDao
         User::class,
         Course::class,
         Certificate::class,
+        CertificateOfCourse::class,
         Education::class,
         Event::class,
         Experience::class,

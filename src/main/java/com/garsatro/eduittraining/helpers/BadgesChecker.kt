@@ -255,7 +255,7 @@ class BadgesChecker(val baseActivity: BaseActivity) {
                     !it.isDelete &&
                     it.dateEnd != null &&
                     !it.currently &&
-                    DateUtils().getDateFromString(it.dataEndYYYYMMDD!!)!!.time <= Date().time
+                    DateUtils().getDateFromString(it.getDataEndYYYYMMDD()!!)!!.time <= Date().time
                 }
             checkCoursesAchievements(listOfCourses)
         })
@@ -273,7 +273,7 @@ class BadgesChecker(val baseActivity: BaseActivity) {
 
         Thread {
             listOfCourses.forEach { myCourse ->
-                val course = ListsFromAutoComplate(baseActivity).allCourses
+                val course = ListsFromAutoComplate(baseActivity).getAllCourses()
                     .firstOrNull { yesCourse ->
                         yesCourse.name.lowercase() == myCourse.nameOfCourse.lowercase() &&
                                 (
@@ -497,6 +497,6 @@ class BadgesChecker(val baseActivity: BaseActivity) {
     ){
         // When no date is given, today's date is stored. isNew = false is used when an existing
         // badge only needs its date updated.
-        baseActivity.saveNewAchievement(badgeId, null, date = date ?: DateUtils().getDateAsString(DateUtils().date), isNew = isNew)
+        baseActivity.saveNewAchievement(badgeId, null, date = date ?: DateUtils().getDateAsString(DateUtils().getDate()), isNew = isNew)
     }
 }

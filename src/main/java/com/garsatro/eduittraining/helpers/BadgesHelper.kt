@@ -203,7 +203,7 @@ class BadgesHelper(var context: Context, private var listOfAchievements: List<Ac
                     /* imageResId = */
                     getBadgeResIdForExperience(level),
                     /* value_string = */
-                    null,
+                    "",
                     /* nameToSend = */
                     null,
                     /* value_int = */
@@ -221,7 +221,7 @@ class BadgesHelper(var context: Context, private var listOfAchievements: List<Ac
                     /* action = */
                     null,
                     /* smallLinked = */
-                    { _: Activity -> }
+                    ExperienceBadgeItemNewAction
                 )
             )
             // Ends as the list index of the highest earned level, which is that level minus 1.
@@ -244,7 +244,7 @@ class BadgesHelper(var context: Context, private var listOfAchievements: List<Ac
 
     /**
      * Adds all 17 levels with no trimming and no give_point. Every level shares the one experience
-     * achievement, and smallLinked is null rather than a no-op.
+     * achievement, and smallLinked is null.
      */
     private fun getAllExperience() {
 
@@ -279,7 +279,7 @@ class BadgesHelper(var context: Context, private var listOfAchievements: List<Ac
                     /* imageResId = */
                     getBadgeResIdForExperience(level),
                     /* value_string = */
-                    null,
+                    "",
                     /* nameToSend = */
                     null,
                     /* value_int = */
@@ -306,7 +306,7 @@ class BadgesHelper(var context: Context, private var listOfAchievements: List<Ac
 
     /**
      * Single badge pattern: earned when any achievement has id 18, with its date copied from that
-     * achievement. The action is a no-op lambda, not null.
+     * achievement. The action opens the RSS screen.
      */
     private fun getBadgeOpenRss(): BadgeItem {
 
@@ -333,7 +333,7 @@ class BadgesHelper(var context: Context, private var listOfAchievements: List<Ac
             /* imageResId = */
             R.drawable.achivement_open_rss,
             /* value_string = */
-            null,
+            "",
             /* nameToSend = */
             null,
             /* value_int = */
@@ -345,7 +345,7 @@ class BadgesHelper(var context: Context, private var listOfAchievements: List<Ac
             /* give_point = */
             0,
             /* action = */
-            { _: Activity, _: BackStackModel, _: Slider -> },
+            BadgeOpenRssAction,
             /* smallLinked = */
             null
         )
@@ -379,7 +379,7 @@ class BadgesHelper(var context: Context, private var listOfAchievements: List<Ac
             /* imageResId = */
             R.drawable.traveler,
             /* value_string = */
-            null,
+            "",
             /* nameToSend = */
             null,
             /* value_int = */
@@ -391,7 +391,7 @@ class BadgesHelper(var context: Context, private var listOfAchievements: List<Ac
             /* give_point = */
             0,
             /* action = */
-            { _: Activity, _: BackStackModel, _: Slider -> },
+            BadgeTravelerAction,
             /* smallLinked = */
             null
         )
@@ -425,7 +425,7 @@ class BadgesHelper(var context: Context, private var listOfAchievements: List<Ac
             /* imageResId = */
             R.drawable.traveler_small,
             /* value_string = */
-            null,
+            "",
             /* nameToSend = */
             null,
             /* value_int = */
@@ -437,7 +437,7 @@ class BadgesHelper(var context: Context, private var listOfAchievements: List<Ac
             /* give_point = */
             0,
             /* action = */
-            { _: Activity, _: BackStackModel, _: Slider -> },
+            BadgeCountryAction,
             /* smallLinked = */
             null
         )
@@ -471,7 +471,7 @@ class BadgesHelper(var context: Context, private var listOfAchievements: List<Ac
             /* imageResId = */
             R.drawable.cource_seeker,
             /* value_string = */
-            null,
+            "",
             /* nameToSend = */
             null,
             /* value_int = */
@@ -483,7 +483,7 @@ class BadgesHelper(var context: Context, private var listOfAchievements: List<Ac
             /* give_point = */
             0,
             /* action = */
-            { _: Activity, _: BackStackModel, _: Slider -> },
+            BadgeShowCourseAction,
             /* smallLinked = */
             null
         )
@@ -514,7 +514,7 @@ class BadgesHelper(var context: Context, private var listOfAchievements: List<Ac
             /* imageResId = */
             R.drawable.user_pro,
             /* value_string = */
-            null,
+            "",
             /* nameToSend = */
             null,
             /* value_int = */
@@ -526,14 +526,14 @@ class BadgesHelper(var context: Context, private var listOfAchievements: List<Ac
             /* give_point = */
             0,
             /* action = */
-            { _: Activity, _: BackStackModel, _: Slider -> },
+            BadgeProUserAction,
             /* smallLinked = */
             null
         )
     }
 
     /**
-     * The only badge here with a working action. Its preferences come from the constructor
+     * Its action reads the preferences from the constructor
      * context, which must be a BaseActivity or the cast throws ClassCastException when the badge
      * is tapped.
      */
@@ -562,7 +562,7 @@ class BadgesHelper(var context: Context, private var listOfAchievements: List<Ac
             /* imageResId = */
             R.drawable.badge_18,
             /* value_string = */
-            null,
+            "",
             /* nameToSend = */
             null,
             /* value_int = */
@@ -632,7 +632,7 @@ class BadgesHelper(var context: Context, private var listOfAchievements: List<Ac
             /* imageResId = */
             R.drawable.achivement_new_rss,
             /* value_string = */
-            null,
+            "",
             /* nameToSend = */
             null,
             /* value_int = */
@@ -644,14 +644,14 @@ class BadgesHelper(var context: Context, private var listOfAchievements: List<Ac
             /* give_point = */
             0,
             /* action = */
-            { _: Activity, _: BackStackModel, _: Slider -> },
+            BadgeNewRssAction,
             /* smallLinked = */
             null
         )
     }
 
     /**
-     * Install badges leave action null and supply a no-op smallLinked instead, unlike the RSS
+     * Install badges leave action null and open the store through smallLinked instead, unlike the RSS
      * badges.
      */
     private fun getBadgeInstallMrBuggyDemo(): BadgeItem {
@@ -679,7 +679,7 @@ class BadgesHelper(var context: Context, private var listOfAchievements: List<Ac
             /* imageResId = */
             R.drawable.achievement_mb_demo,
             /* value_string = */
-            null,
+            "",
             /* nameToSend = */
             null,
             /* value_int = */
@@ -693,7 +693,7 @@ class BadgesHelper(var context: Context, private var listOfAchievements: List<Ac
             /* action = */
             null,
             /* smallLinked = */
-            { _: Activity -> }
+            BadgeInstallMrBuggyDemoAction
         )
     }
 
@@ -722,7 +722,7 @@ class BadgesHelper(var context: Context, private var listOfAchievements: List<Ac
             /* imageResId = */
             R.drawable.achievement_mb_store,
             /* value_string = */
-            null,
+            "",
             /* nameToSend = */
             null,
             /* value_int = */
@@ -736,7 +736,7 @@ class BadgesHelper(var context: Context, private var listOfAchievements: List<Ac
             /* action = */
             null,
             /* smallLinked = */
-            { _: Activity -> }
+            BadgeInstallMrBuggyStoreAction
         )
     }
 
@@ -811,7 +811,7 @@ class BadgesHelper(var context: Context, private var listOfAchievements: List<Ac
             /* give_point = */
             getPointExam(numExam) * points / 100,
             /* action = */
-            { _: Activity, _: BackStackModel, _: Slider -> },
+            BadgeExamAction(numExam),
             /* smallLinked = */
             null
         )
@@ -866,7 +866,7 @@ class BadgesHelper(var context: Context, private var listOfAchievements: List<Ac
             /* imageResId = */
             R.drawable.ic_kursy,
             /* value_string = */
-            null,
+            "",
             /* nameToSend = */
             null,
             /* value_int = */
@@ -1117,7 +1117,7 @@ class BadgesHelper(var context: Context, private var listOfAchievements: List<Ac
                         R.drawable.mitc_certificate
                     else R.drawable.placeholder_image,
                     /* value_string = */
-                    null,
+                    "",
                     /* nameToSend = */
                     null,
                     /* value_int = */
@@ -1137,7 +1137,7 @@ class BadgesHelper(var context: Context, private var listOfAchievements: List<Ac
                     /* action = */
                     null,
                     /* smallLinked = */
-                    { _: Activity -> }
+                    BadgesCertificatesBadgeAction
                 )
             )
         }
@@ -1193,7 +1193,7 @@ class BadgesHelper(var context: Context, private var listOfAchievements: List<Ac
                     /* imageResId = */
                     R.drawable.ic_wystapienia,
                     /* value_string = */
-                    null,
+                    "",
                     /* nameToSend = */
                     null,
                     /* value_int = */
@@ -1213,7 +1213,7 @@ class BadgesHelper(var context: Context, private var listOfAchievements: List<Ac
                     /* action = */
                     null,
                     /* smallLinked = */
-                    { _: Activity -> }
+                    BadgesSpeechesBadgeAction
                 )
             )
         }
@@ -1269,7 +1269,7 @@ class BadgesHelper(var context: Context, private var listOfAchievements: List<Ac
                     /* imageResId = */
                     R.drawable.ic_publikacje,
                     /* value_string = */
-                    null,
+                    "",
                     /* nameToSend = */
                     null,
                     /* value_int = */
@@ -1289,7 +1289,7 @@ class BadgesHelper(var context: Context, private var listOfAchievements: List<Ac
                     /* action = */
                     null,
                     /* smallLinked = */
-                    { _: Activity -> }
+                    BadgesPublicationsBadgeAction
                 )
             )
         }
@@ -1345,7 +1345,7 @@ class BadgesHelper(var context: Context, private var listOfAchievements: List<Ac
                         else -> R.drawable.ic_wyzsze
                     },
                     /* value_string = */
-                    null,
+                    "",
                     /* nameToSend = */
                     null,
                     /* value_int = */
@@ -1363,7 +1363,7 @@ class BadgesHelper(var context: Context, private var listOfAchievements: List<Ac
                     /* action = */
                     null,
                     /* smallLinked = */
-                    { _: Activity -> }
+                    BadgesEducationBadgeAction
                 )
             )
         }
@@ -1373,7 +1373,7 @@ class BadgesHelper(var context: Context, private var listOfAchievements: List<Ac
 
     /**
      * Five event levels with ids 42–46 and points 100 to 500. Unlike the other level groups, these
-     * set a no-op action and leave smallLinked null.
+     * set an action (Events) and leave smallLinked null.
      */
     private fun getBadgesEvents(): List<BadgeItem> {
         val listBadges: MutableList<BadgeItem> = mutableListOf()
@@ -1427,7 +1427,7 @@ class BadgesHelper(var context: Context, private var listOfAchievements: List<Ac
                         else -> R.drawable.ic_event_5
                     },
                     /* value_string = */
-                    null,
+                    "",
                     /* nameToSend = */
                     null,
                     /* value_int = */
@@ -1445,7 +1445,7 @@ class BadgesHelper(var context: Context, private var listOfAchievements: List<Ac
                     /* give_point = */
                     0,
                     /* action = */
-                    { _: Activity, _: BackStackModel, _: Slider -> },
+                    BadgesEventsBadgeAction,
                     /* smallLinked = */
                     null
                 )

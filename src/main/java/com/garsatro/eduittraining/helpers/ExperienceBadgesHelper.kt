@@ -31,11 +31,13 @@ object ExperienceBadgesHelper {
             val nameResId = getStringResForExperience(i)
             // A badge is unlocked once the computed level reaches it: at level 5, badges 1-5 are
             // unlocked and 6-17 locked.
+            // Experience badges are type 1 and their badge id is the level.
             val badgeItem = BadgeItem(
-                level = i,
-                drawableId = drawableResId ?: -1,
-                nameId = nameResId ?: -1,
-                unlocked = experienceLevel >= i
+                budgeType = 1,
+                badgeID = i.toLong(),
+                drawableResId = drawableResId ?: -1,
+                nameRedId = nameResId ?: -1,
+                isEarned = experienceLevel >= i
             )
             badgeList.add(badgeItem)
         }

@@ -41,8 +41,7 @@ class LevelHelper {
                 // lvl 10
                 levelModel.level = 10
                 levelModel.remainingPt = levelModel.allPt - level_10 - level_9 - level_8 - level_7 - level_6 - level_5 - level_4 - level_3 - level_2 - level_1
-                // Level 10 also reports 0 here, even though the level 11 threshold exists.
-                levelModel.nextLevel = 0
+                levelModel.nextLevel = level_1 + level_2 + level_3 + level_4 + level_5 + level_6 + level_7 + level_8 + level_9 + level_10 + level_11
             }
             levelModel.allPt - (level_1 + level_2 + level_3 + level_4 + level_5 + level_6 + level_7 + level_8 + level_9) >= 0 -> {
                 // lvl 9

@@ -49,7 +49,7 @@ class NotificationRemindHelper(
             }
 
             val lastChangeCal = Calendar.getInstance()
-            lastChangeCal.time = Date(event.lastChangeTime)
+            lastChangeCal.time = Date(event.lastChangeTime * 1000)
 
             // The checks below take a positive count to mean the event is ahead of now and a
             // negative count to mean it is behind.
@@ -94,7 +94,7 @@ class NotificationRemindHelper(
                         // fixed.
                         GlobalScope.launch {
                             val dbListOfNotifications =
-                                UserRepositories(context).allNotLiveNotifications
+                                UserRepositories(context).getAllNotLiveNotifications()
                             // Each stored notification is matched to this event through the event
                             // copy parsed from its saved string.
                             for (dbNotification in dbListOfNotifications) {
@@ -231,14 +231,11 @@ class NotificationRemindHelper(
                 )
                 end_exam.add(Calendar.DAY_OF_MONTH, +1)
             }
-            // Only the day-of-month and HOUR fields are compared here, not full dates.
-            if (nowCal.get(Calendar.DAY_OF_MONTH) >= end_exam.get(Calendar.DAY_OF_MONTH)) {
-                if (nowCal.get(Calendar.HOUR) >= end_exam.get(Calendar.HOUR)) {
+            if (nowCal.timeInMillis >= end_exam.timeInMillis) {
                     // The flag is stored before posting, so later runs skip this event.
                     event.ask_end_event = true
                     UserRepositories(context).insertEvent(event)
                     notificationEndEventResult(event)
-                }
             }
         } else {
             val end_exam = Calendar.getInstance()
@@ -251,12 +248,10 @@ class NotificationRemindHelper(
 
             // With no end date, the end counts as 09:00 on the day after the event date.
             end_exam.add(Calendar.DAY_OF_MONTH, +1)
-            if (nowCal.get(Calendar.DAY_OF_MONTH) >= end_exam.get(Calendar.DAY_OF_MONTH)) {
-                if (nowCal.get(Calendar.HOUR) >= end_exam.get(Calendar.HOUR)) {
+            if (nowCal.timeInMillis >= end_exam.timeInMillis) {
                     event.ask_end_event = true
                     UserRepositories(context).insertEvent(event)
                     notificationEndEventResult(event)
-                }
             }
         }
     }
@@ -269,7 +264,7 @@ class NotificationRemindHelper(
         // Called from the background coroutine in checkTypeNotificationOfEvent, so everything here
         // runs off the caller's thread.
         val userRepositories = UserRepositories(context)
-        userRepositories.userNotLive
+        userRepositories.getUserNotLive()
         val lastShowCal = Calendar.getInstance()
         lastShowCal.time = Date(event.remind_7_days_notification_last_show)
 
@@ -465,7 +460,7 @@ class NotificationRemindHelper(
 
 
                         GlobalScope.launch {
-                            event.remind_1_day_notification_is_showed = true
+                            event.remind_7_days_notification_is_showed = true
                             event.remind_7_days_notification_last_show = System.currentTimeMillis()
                             UserRepositories(context).insertEvent(event)
                         }
@@ -481,7 +476,7 @@ class NotificationRemindHelper(
         // Five-day reminder, type code 3. Type 2 has no branch: nothing is sent, but the shown
         // flag is still set at the end.
         val userRepositories = UserRepositories(context)
-        userRepositories.userNotLive
+        userRepositories.getUserNotLive()
 
             when (event.type_of_event) {
                 //type exam
@@ -554,7 +549,7 @@ class NotificationRemindHelper(
         val userViewModelFactory =
             UserViewModelFactory(userRepositories)
         GlobalScope.launch {
-            val userNotLive = userRepositories.userNotLive
+            val userNotLive = userRepositories.getUserNotLive()
             when (event.type_of_event) {
                 //type exam
                 1 -> {
@@ -591,7 +586,7 @@ class NotificationRemindHelper(
         // One-day reminder, type code 5. Every type has a branch here, and the shown flag is set
         // afterwards.
         val userRepositories = UserRepositories(context)
-        userRepositories.userNotLive
+        userRepositories.getUserNotLive()
 
             when (event.type_of_event) {
                 //type exam
@@ -676,7 +671,7 @@ class NotificationRemindHelper(
     ) {
         // Shared sender for reminder type codes 2, 3, 4 and 5. The stored record keeps a
         // serialized copy of the event and, when given, the conditions model.
-        val notificationBuilder = NotificationCustom(context).notificationBuilder
+        val notificationBuilder = NotificationCustom(context).getNotificationBuilder()
             .setContentTitle(contentTitle)
             .setContentText(contentText)
 
@@ -695,7 +690,7 @@ class NotificationRemindHelper(
 
         // The caller's model is changed here: fromNotification is set before it is serialized.
         if (additionalObject != null) {
-            additionalObject.fromNotification = true
+            additionalObject.isFromNotification = true
             notificationDatabase.additionalObject =
                     StringUtils().essentialConditionsModelClassToString(additionalObject)
         }
@@ -714,7 +709,7 @@ class NotificationRemindHelper(
     private fun notificationFingersCrossedToday(
             event: Event
     ) {
-        val notificationBuilder = NotificationCustom(context).notificationBuilder
+        val notificationBuilder = NotificationCustom(context).getNotificationBuilder()
         // Training (2) gets no title or text here and is excluded from sending below. Other codes
         // outside 1, 3, 4 and 5 are excluded too.
         when (event.type_of_event) {
@@ -786,7 +781,7 @@ class NotificationRemindHelper(
     ) {
 
         // Without a title argument the event_end string is used. No body text is set.
-        val notificationBuilder = NotificationCustom(context).notificationBuilder
+        val notificationBuilder = NotificationCustom(context).getNotificationBuilder()
             .setContentTitle(contentTitle ?: context.getString(R.string.event_end))
 
         //set notification to database

@@ -47,9 +47,9 @@ class NotificationsAfterAddEventHelper(val context: Context)
         val calendarEvent = Calendar.getInstance()
         calendarEvent.time = eventDate!!
         
-        GlobalScope.launch {
-            UserRepositories(context).deleteAllNotificationFromEvent(event.id)
-        }
+        // Cleared before the new rows are launched, so the clearing can't remove them. Callers run
+        // off the main thread, right after their own database insert.
+        UserRepositories(context).deleteAllNotificationFromEvent(event.id)
         
         when(event.type_of_event)
         {
@@ -124,12 +124,12 @@ class NotificationsAfterAddEventHelper(val context: Context)
         calendarEvent.add(Calendar.DAY_OF_MONTH, -2)
 
         val notification = Notification(
-            writingDate = System.currentTimeMillis(),
-            idOfEvent = event.id,
-            dateTime = calendarEvent.getTimeInMillis(),
+            lastEdit = System.currentTimeMillis(),
+            eventId = event.id,
+            date = calendarEvent.getTimeInMillis(),
             typeOfNotification = 4,
-            nameOfEvent = StringUtils().eventClassToString(event),
-            sentDate = calendarEvent.getTimeInMillis()
+            objectFromNotification = StringUtils().eventClassToString(event),
+            lastShow = calendarEvent.getTimeInMillis()
         )
 
         GlobalScope.launch {
@@ -150,12 +150,12 @@ class NotificationsAfterAddEventHelper(val context: Context)
         calendarEvent.add(Calendar.DAY_OF_MONTH, -7)
 
         val notification = Notification(
-            writingDate = System.currentTimeMillis(),
-            idOfEvent = event.id,
-            dateTime = calendarEvent.getTimeInMillis(),
+            lastEdit = System.currentTimeMillis(),
+            eventId = event.id,
+            date = calendarEvent.getTimeInMillis(),
             typeOfNotification = 2,
-            nameOfEvent = StringUtils().eventClassToString(event),
-            sentDate = calendarEvent.getTimeInMillis()
+            objectFromNotification = StringUtils().eventClassToString(event),
+            lastShow = calendarEvent.getTimeInMillis()
         )
 
         GlobalScope.launch {
@@ -170,12 +170,12 @@ class NotificationsAfterAddEventHelper(val context: Context)
         val calendarEvent = getCalendarEvent(event)
         calendarEvent.add(Calendar.DAY_OF_MONTH, -5)
         val notification = Notification(
-            writingDate = System.currentTimeMillis(),
-            idOfEvent = event.id,
-            dateTime = calendarEvent.getTimeInMillis(),
+            lastEdit = System.currentTimeMillis(),
+            eventId = event.id,
+            date = calendarEvent.getTimeInMillis(),
             typeOfNotification = 3,
-            nameOfEvent = StringUtils().eventClassToString(event),
-            sentDate = calendarEvent.getTimeInMillis()
+            objectFromNotification = StringUtils().eventClassToString(event),
+            lastShow = calendarEvent.getTimeInMillis()
         )
 
         GlobalScope.launch {
@@ -190,12 +190,12 @@ class NotificationsAfterAddEventHelper(val context: Context)
         val calendarEvent = getCalendarEvent(event)
         calendarEvent.add(Calendar.DAY_OF_MONTH, -1)
         val notification = Notification(
-            writingDate = System.currentTimeMillis(),
-            idOfEvent = event.id,
-            dateTime = calendarEvent.getTimeInMillis(),
+            lastEdit = System.currentTimeMillis(),
+            eventId = event.id,
+            date = calendarEvent.getTimeInMillis(),
             typeOfNotification = 5,
-            nameOfEvent = StringUtils().eventClassToString(event),
-            sentDate = calendarEvent.getTimeInMillis()
+            objectFromNotification = StringUtils().eventClassToString(event),
+            lastShow = calendarEvent.getTimeInMillis()
         )
 
         GlobalScope.launch {
@@ -261,12 +261,12 @@ class NotificationsAfterAddEventHelper(val context: Context)
         }
         calendarEvent.add(Calendar.HOUR_OF_DAY, -1)
         val notification = Notification(
-            writingDate = System.currentTimeMillis(),
-            idOfEvent = event.id,
-            dateTime = calendarEvent.getTimeInMillis(),
+            lastEdit = System.currentTimeMillis(),
+            eventId = event.id,
+            date = calendarEvent.getTimeInMillis(),
             typeOfNotification = 6,
-            nameOfEvent = StringUtils().eventClassToString(event),
-            sentDate = calendarEvent.getTimeInMillis()
+            objectFromNotification = StringUtils().eventClassToString(event),
+            lastShow = calendarEvent.getTimeInMillis()
         )
 
         GlobalScope.launch {

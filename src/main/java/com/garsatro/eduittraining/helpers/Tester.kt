@@ -27,7 +27,7 @@ class Tester(val name: String,
     fun toStream(bitmap: Bitmap?) {
         val proxyBitmap = ProxyBitmap()
         bitmap?.let {
-            com.garsatro.eduittraining.utils.image.ProxyBitmap(it)
+            proxyBitmap.ProxyBitmap(it)
             image = proxyBitmap
         }
     }

@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class AnswerModel constructor(
     @SerializedName("no")    val questionNumber: Int,
-    @SerializedName("selected") val selectedAnswers: List<Int>
+    @SerializedName("selected") val selectedAnswers: MutableList<Int>
 ): Parcelable {
     override fun describeContents(): Int {
         return 0

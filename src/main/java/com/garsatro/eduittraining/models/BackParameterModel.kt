@@ -4,14 +4,14 @@ import com.garsatro.eduittraining.models.interfaces.Model
 import java.io.Serializable
 
 class BackParameterModel :Serializable {
-    private var name: String? = null
-    private var value: String? = null
+    @JvmField var name: String? = null
+    @JvmField var value: String? = null
     private var model: Model? = null
     private var intValue: Int? = null
     /**
      * Defaults to false, not null, so getBoolValue never returns null.
      */
-    private var boolValue: Boolean = false
+    @JvmField var boolValue: Boolean = false
 
     /**
      * These are ordinary methods, not constructors. Each one sets name plus one field on an

@@ -5,10 +5,10 @@ import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**
- * Each list may be null and so may each element in it; check both before iterating.
+ * Each list may be null when the server sends none; check it before iterating.
  */
-class ExternalListsData(@Expose @SerializedName("conferences") var conferences: ArrayList<ExternalEventsData?>?,
-                        @Expose @SerializedName("trainings") var trainings: ArrayList<ExternalEventsData?>?,
-                        @Expose @SerializedName("meetups") var meetups: ArrayList<ExternalEventsData?>?,
-                        @Expose @SerializedName("jobOffers") var jobOffers: ArrayList<ExternalJobOfferData?>?,
-                        @SerializedName("exams") @Expose var exams: ArrayList<ExamInfoResponse?>?)
+class ExternalListsData(@Expose @SerializedName("conferences") var conferences: ArrayList<ExternalEventsData>?,
+                        @Expose @SerializedName("trainings") var trainings: ArrayList<ExternalEventsData>?,
+                        @Expose @SerializedName("meetups") var meetups: ArrayList<ExternalEventsData>?,
+                        @Expose @SerializedName("jobOffers") var jobOffers: ArrayList<ExternalJobOfferData>?,
+                        @SerializedName("exams") @Expose var exams: ArrayList<ExamInfoResponse>?)

@@ -8,22 +8,22 @@ import com.google.gson.annotations.SerializedName
  * and written to the key "websites".
  */
 class ImportErrors(
-    @SerializedName("educations") val educations: Map<EducationPostData, String> = mutableMapOf(),
-    @SerializedName("experiences") val experiences: Map<ExperiencePostData, String> = mutableMapOf(),
-    @SerializedName("courses") val courses: Map<CoursePostData, String> = mutableMapOf(),
-    @SerializedName("certificates") val certificates: Map<CertificatePostData, String> = mutableMapOf(),
-    @SerializedName("publications") val publications: Map<PublicationPostData, String> = mutableMapOf(),
-    @SerializedName("websites") val pages: Map<WebSitePostData, String> = mutableMapOf(),
-    @SerializedName("speeches") val speeches: Map<SpeechPostData, String> = mutableMapOf(),
-    @SerializedName("examResults") val examResults: Map<ExamResultPostData, String> = mutableMapOf(),
-    @SerializedName("achievements") val achievements: Map<AchievementPostData, String> = mutableMapOf(),
-    @SerializedName("rsses") val rsses: Map<RssPostData, String> = mutableMapOf(),
-    @SerializedName("conferences") val conferences: Map<EventConferenceTypePostData, String> = mutableMapOf(),
-    @SerializedName("exams") val exams: Map<EventExamTypePostData, String> = mutableMapOf(),
-    @SerializedName("jobInterviews") val jobInterviews: Map<EventJobInterviewTypePostData, String> = mutableMapOf(),
-    @SerializedName("meetups") val meetups: Map<EventMeetupTypePostData, String> = mutableMapOf(),
-    @SerializedName("trainings") val trainings: Map<EventTrainingTypePostData, String> = mutableMapOf(),
-    @SerializedName("others") val others: Map<EventOtherTypePostData, String> = mutableMapOf()
+    @SerializedName("educations") val educations: MutableMap<EducationPostData, String> = mutableMapOf(),
+    @SerializedName("experiences") val experiences: MutableMap<ExperiencePostData, String> = mutableMapOf(),
+    @SerializedName("courses") val courses: MutableMap<CoursePostData, String> = mutableMapOf(),
+    @SerializedName("certificates") val certificates: MutableMap<CertificatePostData, String> = mutableMapOf(),
+    @SerializedName("publications") val publications: MutableMap<PublicationPostData, String> = mutableMapOf(),
+    @SerializedName("websites") val pages: MutableMap<WebSitePostData, String> = mutableMapOf(),
+    @SerializedName("speeches") val speeches: MutableMap<SpeechPostData, String> = mutableMapOf(),
+    @SerializedName("examResults") val examResults: MutableMap<ExamResultPostData, String> = mutableMapOf(),
+    @SerializedName("achievements") val achievements: MutableMap<AchievementPostData, String> = mutableMapOf(),
+    @SerializedName("rsses") val rsses: MutableMap<RssPostData, String> = mutableMapOf(),
+    @SerializedName("conferences") val conferences: MutableMap<EventConferenceTypePostData, String> = mutableMapOf(),
+    @SerializedName("exams") val exams: MutableMap<EventExamTypePostData, String> = mutableMapOf(),
+    @SerializedName("jobInterviews") val jobInterviews: MutableMap<EventJobInterviewTypePostData, String> = mutableMapOf(),
+    @SerializedName("meetups") val meetups: MutableMap<EventMeetupTypePostData, String> = mutableMapOf(),
+    @SerializedName("trainings") val trainings: MutableMap<EventTrainingTypePostData, String> = mutableMapOf(),
+    @SerializedName("others") val others: MutableMap<EventOtherTypePostData, String> = mutableMapOf()
     ) {
     // True when at least one of the maps checked below holds an entry. Each map costs only an
     // isEmpty check, so the order of checks does not matter.

@@ -19,4 +19,4 @@ class LogError (@Expose @SerializedName(value = "deviceBrand") val deviceBrand: 
         @Expose @SerializedName(value = "message") val errorMessage: String,
         @Expose @SerializedName(value = "stackTrace") val stackTrace: String,
         @Expose @SerializedName(value = "stackCauseTrace") val stackCauseTrace: String,
-        @Expose @SerializedName(value = "time") val time: String = DateUtils().getDateAsString(DateUtils().date, "yyyy-MM-dd HH:mm:ss"))
+        @Expose @SerializedName(value = "time") val time: String = DateUtils().getDateAsString(DateUtils().getDate(), "yyyy-MM-dd HH:mm:ss"))

@@ -6,8 +6,13 @@ package com.garsatro.eduittraining.models
 class MaterialModel(
     var namePL: String,
     var nameEN: String,
-    val urpPL_1: String? = null,
-    val urpPL_2: String? = null,
-    val urpEN_1: String? = null,
-    val urpEN_2: String? = null
-)
+    courseSyllabus: String? = null,
+    courseContent: String? = null,
+    certificationSyllabus: String? = null,
+    certificationExamTemplate: String? = null
+) {
+    val urpPL_1: String? = courseSyllabus
+    val urpPL_2: String? = courseContent
+    val urpEN_1: String? = certificationSyllabus
+    val urpEN_2: String? = certificationExamTemplate
+}

@@ -17,11 +17,11 @@ class AchievementsRepository(var context: Context) {
     private val database = AchievementDb.getAchievementDatabase(context)
     private val achievementDao = database!!.achievementInfoDao()
 
-    fun getAllAchievements(): LiveData<MutableList<Achievement>> {
+    fun getAllAchievements(): LiveData<List<Achievement>> {
         return achievementDao.getAllAchievements(UserHelper(context as BaseActivity).userId)
     }
 
-    fun getAllNotLiveAchievements(): MutableList<Achievement> {
+    fun getAllNotLiveAchievements(): List<Achievement> {
         return achievementDao.getAllNotLiveAchievements(UserHelper(context as BaseActivity).userId)
     }
 

@@ -20,11 +20,11 @@ class AdsRepository(
      */
     private val adsDao = database!!.adsDao()
 
-    fun getAllAdsLive(): LiveData<MutableList<AdsInfo>> {
+    fun getAllAdsLive(): LiveData<List<AdsInfo>> {
         return adsDao.getAllAds()
     }
 
-    fun getAllNotLiveAds(): MutableList<AdsInfo> {
+    fun getAllNotLiveAds(): List<AdsInfo> {
         return adsDao.getAllNotLiveAds()
     }
 
@@ -44,7 +44,7 @@ class AdsRepository(
         adsDao.delete(adsInfo)
     }
 
-    fun deleteItems(adsInfoList: MutableList<AdsInfo>) {
+    fun deleteItems(adsInfoList: List<AdsInfo>) {
         adsDao.deleteItems(adsInfoList)
     }
 

@@ -16,11 +16,11 @@ class BoughtProductsRepository(var context: Context) {
     private val database = BoughtProductDB.getBoughtProductDatabase(context)
     private val boughtProductDao = database!!.boughtProductDao()
 
-    fun getAllBoughtProducts(): LiveData<MutableList<BoughtProduct>> {
+    fun getAllBoughtProducts(): LiveData<List<BoughtProduct>> {
         return boughtProductDao.getAllProductsLiveData(UserHelper(context as BaseActivity).userId)
     }
 
-    fun getAllNotLiveBoughtProducts(): MutableList<BoughtProduct> {
+    fun getAllNotLiveBoughtProducts(): List<BoughtProduct> {
         return boughtProductDao.getAllProductNotLiveData(UserHelper(context as BaseActivity).userId)
     }
 
@@ -31,7 +31,7 @@ class BoughtProductsRepository(var context: Context) {
         return boughtProductDao.insert(boughtProduct)
     }
 
-    fun insertBoughtProducts(boughtProduct: MutableList<BoughtProduct>) {
+    fun insertBoughtProducts(boughtProduct: List<BoughtProduct>) {
         boughtProductDao.insert(boughtProduct)
     }
 

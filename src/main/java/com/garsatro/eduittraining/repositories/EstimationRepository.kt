@@ -18,11 +18,11 @@ class EstimationRepository(val context: Context) {
     private val estimateDao = database!!.estimateDao()
 
 
-    fun getAllEstimatesLive(): LiveData<MutableList<EstimationInfo>> {
+    fun getAllEstimatesLive(): LiveData<List<EstimationInfo>> {
         return estimateDao.getAllEstimates(UserHelper(context as BaseActivity).userId)
     }
 
-    fun getAllEstimatesNotLive(): MutableList<EstimationInfo> {
+    fun getAllEstimatesNotLive(): List<EstimationInfo> {
         return estimateDao.getAllNotLiveEstimates(UserHelper(context as BaseActivity).userId)
     }
 

@@ -27,11 +27,11 @@ class ExamsRepository(val context: Context) {
     private val examInfoDao = tcDb!!.examInfoDao()
     val examHistoryDao = tcDb!!.examHistoryDao()
 
-    fun getAllExamsList(): LiveData<MutableList<ExamInfo>> {
+    fun getAllExamsList(): LiveData<List<ExamInfo>> {
         return examInfoDao.getAllExamsInfoLiveData()
     }
 
-    fun getAllExamsListNotLive(): MutableList<ExamInfo> {
+    fun getAllExamsListNotLive(): List<ExamInfo> {
         return examInfoDao.getAllExamsInfo()
     }
 
@@ -43,7 +43,7 @@ class ExamsRepository(val context: Context) {
      * A null or empty list returns early, so an empty download never triggers deleteRemovedExams
      * and never wipes stored exams.
      */
-    fun insertExamInfoListToDb(examInfoList: MutableList<ExamInfoItem>?) {
+    fun insertExamInfoListToDb(examInfoList: List<ExamInfoItem>?) {
         val examsInfoListToDb = mutableListOf<ExamInfo>()
 
         val updateList = mutableListOf<ExamInfo>()
@@ -54,14 +54,14 @@ class ExamsRepository(val context: Context) {
                 val examInfo = examInfoDao.getExamInfoByNiceName(item.niceName)
                 if (examInfo == null) {
                     val examInfo = ExamInfo(
-                        sourceId = item.sourceId,
+                        serverId = item.sourceId,
                         id = item.id,
                         lang = item.lang,
                         name = item.name,
                         niceName = item.niceName,
                         time = item.time,
                         numberOfQuestions = item.numberOfQuestions,
-                        source = item.source == 2,
+                        isWeb = item.source == 2,
                         status = item.status
                     )
 
@@ -76,7 +76,7 @@ class ExamsRepository(val context: Context) {
 
                     // Keep stored values where the downloaded item has empty ones
                     val updatedInfo = examInfo.copy(
-                        sourceId = item.sourceId,
+                        serverId = item.sourceId,
                         id = if (item.id.isEmpty()) examInfo.id else item.id,
                         name = if (item.name.isEmpty()) examInfo.name else item.name,
                         niceName = if (item.niceName.isEmpty()) examInfo.niceName else item.niceName,
@@ -85,7 +85,7 @@ class ExamsRepository(val context: Context) {
                         time = if (item.time.isEmpty()) examInfo.time else item.time,
                         status = item.status
                     )
-                    // sourceId and status are always taken from the download.
+                    // serverId (the item's sourceId) and status are always taken from the download.
                     examsInfoListToDb.add(updatedInfo)
                 }
 
@@ -114,7 +114,7 @@ class ExamsRepository(val context: Context) {
      * Deletes stored exams whose niceName is absent from the download: stored A, B, C with
      * downloaded A, C deletes B. Duplicate stored niceNames keep one row.
      */
-    private fun deleteRemovedExams(examInfoList: MutableList<ExamInfoItem>) {
+    private fun deleteRemovedExams(examInfoList: List<ExamInfoItem>) {
         // GlobalScope: finishes after the caller returns and outlives any screen.
         GlobalScope.launch {
             val list = examInfoDao.getAllExamsInfo()
@@ -146,16 +146,16 @@ class ExamsRepository(val context: Context) {
             val examInfo = examInfoDao.getExamInfoByNiceName(niceName)
             if (examInfo != null) {
 
-                examInfo.isDone = true
-                if (isPassed) examInfo.isPassed = true
-                if (result.isNotEmpty()) examInfo.examResult = result
+                examInfo.tried = true
+                if (isPassed) examInfo.pass = true
+                if (result.isNotEmpty()) examInfo.result = result
 
                 examInfoDao.update(examInfo)
             }
         }
     }
 
-    fun getExamHistoryList(id: String?): LiveData<MutableList<ExamHistory>> {
+    fun getExamHistoryList(id: String?): LiveData<List<ExamHistory>> {
 
         // Null or empty id returns the user's whole history instead of one exam's.
         return if (id.isNullOrEmpty()) {
@@ -174,7 +174,7 @@ class ExamsRepository(val context: Context) {
     fun updateExamPassed(niceName: String) {
     }
 
-    fun getExamHistoryExamInfoList():  LiveData<MutableList<ExamHistoryExamInfo>> {
+    fun getExamHistoryExamInfoList():  LiveData<List<ExamHistoryExamInfo>> {
         return examHistoryDao.getExamsHistoryWithExam(UserHelper(context as BaseActivity).userId)
     }
 

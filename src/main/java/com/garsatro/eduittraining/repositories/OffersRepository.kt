@@ -19,12 +19,12 @@ class OffersRepository(var context: Context) {
      * to the next call.
      */
     fun getAllLikedOfferLiveData(): LiveData<List<Offer>> =
-        offerDao.getAllOfferLiveData(UserHelper(context).getUserId())
+        offerDao.getAllOfferLiveData(UserHelper(context).userId)
 
     fun getAllOfferNotLiveData(): List<Offer> = offerDao.getAllOfferNotLiveData()
 
     fun getAllLikedOfferNotLiveData(): List<Offer> =
-        offerDao.getAllOfferNotLiveData(UserHelper(context).getUserId())
+        offerDao.getAllOfferNotLiveData(UserHelper(context).userId)
 
     fun deleteById(id: Long) = offerDao.deleteById(id)
 

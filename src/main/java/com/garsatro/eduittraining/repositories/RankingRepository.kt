@@ -19,7 +19,7 @@ class RankingRepository(var context: Context) {
     fun getAllRankingPersonsNotLive(getTop: Boolean = false): List<RankingPerson> =
         rankingPersonDao.getAllRankingPersonsNotLive(if (getTop) 1 else 0)
 
-    fun getRankingPerson(id: Int): RankingPerson = rankingPersonDao.getRankingPerson(id)
+    fun getRankingPerson(id: Int): RankingPerson? = rankingPersonDao.getRankingPerson(id)
 
     fun deleteById(id: Long) = rankingPersonDao.deleteById(id)
 

@@ -282,15 +282,15 @@ class RssArticlesRepository(val context : Context) {
 
         return try {
             Article(
-                feedUri = article.uri,
-                feedTitle = article.title,
-                feedAuthor = article.author,
-                articleUrl = article.link,
+                guid = article.uri,
+                title = article.title,
+                author = article.author,
+                link = article.link,
                 sourceUrl = article.link,
                 description = content,
                 image = image,
-                addDate = addDate,
-                imageFileId =
+                pubDate = addDate,
+                imageName =
                 if (image != "") {
 
                     //md5 and clipping the 35 final characters
@@ -367,7 +367,7 @@ class RssArticlesRepository(val context : Context) {
                     }
                 } else
                     null,
-                filterId = filter
+                filter = filter
             )
         } catch (ex: Exception) {
             // If building the Article throws, this entry is returned as null and the caller skips

@@ -63,7 +63,7 @@ class UserRepositories(var context: Context) {
         return userDao.getLiveUser(userId)
     }
 
-    fun getUserNotLive(): User {
+    fun getUserNotLive(): User? {
         return userDao.getNotLiveUser(userId)
     }
 
@@ -156,7 +156,7 @@ class UserRepositories(var context: Context) {
     }
 
     fun getCourseByCertificateId(id: Int): LiveData<Course> {
-        return courseDao.getCourseWithCertificate(id, userId)
+        return courseDao.getCourseWithCertificate(id.toLong(), userId)
     }
 
     fun deleteCourseById(id: Long) {
@@ -254,7 +254,7 @@ class UserRepositories(var context: Context) {
         return speechesDao.getAllSpeechesNotLive(userId)
     }
 
-    fun getLiveSpeeches(id: Long): LiveData<Speech?> {
+    fun getLiveSpeeches(id: Long): LiveData<Speech> {
         return speechesDao.getLiveSpeech(id)
     }
 
@@ -286,7 +286,7 @@ class UserRepositories(var context: Context) {
         return publicationDao.getAllPublicationsNotLive()
     }
 
-    fun getLivePublication(id: Long): LiveData<Publication?> {
+    fun getLivePublication(id: Long): LiveData<Publication> {
         return publicationDao.getLivePublication(id)
     }
 
@@ -318,7 +318,7 @@ class UserRepositories(var context: Context) {
         return pageDao.getAllPagesNotLive(userId)
     }
 
-    fun getLivePage(id: Long): LiveData<Page?> {
+    fun getLivePage(id: Long): LiveData<Page> {
         return pageDao.getLivePage(id)
     }
 
@@ -354,7 +354,7 @@ class UserRepositories(var context: Context) {
         return eventDao.getAllEventsByTypeNotLive(type, userId)
     }
 
-    fun getLiveEvent(id: Long): LiveData<Event?> {
+    fun getLiveEvent(id: Long): LiveData<Event> {
         return eventDao.getEventById(id)
     }
 
@@ -364,6 +364,10 @@ class UserRepositories(var context: Context) {
 
     fun insertEvent(event: Event): Long {
         return eventDao.insert(event)
+    }
+
+    fun updateEvent(event: Event) {
+        eventDao.update(event)
     }
 
     fun deleteEvent(id: Long) {
@@ -393,16 +397,20 @@ class UserRepositories(var context: Context) {
         return notificationDao.getAllNotLiveNotifications()
     }
 
-    fun getLiveNotification(id: Long): LiveData<Notification?> {
+    fun getLiveNotification(id: Long): LiveData<Notification> {
         return notificationDao.getNotification(id)
     }
 
-    fun getNotLiveNotification(id: Long): Notification? {
+    fun getNotLiveNotification(id: Long): Notification {
         return notificationDao.getNotLiveNotification(id)
     }
 
     fun insertNotification(notification: Notification): Long {
         return notificationDao.insert(notification)
+    }
+
+    fun updateNotification(notification: Notification) {
+        notificationDao.update(notification)
     }
 
     fun deleteAllNotificationFromEvent(id: Long) {

@@ -52,25 +52,25 @@ open class ConvertUserServerFormat(val baseActivity: BaseActivity) {
             // fully built model rather than a partial one.
             userToServer = UserSentToServerModel(
                 user,
-                editionRequestDataPoints = EditionRequestDataPoints(getPoints()),
-                edu_data = getEducations(),
-                job_data = getExperiences(),
-                courses_list = getCourses(),
+                achievementResults = EditionRequestDataPoints(getPoints()),
+                educations = getEducations(),
+                experiences = getExperiences(),
+                courses = getCourses(),
                 certificates = getCertificates(),
-                certificate_course = getCoursesCertificates(),
+                coursesCertificates = getCoursesCertificates(),
                 publications = getPublications(),
-                webpages = getWebsites(),
+                pages = getWebsites(),
                 speeches = getSpeeches(),
-                rss_db = getRSS(),
-                exam_history_db = getExamResult(),
-                events_exam_type = getEventsExamType(events),
-                events_conference_type = getEventsConferenceType(events),
-                events_meetup_type = getEventsMeetupType(events),
-                events_other_type = getEventsOtherType(events),
-                events_training_type = getEventsTrainingType(events),
-                events_job_interview_type = getEventsJobInterviewType(events),
-                achievementDB = getAchievements(),
-                estimation_db = getEstimations()
+                rss = getRSS(),
+                examResult = getExamResult(),
+                eventsExamType = getEventsExamType(events),
+                eventsConferenceType = getEventsConferenceType(events),
+                eventsMeetupType = getEventsMeetupType(events),
+                eventsOtherType = getEventsOtherType(events),
+                eventsTrainingType = getEventsTrainingType(events),
+                eventsJobInterviewType = getEventsJobInterviewType(events),
+                achievement = getAchievements(),
+                estimations = getEstimations()
             )
 
             // This hands the result back on the UI thread, so returnUser overrides may touch
@@ -96,7 +96,7 @@ open class ConvertUserServerFormat(val baseActivity: BaseActivity) {
             .filter {
                 !it.isDelete
             }.toMutableList()
-        val allCompletedBadges = BadgesHelper(baseActivity, achievements).allCompletedBadges
+        val allCompletedBadges = BadgesHelper(baseActivity, achievements).getAllCompletedBadges()
 
         allCompletedBadges.filter {
             it.isEarned
@@ -122,11 +122,11 @@ open class ConvertUserServerFormat(val baseActivity: BaseActivity) {
         baseActivity.userViewModel.getAllEducationsNotLive.invoke().forEach {
             listOfEducations.add(
                 EducationPostData(
-                    educationLVL = it.educationLVL,
-                    yyyyMmDdEnd = it.dateEndYYYYMMDD,
+                    level = it.educationLVL,
+                    endDate = it.getDateEndYYYYMMDD(),
                     currently = it.currently,
-                    name_of_institution = it.nameOfInstitution,
-                    yyyy_mm_dd = it.dateStartYYYYMMDD,
+                    institution = it.nameOfInstitution,
+                    startDate = it.getDateStartYYYYMMDD(),
                     specialization = it.specialization
                 )
             )
@@ -155,12 +155,12 @@ open class ConvertUserServerFormat(val baseActivity: BaseActivity) {
                     null
             listOfExperiences.add(
                 ExperiencePostData(
-                    yyyy_mm_dd = it.dateStartYYYYMMDD,
-                    yyyyMmDdEnd = it.dateEndYYYYMMDD,
+                    startDate = it.dateStartYYYYMMDD,
+                    endDate = it.dateEndYYYYMMDD,
                     currently = it.currently,
-                    specializationID = id,
+                    specializationId = id,
                     specializationName = name,
-                    nameOfInstitution = it.nameOfInstitution,
+                    institutionName = it.nameOfInstitution,
                     responsibilities = it.responsibilities
                 )
             )
@@ -169,22 +169,22 @@ open class ConvertUserServerFormat(val baseActivity: BaseActivity) {
     }
 
     /**
-     * Each course keeps its own id as course_id, so getCoursesCertificates can refer to it.
+     * Each course keeps its own id as id, so getCoursesCertificates can refer to it.
      */
     private fun getCourses(): List<CoursePostData> {
         val listOfCourses = mutableListOf<CoursePostData>()
         baseActivity.userViewModel.getAllCoursesNotLive.invoke().forEach {
             listOfCourses.add(
                 CoursePostData(
-                    course_id = it.id.toInt(),
-                    date_start = it.dataStartYYYYMMDD,
-                    date_end = it.dataEndYYYYMMDD,
+                    id = it.id.toInt(),
+                    startDate = it.getDataStartYYYYMMDD(),
+                    endDate = it.getDataEndYYYYMMDD(),
                     currently = it.currently,
-                    name_of_course = it.nameOfCourse,
+                    name = it.nameOfCourse,
                     agenda = it.agenda,
-                    coach_first_name = it.coachFirstName,
-                    coach_last_name = it.coachLastName,
-                    name_of_institution = it.nameOfInstitution,
+                    coachFirstName = it.coachFirstName,
+                    coachLastName = it.coachLastName,
+                    institution = it.nameOfInstitution,
                 )
             )
         }
@@ -193,7 +193,7 @@ open class ConvertUserServerFormat(val baseActivity: BaseActivity) {
 
     /**
      * The local id is sent as id, and the certificate's own number is sent separately as
-     * certificates_id.
+     * code.
      */
     private fun getCertificates(): List<CertificatePostData> {
         val listOfCertificates = mutableListOf<CertificatePostData>()
@@ -201,13 +201,13 @@ open class ConvertUserServerFormat(val baseActivity: BaseActivity) {
             listOfCertificates.add(
                 CertificatePostData(
                     id = it.id.toInt(),
-                    certificates_date_start = it.dateStartYYYYMMDD,
-                    certificates_date_end = it.dateEndYYYYMMDD,
-                    certificates_not_expire = it.notExpire,
-                    certificates_name = it.nameOfCertificate,
-                    certificates_id = it.certificateID,
-                    certificates_url = it.certificateUrl,
-                    certificates_name_of_institution = it.nameOfInstitution,
+                    startDate = it.getDateStartYYYYMMDD(),
+                    endDate = it.getDateEndYYYYMMDD(),
+                    notExpire = it.notExpire,
+                    name = it.nameOfCertificate,
+                    code = it.certificateID,
+                    url = it.certificateUrl,
+                    institution = it.nameOfInstitution,
                 )
             )
         }
@@ -222,8 +222,8 @@ open class ConvertUserServerFormat(val baseActivity: BaseActivity) {
         baseActivity.userViewModel.getAllCertificatesOfCoursesNotLive.invoke().forEach {
             listOfCoursesCertificates.add(
                 CourseCertificateServer(
-                    certificate_id = it.certificateID,
-                    course_id = it.courseID,
+                    certificateId = it.certificateID,
+                    courseId = it.courseID,
                 )
             )
         }
@@ -235,7 +235,7 @@ open class ConvertUserServerFormat(val baseActivity: BaseActivity) {
         baseActivity.userViewModel.getAllPublicationsNotLive.invoke().forEach {
             listOfPublications.add(
                 PublicationPostData(
-                    name_of_publication = it.nameOfPublication,
+                    name = it.nameOfPublication,
                     ebook = it.ebook,
                     description = it.description
                 )
@@ -249,8 +249,8 @@ open class ConvertUserServerFormat(val baseActivity: BaseActivity) {
         baseActivity.userViewModel.getAllPagesNotLive.invoke().forEach {
             listOfWebSites.add(
                 WebSitePostData(
-                    name_of_page = it.nameOfPage,
-                    url_of_page = it.urlOfPage
+                    it.nameOfPage,
+                    it.urlOfPage
                 )
             )
         }
@@ -262,11 +262,11 @@ open class ConvertUserServerFormat(val baseActivity: BaseActivity) {
         baseActivity.userViewModel.getAllSpeechesNotLive.invoke().forEach {
             listOfSpeeches.add(
                 SpeechPostData(
-                    name_of_speech = it.nameOfSpeech,
-                    topic_of_the_speech = it.topicOfTheSpeech,
-                    type_of_occurrence = it.typeOfOccurrence.toIntOrNull() ?: 1,
-                    DateOfOccurrence = it.dateStartYYYYMMDD,
-                    url_of_speech = it.urlOfSpeech
+                    name = it.nameOfSpeech,
+                    topic = it.topicOfTheSpeech,
+                    type = it.typeOfOccurrence.toIntOrNull() ?: 1,
+                    date = it.getDateStartYYYYMMDD(),
+                    url = it.urlOfSpeech
                 )
             )
         }
@@ -292,16 +292,16 @@ open class ConvertUserServerFormat(val baseActivity: BaseActivity) {
 
     private fun getEstimations(): List<EstimationPostData> {
         val listOfEstimations = mutableListOf<EstimationPostData>()
-        // This reads a property directly instead of invoking a lambda like the other sources.
-        baseActivity.estimationRepository.allEstimatesNotLive.forEach {
+        // This calls the repository directly instead of invoking a lambda like the other sources.
+        baseActivity.estimationRepository.getAllEstimatesNotLive().forEach {
             listOfEstimations.add(
                 EstimationPostData(
-                    nameOfEstimate = it.nameOfProject,
-                    test_tabele_results = it.testTableResult,
-                    test_results = it.testResult,
-                    man_days = it.testManDay,
-                    date_estimate = it.dateToServer,
-                    estimate_rate = it.rate
+                    projectName = it.nameOfProject,
+                    testTableResult = it.testTableResult,
+                    testResult = it.testResult,
+                    testManDay = it.testManDay,
+                    testDay = it.getDateToServer(),
+                    rate = it.rate
                 )
             )
         }
@@ -331,10 +331,10 @@ open class ConvertUserServerFormat(val baseActivity: BaseActivity) {
         ).forEach {
             listOfExamHistory.add(
                 ExamResultPostData(
-                    date_start = it.date.replace(".", "-"),
-                    exam_id = it.sourceId?.toLongOrNull() ?: 0,
-                    result_level = it.result.toDouble(),
-                    exam_passed = it.isPassed,
+                    date = it.date.replace(".", "-"),
+                    externalExamId = it.sourceId?.toLongOrNull() ?: 0,
+                    result = it.result.toDouble(),
+                    isPassed = it.isPassed,
                 )
             )
         }
@@ -354,20 +354,20 @@ open class ConvertUserServerFormat(val baseActivity: BaseActivity) {
             // rules.
             listOfEvents.add(
                 EventExamTypePostData(
-                    namev = it.name_of_event,
-                    datee = DateUtils().getDateAsString(
+                    name = it.name_of_event,
+                    startDate = DateUtils().getDateAsString(
                         DateUtils().getDateFromString(
                             it.date_of_event,
                             "dd.MM.yyyy"
                         )!!, "yyyy-MM-dd"
                     ),
-                    timee =
+                    startTime =
                         if (!it.event_start_time.isNullOrEmpty())
                             DateUtils().convertTimeFormatToHHMMSS(it.event_start_time!!)
                         else
                             null
                     ,
-                    date_to =
+                    endDate =
                         if (!it.date_end_of_event.isNullOrEmpty())
                             DateUtils().getDateAsString(
                                 DateUtils().getDateFromString(
@@ -378,20 +378,20 @@ open class ConvertUserServerFormat(val baseActivity: BaseActivity) {
                         else
                             null
                     ,
-                    to_time =
+                    endTime =
                         if (!it.event_end_time.isNullOrEmpty())
                             DateUtils().convertTimeFormatToHHMMSS(it.event_end_time!!)
                         else
                             null
                     ,
-                    is_online = it.is_online,
-                    localization = it.localization,
-                    link = it.url_of_event,
-                    remind = it.remind,
+                    online = it.is_online,
+                    place = it.localization,
+                    url = it.url_of_event,
+                    notification = it.remind,
                     notes = it.notes,
-                    result_max_val = it.result_max_val,
-                    actual_result = it.actual_result,
-                    actual_result_completed = it.actual_result_completed,
+                    maxResult = it.result_max_val,
+                    actualResult = it.actual_result,
+                    actualResultCompleted = it.actual_result_completed,
                     language = it.language,
                 )
             )
@@ -410,20 +410,20 @@ open class ConvertUserServerFormat(val baseActivity: BaseActivity) {
         listOfSelectedEvents.forEach {
             listOfEvents.add(
                 EventConferenceTypePostData(
-                    namev = it.name_of_event,
-                    datee = DateUtils().getDateAsString(
+                    name = it.name_of_event,
+                    startDate = DateUtils().getDateAsString(
                         DateUtils().getDateFromString(
                             it.date_of_event,
                             "dd.MM.yyyy"
                         )!!, "yyyy-MM-dd"
                     ),
-                    timee =
+                    startTime =
                         if (!it.event_start_time.isNullOrEmpty())
                             DateUtils().convertTimeFormatToHHMMSS(it.event_start_time!!)
                         else
                             null
                     ,
-                    date_to =
+                    endDate =
                         if (!it.date_end_of_event.isNullOrEmpty())
                             DateUtils().getDateAsString(
                                 DateUtils().getDateFromString(
@@ -434,19 +434,19 @@ open class ConvertUserServerFormat(val baseActivity: BaseActivity) {
                         else
                             null
                     ,
-                    to_time =
+                    endTime =
                         if (!it.event_end_time.isNullOrEmpty())
                             DateUtils().convertTimeFormatToHHMMSS(it.event_end_time!!)
                         else
                             null
                     ,
-                    is_online = it.is_online,
-                    localization = it.localization,
-                    link = it.url_of_event,
-                    tweetter = it.url_twitter,
-                    remind = it.remind,
+                    online = it.is_online,
+                    place = it.localization,
+                    url = it.url_of_event,
+                    twitter = it.url_twitter,
+                    notification = it.remind,
                     notes = it.notes,
-                    timetable_id = it.sourceId,
+                    externalId = it.sourceId,
                     language = it.language
                 )
             )
@@ -463,20 +463,20 @@ open class ConvertUserServerFormat(val baseActivity: BaseActivity) {
         listOfSelectedEvents.forEach {
             listOfEvents.add(
                 EventMeetupTypePostData(
-                    namev = it.name_of_event,
-                    datee = DateUtils().getDateAsString(
+                    name = it.name_of_event,
+                    startDate = DateUtils().getDateAsString(
                         DateUtils().getDateFromString(
                             it.date_of_event,
                             "dd.MM.yyyy"
                         )!!, "yyyy-MM-dd"
                     ),
-                    timee =
+                    startTime =
                         if (!it.event_start_time.isNullOrEmpty())
                             DateUtils().convertTimeFormatToHHMMSS(it.event_start_time!!)
                         else
                             null
                     ,
-                    date_to =
+                    endDate =
                         if (!it.date_end_of_event.isNullOrEmpty())
                             DateUtils().getDateAsString(
                                 DateUtils().getDateFromString(
@@ -487,19 +487,19 @@ open class ConvertUserServerFormat(val baseActivity: BaseActivity) {
                         else
                             null
                     ,
-                    to_time =
+                    endTime =
                         if (!it.event_end_time.isNullOrEmpty())
                             DateUtils().convertTimeFormatToHHMMSS(it.event_end_time!!)
                         else
                             null
                     ,
-                    is_online = it.is_online,
-                    localization = it.localization,
-                    link = it.url_of_event,
-                    tweetter = it.url_twitter,
-                    remind = it.remind,
+                    online = it.is_online,
+                    place = it.localization,
+                    url = it.url_of_event,
+                    twitter = it.url_twitter,
+                    notification = it.remind,
                     notes = it.notes,
-                    timetable_id = it.sourceId,
+                    sourceId = it.sourceId,
                     language = it.language
                 )
             )
@@ -516,20 +516,20 @@ open class ConvertUserServerFormat(val baseActivity: BaseActivity) {
         listOfSelectedEvents.forEach {
             listOfEvents.add(
                 EventOtherTypePostData(
-                    namev = it.name_of_event,
-                    datee = DateUtils().getDateAsString(
+                    name = it.name_of_event,
+                    startDate = DateUtils().getDateAsString(
                         DateUtils().getDateFromString(
                             it.date_of_event,
                             "dd.MM.yyyy"
                         )!!, "yyyy-MM-dd"
                     ),
-                    timee =
+                    startTime =
                         if (!it.event_start_time.isNullOrEmpty())
                             DateUtils().convertTimeFormatToHHMMSS(it.event_start_time!!)
                         else
                             null
                     ,
-                    date_to =
+                    endDate =
                         if (!it.date_end_of_event.isNullOrEmpty())
                             DateUtils().getDateAsString(
                                 DateUtils().getDateFromString(
@@ -540,17 +540,17 @@ open class ConvertUserServerFormat(val baseActivity: BaseActivity) {
                         else
                             null
                     ,
-                    to_time =
+                    endTime =
                         if (!it.event_end_time.isNullOrEmpty())
                             DateUtils().convertTimeFormatToHHMMSS(it.event_end_time!!)
                         else
                             null
                     ,
-                    is_online = it.is_online,
-                    localization = it.localization,
-                    link = it.url_of_event,
-                    tweetter = it.url_twitter,
-                    remind = it.remind,
+                    online = it.is_online,
+                    place = it.localization,
+                    url = it.url_of_event,
+                    twitter = it.url_twitter,
+                    notification = it.remind,
                     notes = it.notes,
                     language = it.language
                 )
@@ -569,20 +569,20 @@ open class ConvertUserServerFormat(val baseActivity: BaseActivity) {
         listOfSelectedEvents.forEach {
             listOfEvents.add(
                 EventTrainingTypePostData(
-                    namev = it.name_of_event,
-                    datee = DateUtils().getDateAsString(
+                    name = it.name_of_event,
+                    startDate = DateUtils().getDateAsString(
                         DateUtils().getDateFromString(
                             it.date_of_event,
                             "dd.MM.yyyy"
                         )!!, "yyyy-MM-dd"
                     ),
-                    timee =
+                    startTime =
                         if (!it.event_start_time.isNullOrEmpty())
                             DateUtils().convertTimeFormatToHHMMSS(it.event_start_time!!)
                         else
                             null
                     ,
-                    date_to =
+                    endDate =
                         if (!it.date_end_of_event.isNullOrEmpty())
                             DateUtils().getDateAsString(
                                 DateUtils().getDateFromString(
@@ -593,19 +593,19 @@ open class ConvertUserServerFormat(val baseActivity: BaseActivity) {
                         else
                             null
                     ,
-                    to_time =
+                    endTime =
                         if (!it.event_end_time.isNullOrEmpty())
                             DateUtils().convertTimeFormatToHHMMSS(it.event_end_time!!)
                         else
                             null
                     ,
-                    is_online = it.is_online,
-                    localization = it.localization,
-                    link = it.url_of_event,
-                    tweetter = it.url_twitter,
-                    remind = it.remind,
+                    online = it.is_online,
+                    place = it.localization,
+                    url = it.url_of_event,
+                    twitter = it.url_twitter,
+                    notification = it.remind,
                     notes = it.notes,
-                    timetable_id = it.sourceId,
+                    sourceId = it.sourceId,
                 )
             )
         }
@@ -623,22 +623,22 @@ open class ConvertUserServerFormat(val baseActivity: BaseActivity) {
             // the !! throws. Like the exam and other types, this one has no timetable_id.
             listOfEvents.add(
                 EventJobInterviewTypePostData(
-                    job_offer = it.job_offer ?: "-----",
-                    job_position = it.job_position!!,
-                    namev = it.name_of_event,
-                    datee = DateUtils().getDateAsString(
+                    jobOffer = it.job_offer ?: "-----",
+                    jobPosition = it.job_position!!,
+                    employer = it.name_of_event,
+                    startDate = DateUtils().getDateAsString(
                         DateUtils().getDateFromString(
                             it.date_of_event,
                             "dd.MM.yyyy"
                         )!!, "yyyy-MM-dd"
                     ),
-                    timee =
+                    startTime =
                         if (!it.event_start_time.isNullOrEmpty())
                             DateUtils().convertTimeFormatToHHMMSS(it.event_start_time!!)
                         else
                             null
                     ,
-                    date_to =
+                    endDate =
                         if (!it.date_end_of_event.isNullOrEmpty())
                             DateUtils().getDateAsString(
                                 DateUtils().getDateFromString(
@@ -649,17 +649,17 @@ open class ConvertUserServerFormat(val baseActivity: BaseActivity) {
                         else
                             null
                     ,
-                    to_time =
+                    endTime =
                         if (!it.event_end_time.isNullOrEmpty())
                             DateUtils().convertTimeFormatToHHMMSS(it.event_end_time!!)
                         else
                             null
                     ,
-                    is_online = it.is_online,
-                    localization = it.localization,
-                    link = it.url_of_event,
-                    tweetter = it.url_twitter,
-                    remind = it.remind,
+                    online = it.is_online,
+                    place = it.localization,
+                    url = it.url_of_event,
+                    twitter = it.url_twitter,
+                    notification = it.remind,
                     notes = it.notes,
                     language = it.language,
                 )

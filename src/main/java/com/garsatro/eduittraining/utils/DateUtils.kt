@@ -48,13 +48,13 @@ class  DateUtils {
             period = Period(
                 LocalDate.fromCalendarFields(cal1),
                 LocalDate.fromCalendarFields(cal2),
-                PeriodType.yearMonthDay()
+                PeriodType.days()
             )
         } else {
             period = Period(
                 LocalDate.fromCalendarFields(cal2),
                 LocalDate.fromCalendarFields(cal1),
-                PeriodType.yearMonthDay()
+                PeriodType.days()
             )
             negative = 1
         }

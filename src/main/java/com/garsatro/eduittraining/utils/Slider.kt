@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.RelativeLayout
 import com.garsatro.eduittraining.R
-import com.garsatro.eduittraining.helpers.PicassoImageLoadingService
+import com.garsatro.eduittraining.ui.utils.image.PicassoImageLoadingService
 import ss.com.bannerslider.event.OnSlideClickListener
 
 class Slider(private val activity: Activity) {

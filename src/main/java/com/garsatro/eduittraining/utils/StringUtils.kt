@@ -116,11 +116,11 @@ class StringUtils {
             // empty and malformed JSON fall back to the placeholder below.
             gson.fromJson(jsonString, TermsPolicyResponse::class.java)!!
         } catch (e: Exception) {
-            // Placeholder with zero, an empty version and no translations; callers cannot tell it
+            // Placeholder with zero, an empty name and no translations; callers cannot tell it
             // apart from a real response that has these values.
             TermsPolicyResponse(
                 0,
-                version = "",
+                name = "",
                 translations = arrayOf<TranslationsResponse>()
             )
         }

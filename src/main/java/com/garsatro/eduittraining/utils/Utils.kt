@@ -110,7 +110,7 @@ object Utils {
         val preferencesEditor = pref.edit()
         // Captured once, up front; the ranking key and every background delete use this id even
         // though "user_id" is reset to 0 below.
-        val userId = UserHelper(context).getUserId()
+        val userId = UserHelper(context).userId
 
 
         preferencesEditor.putLong("lastSyncTime", 0)
@@ -165,7 +165,7 @@ object Utils {
         preferencesEditor.putBoolean("event_meetup_type_edited", false)
         preferencesEditor.putBoolean("event_job_interview_type_edited", false)
         preferencesEditor.putBoolean("event_other_type_edited", false)
-        preferencesEditor.putBoolean("event_other_type_edited", false)
+        preferencesEditor.putBoolean("estimation_edited", false)
         // A log-in keeps the stored token; every other call blanks it.
         if (!isLogIn) {
             preferencesEditor.putString("user_token", "")

@@ -31,6 +31,8 @@ import kotlin.system.exitProcess
 class LaunchApp {
     @Test
     fun launch() {
+        // the replacement servers the app talks to (stubs/server), once per JVM
+        stubs.server.ReplacementServer.startOnce()
         val app = RuntimeEnvironment.getApplication()
         val intent = System.getProperty("activity")?.takeIf { it.isNotBlank() }
             ?.let { Intent().setClassName(app, it) }

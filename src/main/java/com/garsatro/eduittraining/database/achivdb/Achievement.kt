@@ -1,5 +1,6 @@
 package com.garsatro.eduittraining.database.achivdb
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.google.gson.annotations.Expose
@@ -15,12 +16,15 @@ data class Achievement(
         @PrimaryKey(autoGenerate = true)
         var id: Long = 0L,
 
+        @ColumnInfo(name = "id_user")
         var idUser: Long = 0L,
 
         @SerializedName("id_server")
+        @ColumnInfo(name = "id_server")
         var idServer: Long = -1L,
 
         @SerializedName("badge_id")
+        @ColumnInfo(name = "badge_id")
         var badgeId: Long,
 
         @SerializedName("data")
@@ -34,14 +38,18 @@ data class Achievement(
         var points: Double = 0.0,
 
         @Expose
+        @ColumnInfo(name = "is_new")
         var isNew: Boolean = false,
 
         @Expose
+        @ColumnInfo(name = "is_change")
         var isChange: Boolean = false,
 
         @Expose
+        @ColumnInfo(name = "is_delete")
         var isDelete: Boolean = false,
 
         @Expose
+        @ColumnInfo(name = "last_change_time")
         var lastChangeTime: Long = System.currentTimeMillis() / 1000
 )

@@ -30,7 +30,7 @@ interface AchievementDao {
     /**
      * Clears only this user's rows. The no-argument overload wipes every user.
      */
-    @Query("DELETE FROM ${EndPoints.ACHIVEMENTS_NC_TABLE} WHERE idUser = :userId")
+    @Query("DELETE FROM ${EndPoints.ACHIVEMENTS_NC_TABLE} WHERE id_user = :userId")
     fun deleteAll(userId: Long)
 
     @Query("DELETE FROM ${EndPoints.ACHIVEMENTS_NC_TABLE} WHERE id = :id")
@@ -42,16 +42,16 @@ interface AchievementDao {
     /**
      * LiveData re-queries and emits whenever this table changes.
      */
-    @Query("SELECT * FROM ${EndPoints.ACHIVEMENTS_NC_TABLE} WHERE idUser = :userId ORDER BY id ASC")
+    @Query("SELECT * FROM ${EndPoints.ACHIVEMENTS_NC_TABLE} WHERE id_user = :userId ORDER BY id ASC")
     fun getAllAchievements(userId: Long): LiveData<List<Achievement>>
 
-    @Query("SELECT * FROM ${EndPoints.ACHIVEMENTS_NC_TABLE} WHERE idUser = :userId ORDER BY id ASC")
+    @Query("SELECT * FROM ${EndPoints.ACHIVEMENTS_NC_TABLE} WHERE id_user = :userId ORDER BY id ASC")
     fun getAllNotLiveAchievements(userId: Long): List<Achievement>
 
     /**
      * If several rows share badgeId for the user, only the lowest id is returned.
      */
-    @Query("SELECT * FROM ${EndPoints.ACHIVEMENTS_NC_TABLE} WHERE badgeId = :id AND idUser = :userId ORDER BY id ASC")
+    @Query("SELECT * FROM ${EndPoints.ACHIVEMENTS_NC_TABLE} WHERE badge_id = :id AND id_user = :userId ORDER BY id ASC")
     fun getAchievement(id: Int, userId: Long): Achievement
 
 }

@@ -25,21 +25,21 @@ interface AdsDao {
     /**
      * Removes ads for every language and type at once.
      */
-    @Query("DELETE FROM ads_table")
+    @Query("DELETE FROM ads_info")
     fun deleteAll()
 
-    @Query("DELETE FROM ads_table WHERE local_id = :id")
+    @Query("DELETE FROM ads_info WHERE local_id = :id")
     fun deleteById(id: Long)
 
     @Delete
     fun deleteItems(adsInfoList: List<AdsInfo>)
 
-    @Query("SELECT * FROM ads_table ORDER BY local_id ASC")
+    @Query("SELECT * FROM ads_info ORDER BY local_id ASC")
     fun getAllAds(): LiveData<List<AdsInfo>>
 
     /**
      * Blocking read. Room rejects it on the main thread by default.
      */
-    @Query("SELECT * FROM ads_table ORDER BY local_id ASC")
+    @Query("SELECT * FROM ads_info ORDER BY local_id ASC")
     fun getAllNotLiveAds(): List<AdsInfo>
 }

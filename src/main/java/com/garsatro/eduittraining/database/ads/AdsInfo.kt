@@ -9,7 +9,7 @@ import androidx.room.PrimaryKey
  * Plain class, so equality is identity. The key is stored as local_id, and the other columns keep
  * their property names.
  */
-@Entity(tableName = "ads_table")
+@Entity(tableName = "ads_info")
 class AdsInfo(
         @PrimaryKey(autoGenerate = true)
         @ColumnInfo(name = "local_id")

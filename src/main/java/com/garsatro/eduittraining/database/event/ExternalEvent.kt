@@ -1,11 +1,12 @@
 package com.garsatro.eduittraining.database.event
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
-@Entity(tableName = "external_table")
+@Entity(tableName = "external_event_info")
 data class ExternalEvent(
 
     @PrimaryKey(autoGenerate = true)
@@ -15,10 +16,12 @@ data class ExternalEvent(
 
     @Expose
     @SerializedName("id_server")
+    @ColumnInfo(name = "id_server")
     var idServer: Long = -1, // Id from server.
 
     @Expose
     @SerializedName("type_of_event")
+    @ColumnInfo(name = "type_of_event")
     var typeOfEvent: Int,
 
     @Expose
@@ -27,18 +30,22 @@ data class ExternalEvent(
 
     @Expose
     @SerializedName("start_date")
+    @ColumnInfo(name = "start_date")
     var startDate: String,
 
     @Expose
     @SerializedName("start_time")
+    @ColumnInfo(name = "start_time")
     var startTime: String?,
 
     @Expose
     @SerializedName("end_date")
+    @ColumnInfo(name = "end_date")
     var endDate: String?,
 
     @Expose
     @SerializedName("end_time")
+    @ColumnInfo(name = "end_time")
     var endTime: String?,
 
     @Expose

@@ -10,10 +10,10 @@ import androidx.room.Update
 @Dao
 interface ExternalEventDao {
 
-    @Query("SELECT * FROM external_table ORDER BY id DESC")
+    @Query("SELECT * FROM external_event_info ORDER BY id DESC")
     fun getAllEvents(): LiveData<List<ExternalEvent>>
 
-    @Query("SELECT * FROM external_table ORDER BY id DESC")
+    @Query("SELECT * FROM external_event_info ORDER BY id DESC")
     fun getAllNotLiveEvents(): List<ExternalEvent>
 
     @Insert
@@ -34,13 +34,13 @@ interface ExternalEventDao {
     @Delete
     fun deleteItems(eventsInfoList: List<ExternalEvent>)
 
-    @Query("DELETE FROM external_table")
+    @Query("DELETE FROM external_event_info")
     fun deleteAll()
 
     /**
      * Matches idServer, the server's id, not the local primary key.
      */
-    @Query("DELETE FROM external_table WHERE idServer = :id")
+    @Query("DELETE FROM external_event_info WHERE id_server = :id")
     fun deleteById(id: Long)
 
 }

@@ -1,19 +1,22 @@
 package com.garsatro.eduittraining.database.offers
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
-import androidx.room.Index
 import androidx.room.PrimaryKey
 
 /**
  * An id of 0 makes Room generate the key on insert; the delete flag hides a row from the per-user
  * LiveData query without removing it.
  */
-@Entity(tableName = "offers_table", indices = [Index(value = ["id"], unique = true)])
+@Entity(tableName = "offer")
 data class Offer (
     @PrimaryKey(autoGenerate = true)
     var id : Long = 0L,
+    @ColumnInfo(name = "id_user")
     var idUser : Long = 0L,
+    @ColumnInfo(name = "is_favorites")
     var isFavorites : Boolean = false,
+    @ColumnInfo(name = "id_offer")
     var idOffer : String,
     var title : String,
     var company : String,
@@ -23,10 +26,16 @@ data class Offer (
     var url : String,
     var location : String,
     var language : String,
+    @ColumnInfo(name = "salary_min")
     var salaryMin : String? = null,
+    @ColumnInfo(name = "salary_max")
     var salaryMax : String? = null,
+    @ColumnInfo(name = "salary_frequency")
     var salaryFrequency : String? =null,
+    @ColumnInfo(name = "salary_currency")
     var salaryCurrency : String? =null,
+    @ColumnInfo(name = "is_delete")
     var delete : Boolean = false,
+    @ColumnInfo(name = "is_edited")
     var isEdited : Boolean = false
 )

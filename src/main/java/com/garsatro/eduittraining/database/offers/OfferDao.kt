@@ -20,28 +20,28 @@ interface OfferDao {
     fun insert(offer : Offer)
 
     // Room stores booleans as 0/1, so "not deleted" is compared against 0
-    @Query("Select * from offers_table where idUser= :userId and `delete` = 0 order by id desc")
+    @Query("Select * from offer where id_user= :userId and is_delete = 0 order by id desc")
     fun getAllOfferLiveData(userId: Long): LiveData<List<Offer>>
 
-    @Query("Select * from offers_table order by id desc")
+    @Query("Select * from offer order by id desc")
     fun getAllOfferLiveData(): LiveData<List<Offer>>
 
     /**
      * Unlike the per-user LiveData query, this also returns rows flagged as deleted.
      */
-    @Query("Select * from offers_table where idUser= :userId order by id desc")
+    @Query("Select * from offer where id_user= :userId order by id desc")
     fun getAllOfferNotLiveData(userId: Long): List<Offer>
 
-    @Query("Select * from offers_table order by id desc")
+    @Query("Select * from offer order by id desc")
     fun getAllOfferNotLiveData(): List<Offer>
 
-    @Query("delete from offers_table where idUser= :userId")
+    @Query("delete from offer where id_user= :userId")
     fun deleteAll(userId: Long)
 
-    @Query("delete from offers_table")
+    @Query("delete from offer")
     fun deleteAll()
 
-    @Query("delete from offers_table where id= :id")
+    @Query("delete from offer where id= :id")
     fun deleteById(id : Long)
 
     /**

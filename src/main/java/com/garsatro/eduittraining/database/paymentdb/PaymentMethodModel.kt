@@ -1,5 +1,6 @@
 package com.garsatro.eduittraining.database.paymentdb
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
@@ -12,7 +13,7 @@ import com.google.gson.annotations.SerializedName
 class PaymentMethodModel (
     @PrimaryKey(autoGenerate = true)
     @SerializedName("id") var id: Long = 0L,
-    @SerializedName("user_id") val userId: Long,
+    @ColumnInfo(name = "user_id") @SerializedName("user_id") val userId: Long,
     @SerializedName("request_id") var requestId: Int,
     @SerializedName("price") val price: Double,
     @SerializedName("status") var status: Int?,

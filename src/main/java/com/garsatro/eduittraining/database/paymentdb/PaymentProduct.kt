@@ -1,5 +1,6 @@
 package com.garsatro.eduittraining.database.paymentdb
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
@@ -14,7 +15,7 @@ class PaymentProduct(
     @PrimaryKey(autoGenerate = true)
     @SerializedName("id") var id: Long = 0L,
     @SerializedName("idServer") var idServer: Long = 0L,
-    @SerializedName("user_id") val userId: Long,
+    @ColumnInfo(name = "user_id") @SerializedName("user_id") val userId: Long,
     @SerializedName("request_id") var requestId: Int,
     @SerializedName("product_id") val productId: Int,
     @SerializedName("product_name_en") val productNameEn: String,

@@ -35,10 +35,10 @@ class GenerateFixedRSS {
             /* dodanie listy fixed */
             rss1 = FixedRss(
                 id = 1,
-                link = "https://garsatro.pl/rss",
-                title = "Garsatro.pl",
-                idLocal = "1",
-                enabled = PreferenceManager.getDefaultSharedPreferences(context).getString("language", "en")=="pl",
+                url = "https://garsatro.pl/rss",
+                name = "Garsatro.pl",
+                nameInDB = "1",
+                shoving = PreferenceManager.getDefaultSharedPreferences(context).getString("language", "en")=="pl",
                 0
             )
 
@@ -46,100 +46,100 @@ class GenerateFixedRSS {
             // argument is positional and is 0 for every feed.
             rss2 = FixedRss(
                 id = 2,
-                link = "https://www.developsense.com/blog/feed/",
-                title = "Developsense.com",
-                idLocal = "2",
-                enabled = true,
+                url = "https://www.developsense.com/blog/feed/",
+                name = "Developsense.com",
+                nameInDB = "2",
+                shoving = true,
                 0
             )
 
             rss3 = FixedRss(
                 id = 3,
-                link = "http://feeds.feedburner.com/blogspot/RLXA?format=xml",
-                title = "Testing.googleblog.com",
-                idLocal = "3",
-                enabled = true,
+                url = "http://feeds.feedburner.com/blogspot/RLXA?format=xml",
+                name = "Testing.googleblog.com",
+                nameInDB = "3",
+                shoving = true,
                 0
             )
 
             rss4 = FixedRss(
                 id = 4,
-                link = "https://conference.eurostarsoftwaretesting.com/blog/feed/",
-                title = "Conference.eurostarsoftwaretesting.com",
-                idLocal = "4",
-                enabled = true,
+                url = "https://conference.eurostarsoftwaretesting.com/blog/feed/",
+                name = "Conference.eurostarsoftwaretesting.com",
+                nameInDB = "4",
+                shoving = true,
                 0
             )
 
             rss5 = FixedRss(
                 id = 5,
-                link = "https://www.satisfice.com/feed",
-                title = "Satisfice.com",
-                idLocal = "5",
-                enabled = true,
+                url = "https://www.satisfice.com/feed",
+                name = "Satisfice.com",
+                nameInDB = "5",
+                shoving = true,
                 0
             )
 
             rss6 = FixedRss(
                 id = 6,
-                link = "https://www.shino.de/feed/",
-                title = "Shino.de",
-                idLocal = "6",
-                enabled = true,
+                url = "https://www.shino.de/feed/",
+                name = "Shino.de",
+                nameInDB = "6",
+                shoving = true,
                 0
             )
 
             rss7 = FixedRss(
                 id = 7,
-                link = "https://angryweasel.com/blog/feed/",
-                title = "Angryweasel.com",
-                idLocal = "7",
-                enabled = true,
+                url = "https://angryweasel.com/blog/feed/",
+                name = "Angryweasel.com",
+                nameInDB = "7",
+                shoving = true,
                 0
             )
 
             rss8 = FixedRss(
                 id = 8,
-                link = "https://thetesteye.com/blog/feed/",
-                title = "Thetesteye.com",
-                idLocal = "8",
-                enabled = true,
+                url = "https://thetesteye.com/blog/feed/",
+                name = "Thetesteye.com",
+                nameInDB = "8",
+                shoving = true,
                 0
             )
 
             rss9 = FixedRss(
                 id = 9,
-                link = "https://www.eviltester.com/index.xml",
-                title = "Eviltester.com",
-                idLocal = "9",
-                enabled = true,
+                url = "https://www.eviltester.com/index.xml",
+                name = "Eviltester.com",
+                nameInDB = "9",
+                shoving = true,
                 0
             )
 
             rss10 = FixedRss(
                 id = 10,
-                link = "https://gerrardconsulting.com/blog/feed/",
-                title = "Gerrardconsulting.com",
-                idLocal = "10",
-                enabled = true,
+                url = "https://gerrardconsulting.com/blog/feed/",
+                name = "Gerrardconsulting.com",
+                nameInDB = "10",
+                shoving = true,
                 0
             )
 
             rss11 = FixedRss(
                 id = 11,
-                link = "https://lisacrispin.com/feed/",
-                title = "Lisacrispin.com",
-                idLocal = "11",
-                enabled = true,
+                url = "https://lisacrispin.com/feed/",
+                name = "Lisacrispin.com",
+                nameInDB = "11",
+                shoving = true,
                 0
             )
 
             rss12 = FixedRss(
                 id = 12,
-                link = "https://testguild.com/feed/",
-                title = "Testguild.com",
-                idLocal = "11",
-                enabled = true,
+                url = "https://testguild.com/feed/",
+                name = "Testguild.com",
+                nameInDB = "11",
+                shoving = true,
                 0
             )
 

@@ -20,10 +20,10 @@ interface RankingPersonDao {
      * isTop 0 returns rows with top false, and any positive value returns rows with top true. A
      * negative value matches nothing. Rows sort by number.
      */
-    @Query("SELECT * FROM rankingTable WHERE (:isTop ==0 AND top==0) or (:isTop > 0 AND top > 0) ORDER BY number ASC")
+    @Query("SELECT * FROM ranking_person WHERE (:isTop ==0 AND top==0) or (:isTop > 0 AND top > 0) ORDER BY number ASC")
     fun getAllRankingPersonsNotLive(isTop: Int = 0): MutableList<RankingPerson>
 
-    @Query("SELECT * FROM rankingTable WHERE (:isTop ==0 AND top==0) or (:isTop > 0 AND top > 0) ORDER BY number ASC")
+    @Query("SELECT * FROM ranking_person WHERE (:isTop ==0 AND top==0) or (:isTop > 0 AND top > 0) ORDER BY number ASC")
     fun getAllRankingPersons(isTop: Int = 0): LiveData<List<RankingPerson>>
 
     @Update
@@ -35,15 +35,15 @@ interface RankingPersonDao {
     /**
      * Returns null when no row has this id.
      */
-    @Query("SELECT * FROM rankingTable WHERE id = :id")
+    @Query("SELECT * FROM ranking_person WHERE id = :id")
     fun getRankingPerson(id: Int): RankingPerson?
 
-    @Query("DELETE FROM rankingTable WHERE id = :id")
+    @Query("DELETE FROM ranking_person WHERE id = :id")
     fun deleteById(id: Long)
 
     /**
      * Deletes only the group selected by isTop, using the same rule as the queries.
      */
-    @Query("DELETE FROM rankingTable WHERE (:isTop ==0 AND top==0) or (:isTop > 0 AND top > 0)")
+    @Query("DELETE FROM ranking_person WHERE (:isTop ==0 AND top==0) or (:isTop > 0 AND top > 0)")
     fun deleteAll(isTop: Int = 0)
 }

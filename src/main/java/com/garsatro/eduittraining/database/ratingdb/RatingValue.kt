@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey
  * idServer defaults to -1, which deleteAllTypePrivate excludes; isChange and isDeleted are flags
  * stored as 0/1 and filtered by the DAO.
  */
-@Entity(tableName = "rating")
+@Entity(tableName = "ratings_values")
 class RatingValue(
     @PrimaryKey(autoGenerate = true)
     var id: Long = 0,
@@ -16,6 +16,7 @@ class RatingValue(
     var idServer: Long = -1,
     var total: Double = 0.0,
     var value: Int,
+    @ColumnInfo(name = "number_of_votes")
     var numberOfVotes: Int = 1,
     var related: Int,
     @ColumnInfo(name = "is_private")

@@ -10,57 +10,53 @@ import androidx.room.Query
 @Dao
 interface RatingValueDao {
 
-    @Query("SELECT * FROM rating")
+    @Query("SELECT * FROM ratings_values")
     fun getAllRatings(): LiveData<List<RatingValue>>
 
     /**
      * Room runs non-LiveData queries on the calling thread and rejects them on the main thread
      * unless that is allowed.
      */
-    @Query("SELECT * FROM rating")
+    @Query("SELECT * FROM ratings_values")
     fun getAllRatingsNotLive(): List<RatingValue>
 
-    @Query("SELECT * FROM rating WHERE id = :id")
+    @Query("SELECT * FROM ratings_values WHERE id = :id")
     fun getRatingById(id: Int): LiveData<RatingValue>
 
-    @Query("SELECT * FROM rating WHERE id = :id")
+    @Query("SELECT * FROM ratings_values WHERE id = :id")
     fun getRatingByIdNotLive(id: Int): RatingValue
 
-    @Query("SELECT * FROM rating WHERE related_id = :relatedId")
+    @Query("SELECT * FROM ratings_values WHERE related_id = :relatedId")
     fun getRatingByRelatedId(relatedId: Int): LiveData<RatingValue>
 
-    @Query("SELECT * FROM rating WHERE related_id = :relatedId")
+    @Query("SELECT * FROM ratings_values WHERE related_id = :relatedId")
     fun getRatingByRelatedIdNotLive(relatedId: Int): RatingValue
 
-    @Query("SELECT * FROM rating WHERE is_change = 1")
+    @Query("SELECT * FROM ratings_values WHERE is_change = 1")
     fun getRatingWithStatusChangeNotLive(): List<RatingValue>
 
-    @Query("SELECT * FROM rating WHERE is_private = 0")
+    @Query("SELECT * FROM ratings_values WHERE is_private = 0")
     fun getAllRatingsWithPublicStatusNotLive(): List<RatingValue>
 
     /**
-     * Private ratings whose related_id matches no rss.id; deleteAllByUser removes exactly this
-     * set.
+     * Ratings with no related_id (RatingDB holds no rss table to match them against).
      */
-    @Query(
-        "SELECT * FROM rating WHERE is_private = 1 AND related_id NOT IN " +
-                "(SELECT id FROM rss)"
-    )
+    @Query("SELECT * FROM ratings_values Where related_id IS NULL")
     fun getAllRatingsWithPrivateStatusNotLive(): List<RatingValue>
 
     @Delete
     fun deleteRating(ratingValue: RatingValue)
 
-    @Query("DELETE FROM rating")
+    @Query("DELETE FROM ratings_values")
     fun deleteAll()
 
-    @Query("DELETE FROM rating WHERE is_private = 1")
+    @Query("DELETE FROM ratings_values WHERE is_private = 1")
     fun deleteAllExternal()
 
-    @Query("DELETE FROM rating WHERE is_private = 1 AND related_id NOT IN (SELECT id FROM rss)")
+    @Query("DELETE FROM ratings_values where related in (1,2,3,4,5,6)")
     fun deleteAllByUser()
 
-    @Query("UPDATE rating SET is_private = 1")
+    @Query("UPDATE ratings_values SET is_private = 1")
     fun resetAllTypePublic()
 
     /**
@@ -70,9 +66,6 @@ interface RatingValueDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(ratingValue: RatingValue): Long
 
-    /**
-     * Rows still at id_server -1, or whose related_id matches some rss id_server, are kept.
-     */
-    @Query("DELETE FROM rating WHERE is_private = 0 AND id_server != -1 AND rating.related_id NOT IN (SELECT id_server FROM rss);")
+    @Query("DELETE FROM ratings_values where is_private = 1")
     fun deleteAllTypePrivate()
 }

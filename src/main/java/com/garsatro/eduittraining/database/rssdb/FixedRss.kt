@@ -6,15 +6,14 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * imageId and nameInDB live in columns image_source_id and name_db, so raw SQL must use those
- * names.
+ * Columns keep the property names (nameInDB, imageId), as MIGRATION_2_3 creates them.
  */
 @Entity(tableName = "fixed_rss")
 data class FixedRss(
     @PrimaryKey(autoGenerate = true) var id: Long = 0,
     @ColumnInfo(name = "url") val url: String,
     @ColumnInfo(name = "name") val name: String,
-    @ColumnInfo(name = "name_db") @Nullable var nameInDB: String? = null,
+    @ColumnInfo(name = "nameInDB") @Nullable var nameInDB: String? = null,
     @ColumnInfo(name = "shoving") var shoving: Boolean = true,
-    @ColumnInfo(name = "image_source_id") val imageId: Int,
+    @ColumnInfo(name = "imageId") val imageId: Int,
 )

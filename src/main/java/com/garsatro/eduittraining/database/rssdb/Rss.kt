@@ -14,10 +14,10 @@ data class Rss(
     @ColumnInfo(name = "id_server") var idServer: Long = -1,
     @ColumnInfo(name = "url") var url: String,
     @ColumnInfo(name = "name") var name: String,
-    @ColumnInfo(name = "idFilter") var filterId: Long,
+    @ColumnInfo(name = "filterId") var filterId: Long,
     @ColumnInfo(name = "shoving") var shoving: Boolean = true,
     @Expose
-    @ColumnInfo(name = "is_deleted") var isDelete: Boolean = false,
+    @ColumnInfo(name = "is_delete") var isDelete: Boolean = false,
     @Expose
     @ColumnInfo(name = "is_edited") var is_edited: Boolean = false,
 )

@@ -38,16 +38,16 @@ interface RssDao {
     fun getAllRssNotLive(): List<Rss>
 
     /**
-     * Aliases match MixedRSS fields; LEFT JOIN keeps feeds without a filter row, leaving the
-     * filter columns null.
+     * Aliases match MixedRSS fields: the user's feeds (rss) and the built-in feeds (fixed_rss)
+     * whose url the user has not saved, fixed_rss first, then by name.
      */
-    @Query("SELECT rss.id as id, name, rss.url AS url, rss.id_server AS id_server , shoving,  imageId, color, image_url FROM rss LEFT JOIN filter ON rss.idFilter = filter.id ORDER BY name COLLATE UNICODE DESC")
+    @Query("SELECT  id, idServer, url, name, rss, filterId, nameInDB, shoving, isDelete, is_edited, imageId FROM (SELECT id, id_server as idServer, url, name, 'rss' AS rss, filterId, null AS nameInDB, shoving, is_delete AS isDelete, is_edited AS is_edited, null AS imageId FROM rss UNION  SELECT  id, null as idServer, url, name, 'fixed_rss' AS rss, null AS  filterId, nameInDB, shoving, '0' AS isDelete, '0' AS is_edited, imageId FROM  fixed_rss WHERE url NOT IN  (SELECT url FROM rss )) ORDER BY rss,  name ASC;")
     fun getAllMixedRSS(): LiveData<List<MixedRSS>>
 
     /**
-     * Same as getAllMixedRSS but selects no image_url column.
+     * Same rows as getAllMixedRSS, read once.
      */
-    @Query("SELECT rss.id as id, name, rss.url AS url, rss.id_server AS id_server , shoving,  imageId, color FROM rss LEFT JOIN filter ON rss.idFilter = filter.id ORDER BY name COLLATE UNICODE DESC")
+    @Query("SELECT  id, idServer, url, name, rss, filterId, nameInDB, shoving, isDelete, is_edited, imageId FROM (SELECT id, id_server as idServer, url, name, 'rss' AS rss, filterId, null AS nameInDB, shoving, is_delete AS isDelete, is_edited , null AS imageId FROM rss UNION  SELECT  id, null as idServer, url, name, 'fixed_rss' AS rss, null AS  filterId, nameInDB, shoving, '0' AS isDelete, '0' AS is_edited, imageId FROM  fixed_rss WHERE url NOT IN  (SELECT url FROM rss )) ORDER BY rss,  name ASC;")
     fun getAllMixedRSSNotLive(): List<MixedRSS>
 
     @Query("DELETE FROM rss")

@@ -26,12 +26,12 @@ interface RssFilterDao {
     /**
      * The LiveData emits null while no filter has this id.
      */
-    @Query("SELECT * FROM filter WHERE id = :id")
+    @Query("SELECT * FROM rss_filter WHERE id = :id")
     fun getRss(id: Int): LiveData<RssFilter>
 
-    @Query("SELECT * FROM filter ORDER BY rss_id DESC")
+    @Query("SELECT * FROM rss_filter ORDER BY rss_id DESC")
     fun getAllRss(): LiveData<List<RssFilter>>
 
-    @Query("DELETE FROM filter WHERE id = :id")
+    @Query("DELETE FROM rss_filter WHERE id = :id")
     fun deleteById(id: Long)
 }

@@ -1,5 +1,6 @@
 package com.garsatro.eduittraining.database.userdb
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.google.gson.annotations.Expose
@@ -12,37 +13,37 @@ import java.io.Serializable
 
 
 
-@Entity(tableName = "certrificatestable")
+@Entity(tableName = "certificate")
 
 data class Certificate(@PrimaryKey(autoGenerate = true) var id: Long=0L,
 
-                       var idUser: Long=0L,
+                       @ColumnInfo(name = "id_user") var idUser: Long=0L,
 
-                       @SerializedName("id_server") var idServer: Long = -1,
+                       @SerializedName("id_server") @ColumnInfo(name = "id_server") var idServer: Long = -1,
 
-                       @SerializedName("name_of_certificate") @Expose var nameOfCertificate: String,
+                       @SerializedName("name_of_certificate") @Expose @ColumnInfo(name = "name_of_certificate") var nameOfCertificate: String,
 
-                       @SerializedName("name_of_institution") @Expose var nameOfInstitution: String,
+                       @SerializedName("name_of_institution") @Expose @ColumnInfo(name = "name_of_institution") var nameOfInstitution: String,
 
-                        @SerializedName("date_start") @Expose var dateStart: String,
+                        @SerializedName("date_start") @Expose @ColumnInfo(name = "date_start") var dateStart: String,
 
-                       @SerializedName("date_end") @Expose var dateEnd: String? = null,
+                       @SerializedName("date_end") @Expose @ColumnInfo(name = "date_end") var dateEnd: String? = null,
 
-                       @SerializedName("not_expire") @Expose var notExpire: Boolean = true,
+                       @SerializedName("not_expire") @Expose @ColumnInfo(name = "not_expire") var notExpire: Boolean = true,
 
-                       @SerializedName("certificate_id") @Expose var certificateID: String,  //Numer certyfikatu
+                       @SerializedName("certificate_id") @Expose @ColumnInfo(name = "certificate_id") var certificateID: String,  //Numer certyfikatu
 
-                        @SerializedName("certificate_url") @Expose var certificateUrl: String? = null,
+                        @SerializedName("certificate_url") @Expose @ColumnInfo(name = "certificate_url") var certificateUrl: String? = null,
 
-                        @SerializedName("certificate_image_name") @Expose var certificateImageName: String? = null,
+                        @SerializedName("certificate_image_name") @Expose @ColumnInfo(name = "certificate_image_name") var certificateImageName: String? = null,
 
-                        @Expose var lastChangeTime: Long = System.currentTimeMillis()/1000,
+                        @Expose @ColumnInfo(name = "last_change_time") var lastChangeTime: Long = System.currentTimeMillis()/1000,
 
-                        @Expose var isDelete: Boolean = false,
+                        @Expose @ColumnInfo(name = "is_delete") var isDelete: Boolean = false,
 
-                        var imageURL: String? = null,
+                        @ColumnInfo(name = "image_url") var imageURL: String? = null,
 
-                        var imageChange: Boolean = false
+                        @ColumnInfo(name = "image_change") var imageChange: Boolean = false
 
         ): Serializable {
 

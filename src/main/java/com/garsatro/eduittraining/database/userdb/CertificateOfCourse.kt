@@ -1,5 +1,6 @@
 package com.garsatro.eduittraining.database.userdb
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -7,14 +8,14 @@ import androidx.room.PrimaryKey
  * Links a course to a certificate; certificateID holds the local Certificate.id used by the DAO
  * joins.
  */
-@Entity(tableName = "certrificate_of_course_table")
+@Entity(tableName = "certificate_of_course")
 data class CertificateOfCourse(@PrimaryKey(autoGenerate = true) var id: Long = 0L,
 
-                               var courseServerID: Long,
+                               @ColumnInfo(name = "course_server_id") var courseServerID: Long,
 
-                               var courseID: Long,
+                               @ColumnInfo(name = "course_id") var courseID: Long,
 
-                               var certificateServerID: Long,
+                               @ColumnInfo(name = "certificate_server_id") var certificateServerID: Long,
 
-                               var certificateID: Long
+                               @ColumnInfo(name = "certificate_id") var certificateID: Long
 )

@@ -1,5 +1,6 @@
 package com.garsatro.eduittraining.database.userdb
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.google.gson.annotations.Expose
@@ -16,26 +17,32 @@ data class Course(
 
     @PrimaryKey(autoGenerate = true)
     var id: Long = 0,
+    @ColumnInfo(name = "id_user")
     var idUser: Long = 0,
 
     // Id on Server
     @SerializedName("id_server")
+    @ColumnInfo(name = "id_server")
     var idServer: Long = -1,
 
     @Expose(serialize = true, deserialize = true)
     @SerializedName("name_of_course")
+    @ColumnInfo(name = "name_of_course")
     var nameOfCourse: String,
 
     @Expose(serialize = true, deserialize = true)
     @SerializedName("name_of_institution")
+    @ColumnInfo(name = "name_of_institution")
     var nameOfInstitution: String,
 
     @Expose(serialize = true, deserialize = true)
     @SerializedName("date_start")
+    @ColumnInfo(name = "date_start")
     var dateStart: String, // dd.MM.yyyy
 
     @Expose(serialize = true, deserialize = true)
     @SerializedName("date_end")
+    @ColumnInfo(name = "date_end")
     var dateEnd: String? = null,
 
     @Expose(serialize = true, deserialize = true)
@@ -48,16 +55,20 @@ data class Course(
 
     @Expose(serialize = true, deserialize = true)
     @SerializedName("coach_s_first_name")
+    @ColumnInfo(name = "coach_s_first_name")
     var coachFirstName: String? = null,
 
     @Expose(serialize = true, deserialize = true)
     @SerializedName("coach_s_last_name")
+    @ColumnInfo(name = "coach_s_last_name")
     var coachLastName: String? = null,
 
     @Expose(serialize = true, deserialize = true)
+    @ColumnInfo(name = "last_change_time")
     var lastChangeTime: Long = System.currentTimeMillis() / 1000,
 
     @Expose(serialize = true, deserialize = true)
+    @ColumnInfo(name = "is_delete")
     var isDelete: Boolean = false
 ) : Serializable {
 

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 
@@ -11,21 +12,22 @@ import androidx.room.Update
 interface CourseDao {
 
     /**
-     * Only the given user's rows that are not flagged isDelete are listed.
+     * All the given user's rows, soft-deleted ones included; getAllCoursesNotDelete leaves those
+     * out.
      */
-    @Query("SELECT * FROM course AS c WHERE c.idUser=:userId and c.isDelete=0 ORDER BY dateStart DESC ")
+    @Query("SELECT * FROM course AS c WHERE c.id_user=:userId ORDER BY date_start DESC ")
     fun getAllCourses(userId: Long): LiveData<List<Course>>
 
-    @Query("SELECT * FROM course AS c WHERE c.idUser=:userId and c.isDelete=0 ORDER BY dateStart DESC ")
+    @Query("SELECT * FROM course AS c WHERE c.id_user=:userId ORDER BY date_start DESC ")
     fun getAllCoursesNotLive(userId: Long): List<Course>
 
-    @Query("SELECT * FROM course AS c WHERE c.idUser=:userId and  c.isDelete=0 ORDER BY dateStart DESC ")
+    @Query("SELECT * FROM course AS c WHERE c.id_user=:userId and  c.is_delete=0 ORDER BY date_start DESC ")
     fun getAllCoursesNotDelete(userId: Long): LiveData<List<Course>>
 
     @Query("SELECT * FROM course WHERE id=:id")
     fun getCourseById(id: Int): LiveData<Course>
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(course: Course): Long
 
     @Delete
@@ -34,7 +36,7 @@ interface CourseDao {
     /**
      * This removes rows outright, unlike the isDelete flag that the list queries filter on.
      */
-    @Query("DELETE FROM course WHERE idUser=:userId")
+    @Query("DELETE FROM course WHERE id_user=:userId")
     fun deleteAll(userId: Long)
 
     /**
@@ -49,7 +51,7 @@ interface CourseDao {
     /**
      * Finds the user's course that owns this certificate. It emits null when there is no match.
      */
-    @Query("SELECT * FROM course WHERE  EXISTS (SELECT certificate.idCourse FROM certificate  WHERE certificate.idCourse = course.id AND certificate.id=:certificateID) and idUser=:userId ORDER BY dateStart DESC")
+    @Query("SELECT * FROM course WHERE  EXISTS (SELECT certificate_of_course.course_id FROM certificate_of_course  WHERE certificate_of_course.course_id = course.id AND certificate_of_course.certificate_id=:certificateID) and id_user=:userId ORDER BY date_start DESC")
     fun getCourseWithCertificate(certificateID: Long, userId: Long): LiveData<Course>
 
     @Query("DELETE FROM course WHERE id=:id")

@@ -1,5 +1,6 @@
 package com.garsatro.eduittraining.database.userdb
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.google.gson.annotations.Expose
@@ -15,19 +16,23 @@ data class Education(
 
     @PrimaryKey(autoGenerate = true)
     var id: Long = 0,
+    @ColumnInfo(name = "id_user")
     var idUser: Long = 0,
 
     // Id on Server
     @SerializedName("id_server")
     @Expose(serialize = true, deserialize = true)
+    @ColumnInfo(name = "id_server")
     var idServer: Long = -1,
 
     @Expose(serialize = true, deserialize = true)
     @SerializedName("education_lvl")
+    @ColumnInfo(name = "education_lvl")
     var educationLVL: Int = 0,
 
     @Expose(serialize = true, deserialize = true)
     @SerializedName("name_of_institution")
+    @ColumnInfo(name = "name_of_institution")
     var nameOfInstitution: String,
 
     @Expose(serialize = true, deserialize = true)
@@ -36,10 +41,12 @@ data class Education(
 
     @Expose(serialize = true, deserialize = true)
     @SerializedName("date_start")
+    @ColumnInfo(name = "date_start")
     var dateStart: String,  // dd.MM.yyyy
 
     @Expose(serialize = true, deserialize = true)
     @SerializedName("date_end")
+    @ColumnInfo(name = "date_end")
     var dateEnd: String? = null,
 
     @Expose(serialize = true, deserialize = true)
@@ -47,9 +54,11 @@ data class Education(
     var currently: Boolean = false,
 
     @Expose(serialize = true, deserialize = true)
+    @ColumnInfo(name = "last_change_time")
     var lastChangeTime: Long = System.currentTimeMillis() / 1000,
 
     @Expose(serialize = true, deserialize = true)
+    @ColumnInfo(name = "is_delete")
     var isDelete: Boolean = false
 ) : Serializable {
 

@@ -4,28 +4,29 @@ import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 
 @Dao
 interface EducationDao {
-    @Query("SELECT * FROM Education WHERE idUser = :userId")
+    @Query("SELECT * FROM education WHERE id_user = :userId AND is_delete = 0")
     fun getAllEducationsNotDelete(userId: Long): LiveData<List<Education>>
 
-    @Query("SELECT * FROM Education WHERE idUser = :userId")
+    @Query("SELECT * FROM education WHERE id_user = :userId")
     fun getAllEducations(userId: Long): LiveData<List<Education>>
 
     /**
-     * Plain list for background callers. Rows with isDelete set are left out, so soft-deleted
-     * entries stay stored but are not returned.
+     * Plain list for background callers. Soft-deleted rows are included, so the sync can send
+     * their deletes.
      */
-    @Query("SELECT * FROM Education WHERE idUser = :userId AND isDelete = 0")
+    @Query("SELECT * FROM education WHERE id_user = :userId")
     fun getAllEducationsNotLive(userId: Long): List<Education>
 
-    @Query("SELECT * FROM Education WHERE id = :id")
+    @Query("SELECT * FROM education WHERE id = :id")
     fun getEducationById(id: Int): LiveData<Education>
 
-    @Insert()
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(education: Education): Long
 
     @Update()
@@ -37,15 +38,15 @@ interface EducationDao {
     @Delete
     fun deleteItems(educations: List<Education>)
 
-    @Query("DELETE FROM Education")
+    @Query("DELETE FROM education")
     fun deleteAll()
 
-    @Query("DELETE FROM Education WHERE id = :id")
+    @Query("DELETE FROM education WHERE id = :id")
     fun deleteById(id: Long)
 
     /**
      * Clears only one user's rows. The no-argument deleteAll empties the table for every user.
      */
-    @Query("DELETE FROM Education WHERE idUser = :userId")
+    @Query("DELETE FROM education WHERE id_user = :userId")
     fun deleteAll(userId: Long)
 }

@@ -1,11 +1,19 @@
 package com.garsatro.eduittraining.database.userdb
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.Expose
 import java.io.Serializable
 
+@Entity(tableName = "event")
 data class Event(
+    @PrimaryKey(autoGenerate = true)
     @Expose var id: Long = 0,
+    @ColumnInfo(name = "id_user")
     var idUser: Long = 0,
+    @ColumnInfo(name = "id_server")
     @Expose var idServer: Long = -1,
 
     @Expose var name_of_event: String,
@@ -31,6 +39,7 @@ data class Event(
     @Expose var remind_7_days_notification_is_showed: Boolean = false,
     @Expose var remind_7_days_notification_last_show: Long = 0,
     @Expose var remind_5_days_notification_is_showed: Boolean = false,
+    @ColumnInfo(name = "remind_2_days_notification_is_showed")
     @Expose var remind_2_days_after_create_notification_is_showed: Boolean = false,
     @Expose var remind_1_day_notification_is_showed: Boolean = false,
     @Expose var fingers_crossed_today_notification_is_showed: Boolean = false,
@@ -46,12 +55,16 @@ data class Event(
     @Expose var url_of_event: String? = null,
     @Expose var url_twitter: String? = null,
 
+    @ColumnInfo(name = "last_change_time")
     @Expose var lastChangeTime : Long = System.currentTimeMillis()/1000,
+    @ColumnInfo(name = "is_edited")
     @Expose var isEdited : Boolean = false,
+    @ColumnInfo(name = "is_delete")
     @Expose var isDelete : Boolean = false
 ): Serializable{
     // Declared outside the primary constructor, so equals, hashCode, toString and copy ignore it,
     // and a copy starts at false.
+    @Ignore
     var isDifferentFromServer = false
     // Values for type_of_event. Its default of 0 matches none of these.
     companion object {

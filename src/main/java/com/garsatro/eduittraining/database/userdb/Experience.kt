@@ -13,20 +13,22 @@ import java.util.Date
  * Only fields marked Expose carry server names. id and idUser have no Gson annotations.
  * lastChangeTime is in seconds since the epoch, taken when the object is built.
  */
-@Entity
+@Entity(tableName = "experience")
 data class Experience(
     @PrimaryKey(autoGenerate = true)
     var id: Long = 0,
 
-    @ColumnInfo
+    @ColumnInfo(name = "id_user")
     var idUser: Long = 0,
 
     @Expose
     @SerializedName("id_server")
+    @ColumnInfo(name = "id_server")
     var idServer: Long = -1,
 
     @Expose
     @SerializedName("name_of_institution")
+    @ColumnInfo(name = "name_of_institution")
     var nameOfInstitution: String = "",
 
     @Expose
@@ -39,10 +41,12 @@ data class Experience(
 
     @Expose
     @SerializedName("date_start")
+    @ColumnInfo(name = "date_start")
     var dateStart: String,
 
     @Expose
     @SerializedName("date_end")
+    @ColumnInfo(name = "date_end")
     var dateEnd: String? = null,
 
     @Expose
@@ -50,9 +54,11 @@ data class Experience(
     var currently: Boolean = false,
 
     @Expose
+    @ColumnInfo(name = "last_change_time")
     var lastChangeTime: Long = System.currentTimeMillis() / 1000,
 
     @Expose
+    @ColumnInfo(name = "is_delete")
     var isDelete: Boolean = false
 ) : Serializable {
     /**

@@ -9,36 +9,36 @@ import java.io.Serializable
  * eventId has no foreign key. Rows are never removed automatically and must be cleared with
  * deleteByEventId.
  */
-@Entity
+@Entity(tableName = "notification")
 data class Notification(
     @PrimaryKey(autoGenerate = true)
     var id: Long = 0,
 
-    @ColumnInfo
+    @ColumnInfo(name = "event_id")
     var eventId: Long,
 
-    @ColumnInfo
+    @ColumnInfo(name = "date")
     var date: Long,
 
-    @ColumnInfo
+    @ColumnInfo(name = "is_show")
     var isShow: Boolean = false,
 
-    @ColumnInfo
+    @ColumnInfo(name = "object_from_notification")
     var objectFromNotification: String,
 
-    @ColumnInfo
+    @ColumnInfo(name = "additional_object")
     var additionalObject: String? = null,
 
-    @ColumnInfo
+    @ColumnInfo(name = "last_edit")
     var lastEdit: Long,
 
-    @ColumnInfo
+    @ColumnInfo(name = "type_of_notification")
     var typeOfNotification: Int,
 
-    @ColumnInfo
+    @ColumnInfo(name = "last_show")
     var lastShow: Long,
 
-    @ColumnInfo
+    @ColumnInfo(name = "is_special_notification")
     var isSpecialNotification: Boolean = false
 ): Serializable {
     /**

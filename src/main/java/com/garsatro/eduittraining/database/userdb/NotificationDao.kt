@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 
@@ -12,22 +13,22 @@ interface NotificationDao {
     /**
      * Covers all events. Re-emits whenever the Notification table changes.
      */
-    @Query("SELECT * FROM Notification")
+    @Query("SELECT * FROM notification")
     fun getAllNotifications(): LiveData<List<Notification>>
 
-    @Query("SELECT * FROM Notification")
+    @Query("SELECT * FROM notification")
     fun getAllNotLiveNotifications(): List<Notification>
 
-    @Query("SELECT * FROM Notification WHERE id = :id")
+    @Query("SELECT * FROM notification WHERE id = :id")
     fun getNotification(id: Long): LiveData<Notification>
 
-    @Query("SELECT * FROM Notification WHERE id = :id")
+    @Query("SELECT * FROM notification WHERE id = :id")
     fun getNotLiveNotification(id: Long): Notification
 
     /**
      * Returns the generated id.
      */
-    @Insert()
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(notification: Notification): Long
 
     @Update()
@@ -36,19 +37,19 @@ interface NotificationDao {
     @Delete()
     fun delete(notification: Notification)
 
-    @Query("DELETE FROM Notification")
+    @Query("DELETE FROM notification")
     fun deleteAll()
 
-    @Query("DELETE FROM Notification WHERE id = :id")
+    @Query("DELETE FROM notification WHERE id = :id")
     fun deleteById(id: Long)
 
-    @Query("DELETE FROM Notification WHERE eventId = :event_id")
+    @Query("DELETE FROM notification WHERE event_id = :event_id")
     fun deleteByEventId(event_id: Long)
 
     /**
      * Deletes every row that matches both the type and the event, the one to keep included. If a
      * notification is still wanted, insert it again afterwards.
      */
-    @Query("DELETE FROM Notification WHERE typeOfNotification = :type_of_notification AND eventId = :event_id")
+    @Query("DELETE FROM notification WHERE type_of_notification = :type_of_notification AND event_id = :event_id")
     fun deleteDuplicateNotifications(event_id: Long, type_of_notification: Int)
 }

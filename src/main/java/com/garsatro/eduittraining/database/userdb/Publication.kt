@@ -1,5 +1,6 @@
 package com.garsatro.eduittraining.database.userdb
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.google.gson.annotations.Expose
@@ -7,23 +8,26 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
- * Row of publication_table. ebook defaults to true, lastChangeTime is Unix seconds at
+ * Row of publication. ebook defaults to true, lastChangeTime is Unix seconds at
  * construction, and isDelete flags rows hidden by the NotDelete queries.
  */
-@Entity(tableName = "publication_table")
+@Entity(tableName = "publication")
 data class Publication (
 
     @PrimaryKey(autoGenerate = true)
     var id: Long = 0L,
 
+    @ColumnInfo(name = "id_user")
     var idUser: Long = 0L,
 
     @SerializedName("id_server")
+    @ColumnInfo(name = "id_server")
     var idServer: Long = -1L,
 
 
     @Expose
     @SerializedName("name_of_publication")
+    @ColumnInfo(name = "name_of_publication")
     var nameOfPublication: String,
 
     @Expose
@@ -36,9 +40,11 @@ data class Publication (
 
 
     @Expose
+    @ColumnInfo(name = "last_change_time")
     var lastChangeTime: Long = System.currentTimeMillis()/1000,
 
     @Expose
+    @ColumnInfo(name = "is_delete")
     var isDelete: Boolean = false
 
 ) : Serializable

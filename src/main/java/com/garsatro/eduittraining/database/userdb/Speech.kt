@@ -1,5 +1,6 @@
 package com.garsatro.eduittraining.database.userdb
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.google.gson.annotations.Expose
@@ -11,28 +12,33 @@ import java.io.Serializable
  * date is free text in "yyyy", "MM.yyyy" or "dd.MM.yyyy" form, read by getDateStartYYYYMMDD.
  * lastChangeTime is Unix seconds.
  */
-@Entity(tableName = "speech_table")
+@Entity(tableName = "speech")
 data class Speech (
 
     @PrimaryKey(autoGenerate = true)
     var id: Long = 0L,
 
+    @ColumnInfo(name = "id_user")
     var idUser: Long = 0L,
 
     @SerializedName("id_server")
+    @ColumnInfo(name = "id_server")
     var idServer: Long = -1L,
 
 
     @Expose
     @SerializedName("name_of_speech")
+    @ColumnInfo(name = "name_of_speech")
     var nameOfSpeech: String,
 
     @Expose
     @SerializedName("topic_of_speech")
+    @ColumnInfo(name = "topic_of_the_speech")
     var topicOfTheSpeech: String,
 
     @Expose
     @SerializedName("type_of_occurrence")
+    @ColumnInfo(name = "type_of_occurrence")
     var typeOfOccurrence: String = "1",
 
     @Expose
@@ -41,12 +47,15 @@ data class Speech (
 
     @Expose
     @SerializedName("url_of_speech")
+    @ColumnInfo(name = "url_of_speech")
     var urlOfSpeech: String? = null,
 
     @Expose
+    @ColumnInfo(name = "last_change_time")
     var lastChangeTime: Long = System.currentTimeMillis()/1000,
 
     @Expose
+    @ColumnInfo(name = "is_delete")
     var isDelete: Boolean = false
 
 ) : Serializable {

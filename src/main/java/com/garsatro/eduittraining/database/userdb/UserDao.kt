@@ -14,36 +14,36 @@ interface UserDao {
      * A User whose id already exists replaces that row instead of failing.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(user: User?)
+    fun insert(user: User)
 
     @Update
-    fun update(user: User?)
+    fun update(user: User)
 
     @Delete
-    fun delete(user: User?)
+    fun delete(user: User)
 
-    @Query("DELETE FROM user_table")
+    @Query("DELETE FROM user")
     fun deleteAll()
 
-    @Query("DELETE FROM user_table WHERE id = :id")
+    @Query("DELETE FROM user WHERE id = :id")
     fun deleteById(id: Long)
 
     /**
      * Despite its name, this removes only the row whose id matches, like deleteById.
      */
-    @Query("DELETE FROM user_table WHERE id = :userId")
+    @Query("DELETE FROM user WHERE id = :userId")
     fun deleteAll(userId: Long)
 
     /**
      * The LiveData emits null while no row has this id.
      */
-    @Query("SELECT * FROM user_table WHERE id = :userId ")
-    fun getLiveUser(userId: Long): LiveData<User?>?
+    @Query("SELECT * FROM user WHERE id = :userId ")
+    fun getLiveUser(userId: Long): LiveData<User>
 
-    @Query("SELECT * FROM user_table WHERE id = :userId ")
+    @Query("SELECT * FROM user WHERE id = :userId ")
     fun getNotLiveUser(userId: Long): User?
 
-    @Query("SELECT * FROM user_table WHERE id = :userId")
+    @Query("SELECT * FROM user WHERE id = :userId")
     fun getUser(userId: Long): User?
 
 }

@@ -1,10 +1,11 @@
 package com.garsatro.eduittraining.database.userdb
 
 import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import java.util.Calendar
 
-@Entity(tableName = "user_mail_table")
+@Entity(tableName = "user_mail")
 data class UserMail(
     @PrimaryKey var id: Long = 1,
      var email: String,
@@ -13,7 +14,9 @@ data class UserMail(
      var send_3_time: Long? = null
 ) {
 
+    @Ignore
     var secondsInMilli = (1000).toLong()
+    @Ignore
     var minutesInMilli = secondsInMilli * 60
 
 

@@ -13,18 +13,18 @@ interface UserMailDao {
      * With the default id of 1, each insert replaces the single stored row.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(userMail: UserMail?)
+    fun insert(userMail: UserMail)
 
     @Delete
-    fun delete(userMail: UserMail?)
+    fun delete(userMail: UserMail)
 
-    @Query("DELETE FROM user_mail_table")
+    @Query("DELETE FROM user_mail")
     fun deleteAll()
 
     /**
-     * Emits again whenever user_mail_table changes.
+     * Emits again whenever user_mail changes.
      */
-    @Query("SELECT * FROM user_mail_table")
-    open fun getLiveUserMails(): LiveData<List<UserMail>>?
+    @Query("SELECT * FROM user_mail")
+    open fun getLiveUserMails(): LiveData<List<UserMail>>
 
 }

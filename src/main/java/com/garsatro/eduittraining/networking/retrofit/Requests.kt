@@ -39,27 +39,27 @@ class Requests(
         Thread {
             // Runs off the main thread because the exam list is read synchronously. Nothing is
             // saved unless an exam's serverId matches the session's examId.
-            baseActivity.examViewModel.getAllExamsListNotLive().find { it.serverId == body.session.examId }?.let {
+            baseActivity.examViewModel.getAllExamsListNotLive()?.find { it.serverId == body.session.examId }?.let {
 
                 // result is a percentage string: 30 of 40 points gives "75.0". Zero max points
                 // gives "NaN" or "Infinity".
                 val examHistory = ExamHistory(
-                    examName = it.name,
-                    userId = UserHelper(baseActivity).userId,
-                    categoryId = it.id,
-                    idFromServer = 2,
+                    examNiceName = it.name,
+                    idUser = UserHelper(baseActivity).userId,
+                    sourceId = it.id,
+                    source = 2,
                     date = DateUtils().getDateAsString(
                         DateUtils().getDate(),
                         "yyyy.MM.dd HH:mm:ss"
                     ),
                     result = (body.session.scorePoints.toDouble() / body.session.maxScorePoints * 100).toString(),
-                    passed = body.session.passed
+                    isPassed = body.session.passed
                 )
 
                 // The insert runs on its own thread, so the preference changes below do not wait
                 // for it and may happen first.
                 Thread {
-                    examHistory.id = baseActivity.examHistoryViewModel.insertExam(examHistory)
+                    examHistory.id = baseActivity.examHistoryViewModel.insertExam(examHistory) ?: examHistory.id
                 }.start()
 
                 baseActivity.preferenceManager.edit().putBoolean("exam_result_edited", true)

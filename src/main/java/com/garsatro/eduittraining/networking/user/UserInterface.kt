@@ -120,7 +120,7 @@ interface UserInterface {
 
     //    USER ------------------------------------------------------------------------------------
     @POST("api/user/login")
-    fun postLogin(@Body body: LoginRequest): retrofit2.Call<LoginResponse>
+    fun postLogin(@Body request: LoginRequest): retrofit2.Call<LoginResponse>
 
     @POST("api/user/register")
     fun postRegister(@Body body: RegistrationRequest): retrofit2.Call<RegistrationResponse>
@@ -156,7 +156,7 @@ interface UserInterface {
     fun postRegisterImport(@Body body: RegistrationRequestImport?): retrofit2.Call<RegistrationImportResponseData>
 
     @POST("api/user/repeat-send-mail-activate")
-    fun postSendMailActivate(@Body body: MailActivateRequest?): retrofit2.Call<MailActivateResponse>
+    fun postSendMailActivate(@Body request: MailActivateRequest?): retrofit2.Call<MailActivateResponse>
 
     /**
      * This call has no id or body, so the server decides from the session which account to remove.

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Ref
 
 /**
  * Runnable that forwards its captured counter, flag and start time to
- * UserRetrofit.handleTimeoutCheck.
+ * handleTimeoutCheck of the captured UserRetrofit.
  */
 class UserRetrofitExternalSyntheticLambda2(
     private val userRetrofit: UserRetrofit,
@@ -14,6 +14,6 @@ class UserRetrofitExternalSyntheticLambda2(
 ) : Runnable {
 
     override fun run() {
-        UserRetrofit.handleTimeoutCheck(userRetrofit, intRef, booleanRef, timeMillis)
+        userRetrofit.handleTimeoutCheck(intRef, booleanRef, timeMillis)
     }
 }

@@ -4,8 +4,8 @@ import kotlin.jvm.internal.Ref
 
 /**
  * Runnable that passes the shared counter, six flags and two data holders to
- * UserRetrofit.handleCompletionCheck by position, so reordering the constructor fields changes
- * which value each parameter receives.
+ * handleCompletionCheck of the captured UserRetrofit by position, so reordering the constructor
+ * fields changes which value each parameter receives.
  */
 class UserRetrofitExternalSyntheticLambda3(
     private val intRef: Ref.IntRef,
@@ -21,7 +21,7 @@ class UserRetrofitExternalSyntheticLambda3(
 ) : Runnable {
 
     override fun run() {
-        UserRetrofit.handleCompletionCheck(
+        userRetrofit.handleCompletionCheck(
             intRef, firstFlag, secondFlag, thirdFlag, userRetrofit,
             firstData, secondData, fourthFlag, fifthFlag, sixthFlag
         )

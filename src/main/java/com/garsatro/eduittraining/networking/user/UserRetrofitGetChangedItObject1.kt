@@ -3,6 +3,7 @@ package com.garsatro.eduittraining.networking.user
 import android.content.Context
 import com.garsatro.eduittraining.database.achivdb.Achievement
 import com.garsatro.eduittraining.models.AchievementResponse
+import com.garsatro.eduittraining.models.BoughtProductsResponse
 import com.garsatro.eduittraining.models.CertificateResponseData
 import com.garsatro.eduittraining.models.CourseResponseData
 import com.garsatro.eduittraining.models.ExternalJobOfferResponse
@@ -158,6 +159,20 @@ class UserRetrofitGetChangedItObject1 internal constructor(
     }
 
     override fun eventJobInterviewTypeResults(downloaded: Boolean) {
+        valuesOfRequests.element--
+        if (!downloaded) {
+            allDownload.element = downloaded
+        }
+    }
+
+    override fun estimation(downloaded: Boolean) {
+        valuesOfRequests.element--
+        if (!downloaded) {
+            allDownload.element = downloaded
+        }
+    }
+
+    override fun listOfBoughtProductsResult(response: Response<BoughtProductsResponse>?, downloaded: Boolean) {
         valuesOfRequests.element--
         if (!downloaded) {
             allDownload.element = downloaded

@@ -33,8 +33,8 @@ class BoughtProductsServer(val activity: Activity) {
                         id = -1,
                         relatedId = -1,
                         related = -1,
-                        productId = "-1",
-                        idUser = UserHelper(baseActivity).userId
+                        paymentProductId = "-1",
+                        userId = UserHelper(baseActivity).userId
                     )
                 )
             } else {
@@ -42,10 +42,11 @@ class BoughtProductsServer(val activity: Activity) {
                 for(boughtProduct in boughtProducts) {
                     boughtProductsList.add(BoughtProduct(
                         id = boughtProduct.id,
+                        idServer = boughtProduct.id,
                         relatedId = boughtProduct.product.relatedId,
                         related = boughtProduct.product.related,
-                        productId = boughtProduct.product.paymentProductId,
-                        idUser = UserHelper(baseActivity).userId
+                        paymentProductId = boughtProduct.product.paymentProductId,
+                        userId = UserHelper(baseActivity).userId
                     ))
                 }
                 this.baseActivity.boughtProductsViewModel.insertBoughtProducts(boughtProductsList.toList())

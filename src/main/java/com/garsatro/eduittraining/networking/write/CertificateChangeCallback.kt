@@ -90,7 +90,7 @@ class CertificateChangeCallback(private val server: CertificateServer, private v
     override fun imageCertificateUploaded(certificate: Certificate, userResponse: AddOrChangeCertificateResponse?, uploaded: Boolean) {
         if (uploaded) {
             // A missing photoUrl in the response is stored as null.
-            val photoUrl: String? = userResponse?.getDataClass<AddCertificateDataResponse>(baseActivity, AddCertificateDataResponse::class.java)?.photoUrl
+            val photoUrl: String? = userResponse?.getDataClass(baseActivity, AddCertificateDataResponse::class.java)?.photoUrl
             certificate.imageURL = photoUrl
             certificate.imageChange = false
             baseActivity.userViewModel.insertCertificate.invoke(certificate)

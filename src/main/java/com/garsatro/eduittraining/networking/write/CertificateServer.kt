@@ -42,14 +42,14 @@ class CertificateServer(val activity: Activity) {
             val certificates: Array<CertificateResponseData>? = body.getDataClass(baseActivity, Array<CertificateResponseData>::class.java)
             // This list is consumed: matched entries are removed, and the leftovers are deleted at
             // the end.
-            val userCertificates: MutableList<Certificate> = baseActivity.userRepositories.allCertificatesNotLive as MutableList<Certificate>
+            val userCertificates: MutableList<Certificate> = baseActivity.userRepositories.getAllCertificatesNotLive() as MutableList<Certificate>
             if (certificates != null) {
                 for (certificateResponseData in certificates) {
                     // Dates arrive as "yyyy-MM-dd" and are stored as "dd.MM.yyyy". An unparsable
                     // startDate throws here. An empty endDate means no expiry, and a missing code
                     // is stored as "-1".
                     val certificate = Certificate(
-                            userId = UserHelper(baseActivity).userId,
+                            idUser = UserHelper(baseActivity).userId,
                             idServer = certificateResponseData.id,
                             nameOfCertificate = certificateResponseData.name,
                             nameOfInstitution = certificateResponseData.institution.name,
@@ -117,7 +117,7 @@ class CertificateServer(val activity: Activity) {
         Thread({
             for (certificateData: CertificateResponseData in data) {
                 val idServerCertificate = baseActivity.userViewModel.insertCertificate.invoke(Certificate(
-                        userId = if (idUser != null) idUser else UserHelper(baseActivity).userId,
+                        idUser = if (idUser != null) idUser else UserHelper(baseActivity).userId,
                         idServer = certificateData.id,
                         nameOfCertificate = certificateData.name,
                         nameOfInstitution = certificateData.institution.name,

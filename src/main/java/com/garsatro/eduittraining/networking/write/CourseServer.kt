@@ -51,7 +51,7 @@ class CourseServer {
 
                     val course = Course(
                         0,
-                        UserHelper(baseActivity).getUserId(),
+                        UserHelper(baseActivity).userId,
                         it.id,
                         it.name,
                         it.institution.name,
@@ -133,7 +133,7 @@ class CourseServer {
                 baseActivity.userViewModel.insertCourse(
                     Course(
                         0,
-                        idUser ?: UserHelper(baseActivity).getUserId(),
+                        idUser ?: UserHelper(baseActivity).userId,
                         it.id,
                         it.name,
                         it.institution.name,

@@ -26,7 +26,7 @@ class EducationServer(val activity: Activity) {
             val list = body.getDataClass(baseActivity, Array<EducationResponseData>::class.java)
             // Cast so rows that match a server item can be removed; the rows left over are
             // local-only.
-            val educationOldList = baseActivity.userRepositories.allEducationsNotLive as MutableList<Education>
+            val educationOldList = baseActivity.userRepositories.getAllEducationsNotLive() as MutableList<Education>
             list?.forEach {
                 // Server dates are yyyy-MM-dd, stored locally as dd.MM.yyyy
                 val dateStart = it.startDate.split("-")

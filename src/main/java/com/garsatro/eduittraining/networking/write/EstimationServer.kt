@@ -60,7 +60,7 @@ class EstimationServer(
                         val data = it.testDay.split("-")
                         val education2Compare = EstimationInfo(
                             idServer = it.id,
-                            userId = UserHelper(baseActivity).userId,
+                            idUser = UserHelper(baseActivity).userId,
                             nameOfProject = it.projectName,
                             testTableResult = it.testTableResult,
                             testResult = it.testResult,
@@ -131,7 +131,7 @@ class EstimationServer(
                     val data = it.testDay.split("-")
                     val historyObject = EstimationInfo(
                         idServer = it.id,
-                        userId = UserHelper(baseActivity).userId,
+                        idUser = UserHelper(baseActivity).userId,
                         nameOfProject = it.projectName,
                         testTableResult = it.testTableResult,
                         testResult = it.testResult,

@@ -83,12 +83,12 @@ class ExamResultsServer(
                     // When the database is unavailable this record is skipped.
                     TcDb.getTcDatabase(activity)?.examHistoryDao()?.let { db ->
                         val historyObject = ExamHistory(
-                            userId = idUser ?: UserHelper(baseActivity).userId,
+                            idUser = idUser ?: UserHelper(baseActivity).userId,
                             idServer = it.id,
-                            name = baseActivity.examViewModel.getAllExamsListNotLive().find { exam ->
+                            examNiceName = baseActivity.examViewModel.getAllExamsListNotLive()?.find { exam ->
                                 exam.serverId == it.externalExamId
                             }?.name,
-                            examId = it.externalExamId.toString(),
+                            sourceId = it.externalExamId.toString(),
                             date = it.date.replace("-", "."),
                             result = it.result,
                             isPassed = it.isPassed,

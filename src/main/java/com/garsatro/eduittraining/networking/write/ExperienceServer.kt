@@ -21,7 +21,7 @@ class ExperienceServer(val activity: Activity) {
 
     fun getExperience(body: ExperienceResponse, experienceChange: ChangedAreas?){
         Thread {
-            val datas = body.getDataClass<Array<ExperienceResponseData>>(baseActivity, Array<ExperienceResponseData>::class.java)
+            val datas = body.getDataClass(baseActivity, Array<ExperienceResponseData>::class.java)
             val listExperience = baseActivity.userViewModel.getAllExperienceNotLive().toMutableList()
             // If the body yields no array, nothing is matched below, so every local entry is
             // deleted by the cleanup loop.
@@ -31,7 +31,7 @@ class ExperienceServer(val activity: Activity) {
                 // endDate gives an empty dateEnd, but only a null one sets currently.
                 for (data in it){
                     // Specialization id 11 carries its own text, other ids are stored as the id
-                    val experienceDa = Experience(userId = UserHelper(baseActivity).userId,
+                    val experienceDa = Experience(idUser = UserHelper(baseActivity).userId,
                         idServer = data.id, nameOfInstitution = data.institution.name,
                         specialization = if (data.specializationId==11) data.specialization
                         else data.specializationId.toString(), responsibilities = data.responsibilities,
@@ -84,7 +84,7 @@ class ExperienceServer(val activity: Activity) {
         Thread {
             // Without idUser the entries are stored under the current user.
             data.forEach { experienceResponse ->
-                baseActivity.userViewModel.insertExperience(Experience(userId = idUser ?: UserHelper(baseActivity).userId,
+                baseActivity.userViewModel.insertExperience(Experience(idUser = idUser ?: UserHelper(baseActivity).userId,
                     idServer = experienceResponse.id, nameOfInstitution = experienceResponse.institution.name,
                     specialization = if (experienceResponse.specializationId==11) experienceResponse.specialization
                                         else experienceResponse.specializationId.toString(),
@@ -129,7 +129,7 @@ class ExperienceServer(val activity: Activity) {
                 if (isAdded){
                     // The new server id comes from the response, and a missing response or id
                     // throws here.
-                    experience.idServer = response?.getDataClass<AddExperienceDataResponse>(baseActivity,
+                    experience.idServer = response?.getDataClass(baseActivity,
                         AddExperienceDataResponse::class.java)?.id!!
                     Thread {
                         baseActivity.userRepositories.insertExperience(experience)

@@ -173,7 +173,7 @@ class FullUserServer(val activity: BaseActivity, val userRetrofit: UserRetrofit,
             mUser.dateOfBirthday = if (userServerData.user.dateOfBirthday.isNullOrEmpty()) "" else
                 DateUtils().convertDateFormat(userServerData.user.dateOfBirthday!!, "yyyy-MM-dd", "dd.MM.yyyy")
             mUser.countryCode = Countries().getCountryCode(userServerData.user.country)
-            mUser.public = userServerData.user.public
+            mUser.isPublic = userServerData.user.public
             // waiting is decremented only after the insert call returns.
             UserRepositories(activity).insertUser(mUser)
             waiting--
@@ -181,22 +181,22 @@ class FullUserServer(val activity: BaseActivity, val userRetrofit: UserRetrofit,
     }
 
     private fun saveAchievements() {
-        // Syncs badges. A local achievement is matched by its id against the server badge id, then
+        // Syncs badges. A local achievement is matched by its badge id against the server badge id, then
         // updated and taken off the list; unmatched server badges are inserted; local ones left
         // over are removed.
         val runnable = { //aktualizacja
-            val listOfAchievements = activity.achievementRepository.allNotLiveAchievements as MutableList<Achievement>
+            val listOfAchievements = activity.achievementRepository.getAllNotLiveAchievements() as MutableList<Achievement>
             userServerData.achievements?.forEach { badgeServer ->
-                listOfAchievements.firstOrNull { it.id == badgeServer.badge.id }?.let { achievement ->
+                listOfAchievements.firstOrNull { it.badgeId == badgeServer.badge.id }?.let { achievement ->
                     listOfAchievements.remove(achievement)
                     // Clears the new, delete and change flags so the updated achievement reads as
                     // matching the server.
-                    achievement.new = false
+                    achievement.isNew = false
                     achievement.idServer = badgeServer.id
                     achievement.points = badgeServer.points
-                    achievement.delete = false
+                    achievement.isDelete = false
                     achievement.date = badgeServer.date
-                    achievement.change = false
+                    achievement.isChange = false
                     achievement.data = badgeServer.data
 
                     activity.achievementRepository.insertAchievement(achievement)

@@ -67,8 +67,8 @@ class RatingServer(val activity: Activity) {
                                     it.related,
                                     true,
                                     it.relatedId,
-                                    change = false,
-                                    delete = false
+                                    isChange = false,
+                                    isDeleted = false
                                 )
                             )
                         }
@@ -103,8 +103,8 @@ class RatingServer(val activity: Activity) {
                                         it.related,
                                         false,
                                         it.relatedId,
-                                        change = false,
-                                        delete = false
+                                        isChange = false,
+                                        isDeleted = false
                                     )
                                 )
                             }
@@ -154,8 +154,8 @@ class RatingServer(val activity: Activity) {
                                     it.related,
                                     false,
                                     it.relatedId,
-                                    change = false,
-                                    delete = false
+                                    isChange = false,
+                                    isDeleted = false
                                 )
                             )
                         }
@@ -172,7 +172,7 @@ class RatingServer(val activity: Activity) {
                                     value = it.userRating?.value?: 0
                                     // Unlike getUserRatings, this path also resets change on the
                                     // matched row.
-                                    change = false
+                                    isChange = false
                                     baseActivity.ratingViewModel.insert(this)
                                 }
 
@@ -188,8 +188,8 @@ class RatingServer(val activity: Activity) {
                                         it.related,
                                         false,
                                         it.relatedId,
-                                        change = false,
-                                        delete = false
+                                        isChange = false,
+                                        isDeleted = false
                                     )
                                 )
                             }

@@ -24,7 +24,7 @@ class SpeechServer(val activity: Activity) {
             val allServerSpeeches: Array<SpeechResponseData>? = body.getDataClass(baseActivity, Array<SpeechResponseData>::class.java)
             // Matched entries are removed from this list, so whatever is left after the loop has
             // no server counterpart.
-            val listOfSpeech: MutableList<Speech> = baseActivity.userRepositories.allSpeechesNotLive as MutableList<Speech>
+            val listOfSpeech: MutableList<Speech> = baseActivity.userRepositories.getAllSpeechesNotLive() as MutableList<Speech>
 
             if (allServerSpeeches != null) {
                 for (i in allServerSpeeches) {
@@ -37,7 +37,7 @@ class SpeechServer(val activity: Activity) {
                             typeOfOccurrence = i.type.toString(),
                             date = DateUtils().convertDateFormat(i.date, "yyyy-MM-dd", "dd.MM.yyyy"),
                             urlOfSpeech = i.url,
-                            ownerId = UserHelper(baseActivity).userId
+                            idUser = UserHelper(baseActivity).userId
                     )
 
                     val speech = listOfSpeech.firstOrNull { it -> it.idServer == serverSpeech.idServer }
@@ -100,7 +100,7 @@ class SpeechServer(val activity: Activity) {
                         typeOfOccurrence = i.type.toString(),
                         date = DateUtils().convertDateFormat(i.date, "yyyy-MM-dd", "dd.MM.yyyy"),
                         urlOfSpeech = i.url,
-                        ownerId = idUser ?: UserHelper(baseActivity).userId
+                        idUser = idUser ?: UserHelper(baseActivity).userId
                 )
 
                 baseActivity.userViewModel.insertSpeech(serverSpeech)

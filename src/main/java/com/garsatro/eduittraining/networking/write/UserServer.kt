@@ -29,7 +29,7 @@ class UserServer(val activity: Activity) {
      */
     fun save(userResponse: Response<UserServerMainDataResponse>, userChange: ChangedAreas?) {
         Thread {
-            var user: User = UserRepositories(activity).userNotLive ?: User()
+            var user: User = UserRepositories(activity).getUserNotLive() ?: User()
 
             val data: UserServerMainDataResponseData? = userResponse.body()?.getDataClass(baseActivity, UserServerMainDataResponseData::class.java)
             user.serverId = data?.id ?: -1
@@ -78,7 +78,7 @@ class UserServer(val activity: Activity) {
      */
     fun checkChangeList() {
         Thread {
-            val user: User = UserRepositories(activity).userNotLive ?: User()
+            val user: User = UserRepositories(activity).getUserNotLive() ?: User()
 
             val userChangeRepositories = UserChangeRepositories(this, user, activity)
 

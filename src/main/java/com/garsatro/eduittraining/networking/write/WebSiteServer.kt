@@ -25,7 +25,7 @@ class WebSiteServer(val activity: Activity) {
 
     fun getWebSites(body: WebSiteResponse, websiteChange: ChangedAreas?) {
         Thread {
-            val webSites = body.getDataClass<Array<WebSiteResponseData>>(
+            val webSites = body.getDataClass(
                 baseActivity,
                 Array<WebSiteResponseData>::class.java
             )
@@ -124,7 +124,7 @@ class WebSiteServer(val activity: Activity) {
                 isAdded: Boolean
             ) {
                 if (isAdded) {
-                    val requestAdd = response?.getDataClass<AddWebSiteDataResponse>(
+                    val requestAdd = response?.getDataClass(
                         baseActivity,
                         AddWebSiteDataResponse::class.java
                     )

@@ -1,6 +1,7 @@
 package com.garsatro.eduittraining.ui.activities
 
 import android.content.Context
+import android.app.AlertDialog
 import android.content.Intent
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
@@ -40,14 +41,10 @@ import com.garsatro.eduittraining.helpers.CheckTestSpecialization
 import com.garsatro.eduittraining.helpers.Days
 import com.garsatro.eduittraining.helpers.LevelHelper
 import com.garsatro.eduittraining.models.BadgeItem
-import com.garsatro.eduittraining.models.ExternalListResponse
 import com.garsatro.eduittraining.models.LevelModel
-import com.garsatro.eduittraining.models.ListsResponse
 import com.garsatro.eduittraining.models.RankingListDataResponse
-import com.garsatro.eduittraining.models.RestartResponse
 import com.garsatro.eduittraining.models.TermsPolicyResponse
 import com.garsatro.eduittraining.models.TranslationsResponse
-import com.garsatro.eduittraining.models.UserBaseResponse
 import com.garsatro.eduittraining.models.UserServerMainDataByIdResponse
 import com.garsatro.eduittraining.networking.google.play.BillingClient
 import com.garsatro.eduittraining.networking.retrofit.Requests
@@ -109,6 +106,7 @@ import com.garsatro.eduittraining.utils.VersionChange
 import com.garsatro.eduittraining.utils.constants.AchievementsConstants
 import com.garsatro.eduittraining.utils.helper.ClickHelper
 import java.util.Calendar
+import kotlin.jvm.internal.Ref
 import java.util.Locale
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -213,18 +211,18 @@ open class BaseActivity : AppCompatActivity() {
 
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         // View models are built before userService so the UserRetrofit callbacks can reach them.
-        getAchievementViewModel()
-        getAdsViewModel()
-        getUserViewModel()
-        getRssViewModel()
-        getEstimationViewModel()
+        initAchievementViewModel()
+        initAdsViewModel()
+        initUserViewModel()
+        initRssViewModel()
+        initEstimationViewModel()
         getExamResultsViewModel()
         userService()
-        getRankingViewModel()
-        getRatingViewModel()
-        getExternalEventViewModel()
-        getOfferViewModel()
-        getExamViewModel()
+        initRankingViewModel()
+        initRatingViewModel()
+        initExternalEventViewModel()
+        initOfferViewModel()
+        initExamViewModel()
         getBoughtProductViewModel()
         // Launch intents are null when the package is not installed; checkIfMrBuggyInstalled
         // relies on that.
@@ -288,67 +286,12 @@ open class BaseActivity : AppCompatActivity() {
 
     fun rssViewModelIsInitialized(): Boolean = this::rssViewModel.isInitialized
 
+    /**
+     * The UserRetrofit callbacks are handled by BaseActivityUserService, which forwards them to
+     * this activity's hooks.
+     */
     private fun userService() {
-        userServer = object : UserRetrofit(this@BaseActivity) {
-            override fun userListFromServer(response: Response<Array<UserBaseResponse>>) {
-            }
-
-            override fun userFromServer(
-                userByIdResponse: Response<UserServerMainDataByIdResponse>?,
-                downloaded: Boolean,
-                holder: RankingListAdapter.ViewHolder
-            ) {
-                this@BaseActivity.userFromServer(userByIdResponse, downloaded, holder)
-            }
-
-            override fun listsFromServer(response: Response<Array<ListsResponse>>, downloaded: Boolean) {
-            }
-
-            override fun policyFromServer(response: Response<Array<TermsPolicyResponse>>, downloaded: Boolean) {
-                this@BaseActivity.policyFromServer(downloaded)
-            }
-
-            override fun rankingList(
-                response: Response<RankingListDataResponse>,
-                downloaded: Boolean
-            ) {
-                // body()!! throws if the response carries no body.
-                this@BaseActivity.rankingList(downloaded, response.body()!!)
-            }
-
-            override fun completeAllDownload() {
-                this@BaseActivity.completeAllDownload()
-            }
-
-            // The indicator is shown only while the activity is not started and not destroyed. In
-            // every case it then polls every 10 s until requests are allowed, and then runs
-            // goNewVersionActivity followed by toRestartActivity.
-            override fun technicalWork() {
-                if (!active && !closeClass) {
-                    showTW()
-                }
-                threadListener {
-                    goNewVersionActivity()
-                    toRestartActivity()
-                }
-            }
-
-            // Only the fetch time is stored; it feeds the daily check in getExternal.
-            override fun externalLists(response: Response<Array<ExternalListResponse>>, downloaded: Boolean) {
-                val editor: SharedPreferences.Editor =
-                    PreferenceManager.getDefaultSharedPreferences(this@BaseActivity).edit()
-                editor.putLong("external_lists_time", Calendar.getInstance().timeInMillis)
-                editor.apply()
-            }
-
-            override fun getRestart(response: Response<RestartResponse>, downloaded: Boolean) {
-                toRestartActivity()
-            }
-
-            override fun changeAchievement() {
-                this@BaseActivity.changeAchievement()
-            }
-        }
+        userServer = BaseActivityUserService(this)
     }
 
     /**
@@ -409,7 +352,7 @@ open class BaseActivity : AppCompatActivity() {
                     setDate(CheckTestSpecialization(
                         list,
                         (userViewModel.userNotLive.invoke() as User).roleUser
-                    ).allDaysIn)
+                    ).getAllDaysIn())
                 }.start()
             }
         }
@@ -462,40 +405,40 @@ open class BaseActivity : AppCompatActivity() {
      * ViewModelProvider returns the existing view model after a configuration change. The new
      * factory and repository are then used only if none exists yet.
      */
-    private fun getAchievementViewModel() {
+    private fun initAchievementViewModel() {
         achievementRepository = AchievementsRepository(this@BaseActivity)
         viewModelFactory = AchievementViewModelFactory(achievementRepository)
         achievementViewModel =
             ViewModelProvider(this, viewModelFactory).get(AchievementViewModel::class.java)
     }
 
-    private fun getAdsViewModel() {
+    private fun initAdsViewModel() {
         adsRepository = AdsRepository(this@BaseActivity)
         adViewModelFactory = AdViewModelFactory(adsRepository)
         adsViewModel = ViewModelProvider(this, adViewModelFactory).get(AdsViewModel::class.java)
     }
 
-    private fun getUserViewModel() {
+    private fun initUserViewModel() {
         userRepositories = UserRepositories(this@BaseActivity)
         userViewModelFactory = UserViewModelFactory(userRepositories)
         userViewModel = ViewModelProvider(this, userViewModelFactory).get(UserViewModel::class.java)
     }
 
-    private fun getEstimationViewModel() {
+    private fun initEstimationViewModel() {
         estimationRepository = EstimationRepository(this@BaseActivity)
         estimationViewModelFactory = EstimationViewModelFactory(estimationRepository)
         estimationViewModel =
             ViewModelProvider(this, estimationViewModelFactory).get(EstimationViewModel::class.java)
     }
 
-    private fun getRssViewModel() {
+    private fun initRssViewModel() {
         val repository = RssRepository(this@BaseActivity)
         val estimationViewModelFactory = RssViewModelFactory(repository)
         rssViewModel = ViewModelProvider(this, estimationViewModelFactory).get(RssViewModel::class.java)
-        getRssArticlesViewModel()
+        initRssArticlesViewModel()
     }
 
-    private fun getRssArticlesViewModel() {
+    private fun initRssArticlesViewModel() {
         rssArticlesRepository = RssArticlesRepository(this@BaseActivity)
         val estimationViewModelFactory = RssArticlesViewModelFactory(rssArticlesRepository)
         rssArticlesViewModel = ViewModelProvider(this, estimationViewModelFactory).get(RssArticlesViewModel::class.java)
@@ -510,33 +453,33 @@ open class BaseActivity : AppCompatActivity() {
         examHistoryViewModel = ViewModelProvider(this, examHistoryViewModelFactory).get(ExamHistoryViewModel::class.java)
     }
 
-    private fun getRankingViewModel() {
+    private fun initRankingViewModel() {
         rankingRepository = RankingRepository(this@BaseActivity)
         val rankingViewModelFactory = RankingViewModelFactory(rankingRepository)
         rankingViewModel = ViewModelProvider(this, rankingViewModelFactory).get(RankingViewModel::class.java)
     }
 
-    private fun getRatingViewModel() {
+    private fun initRatingViewModel() {
         ratingRepository = RatingRepository(this@BaseActivity)
         val ratingViewModelFactory = RatingViewModelFactory(ratingRepository)
         ratingViewModel = ViewModelProvider(this, ratingViewModelFactory).get(RatingViewModel::class.java)
     }
 
-    private fun getExternalEventViewModel() {
+    private fun initExternalEventViewModel() {
         externalEventRepository = ExternalEventRepository(this@BaseActivity)
         val externalEventViewModelFactory = ExternalEventViewModelFactory(externalEventRepository)
         externalEventViewModel =
             ViewModelProvider(this, externalEventViewModelFactory).get(ExternalEventViewModel::class.java)
     }
 
-    private fun getOfferViewModel() {
+    private fun initOfferViewModel() {
         offerRepository = OffersRepository(this@BaseActivity)
         val offerViewModelFactory = OfferViewModelFactory(offerRepository)
         offerViewModel =
             ViewModelProvider(this, offerViewModelFactory).get(OfferViewModel::class.java)
     }
 
-    private fun getExamViewModel() {
+    private fun initExamViewModel() {
         examRepository = ExamsRepository(this)
         val factory = ExamViewModelFactory(examRepository)
         examViewModel = ViewModelProvider(this, factory).get(ExamListViewModel::class.java)
@@ -591,14 +534,7 @@ open class BaseActivity : AppCompatActivity() {
             runOnUiThread {
                 achievementViewModel.achievements.observe(this@BaseActivity,
                     { response ->
-                        Thread {
-                            listOfAchievements = BadgeItem(response, user).listOfAchievement
-                            runOnUiThread {
-                                checkPoints(listOfAchievements!!)
-                                checkNew()
-                                changeAchievement()
-                            }
-                        }.start()
+                        BaseActivityAchievementCallback(this@BaseActivity, user).invoke(response)
                     })
                 badgesChecker.getChecker()
             }
@@ -690,7 +626,7 @@ open class BaseActivity : AppCompatActivity() {
         } else {
             val realDate = DateUtils().getPeriod(newValue.date)
             val newBadge = AchievementsConstants.getExperienceLevel(realDate)
-            if (achievement == null || achievement.id != newBadge.toLong()) {
+            if (achievement == null || achievement.badgeId != newBadge.toLong()) {
                 if (!preferenceManager.getBoolean("user_log_out", false)) {
                     if (achievement == null) {
                         saveNewAchievement(newBadge.toLong())
@@ -698,7 +634,7 @@ open class BaseActivity : AppCompatActivity() {
                         // isNew only on an increase, so a lower badge number does not count as a
                         // new achievement.
                         achievement.isNew = achievement.badgeId < newBadge
-                        achievement.setChange(true)
+                        achievement.isChange = true
                         achievement.badgeId = newBadge.toLong()
                         saveNewAchievement(achievement)
                     }
@@ -715,7 +651,7 @@ open class BaseActivity : AppCompatActivity() {
     fun deleteAchievement(achievement: Achievement) {
         Thread {
             if (achievement.idServer != -1L) {
-                achievement.setDelete(true)
+                achievement.isDelete = true
                 achievementRepository.insertAchievement(achievement)
                 userServer.deleteAchievement(achievement)
             } else {
@@ -1124,17 +1060,17 @@ open class BaseActivity : AppCompatActivity() {
                     // 0.0 leaves it untouched.
                     val isNotChange = newValue.isNullOrEmpty() && achievementModel.achievement!!.points == points
                     if (!isNotChange) {
-                        achievementModel.achievement!!.setData(newValue)
-                        achievementModel.achievement!!.setChange(true)
+                        achievementModel.achievement!!.data = newValue
+                        achievementModel.achievement!!.isChange = true
                         achieve = achievementModel.achievement!!
                     }
                 } else {
                     val user = UserHelper(this)
                     achieve = Achievement(
-                        userId = user.getUserId(),
+                        idUser = user.userId,
                         badgeId = badgeID,
                         data = newValue,
-                        date = date ?: DateUtils().getDateAsString(DateUtils().date),
+                        date = date ?: DateUtils().getDateAsString(DateUtils().getDate()),
                         isNew = isNew
                     )
                 }
@@ -1146,7 +1082,7 @@ open class BaseActivity : AppCompatActivity() {
                     if (achieveModel != null) {
                         achieve = achieveModel.achievement
                         achieve!!.isNew = badgeID > achieve!!.badgeId
-                        achieve!!.setChange(true)
+                        achieve!!.isChange = true
                         achieve!!.badgeId = badgeID
                     }
                 }
@@ -1436,7 +1372,7 @@ open class BaseActivity : AppCompatActivity() {
                     LayoutInflater.from(this@BaseActivity).inflate(R.layout.dialog_agreement, null)
                 val title = view.findViewById<TextView>(R.id.title)
                 title.text = getString(R.string.privacy_policy)
-                val message = view.findViewById<TextView>(R.id.agreement_text)
+                val message = view.findViewById<WebView>(R.id.agreement_text)
 
                 //set language val
                 val value = when(preferenceManager.getString("language", "en") == "en") {
@@ -1444,7 +1380,7 @@ open class BaseActivity : AppCompatActivity() {
                     false -> valuePolic.find { it.language == 1L }
                 }
                 if (value != null) {
-                    message.text = Html.fromHtml(value.content)
+                    message.loadData(value.content, "text/html; charset=utf-8", "UTF-8")
                 }
                 val scroll = view.findViewById<ScrollView>(R.id.scroll)
                 val dialog = EmptyDialog(this@BaseActivity).getDialog(view)
@@ -1482,35 +1418,15 @@ open class BaseActivity : AppCompatActivity() {
 
         // Each unticked required box gets an error and red tint. confirmAgree is sent per document
         // only when all required boxes are ticked.
-        okBtn.setOnClickListener {
-            clickHelper.click(it)
-            var accepted = true
-            if (!cbThermAndPolicy.isChecked && useThermAndPolic) {
-                eThermAndPolicy.error = getString(R.string.this_field_should_be_accepted)
-                eThermAndPolicy.error.reversed()
-                eThermAndPolicy.requestFocus()
-                val cl = ContextCompat.getColorStateList(this, R.color.red_vibrant)
-                CompoundButtonCompat.setButtonTintList(cbThermAndPolicy, cl)
-                accepted = false
-            }
-            if (!cbPolic.isChecked && usePolic) {
-                ePolic.error = getString(R.string.this_field_should_be_accepted)
-                ePolic.error.reversed()
-                ePolic.requestFocus()
-                val cl = ContextCompat.getColorStateList(this, R.color.red_vibrant)
-                CompoundButtonCompat.setButtonTintList(cbPolic, cl)
-                accepted = false
-            }
-            if (accepted) {
-                if (useThermAndPolic) {
-                    userServer.confirmAgree(useIdThermAndPolic)
-                }
-                if (usePolic) {
-                    userServer.confirmAgree(useIdPolic)
-                }
-                dialog.cancel()
-            }
-        }
+        okBtn.setOnClickListener(
+            BaseActivityLambda38(
+                this, okBtn,
+                cbThermAndPolicy, Ref.BooleanRef().apply { element = useThermAndPolic }, eThermAndPolicy,
+                cbPolic, Ref.BooleanRef().apply { element = usePolic }, ePolic,
+                Ref.LongRef().apply { element = useIdThermAndPolic }, Ref.LongRef().apply { element = useIdPolic },
+                dialog
+            )
+        )
 
         val cancelBtn = viewPl.findViewById<TextView>(R.id.sign_out_btn)
         // Declining the terms logs the user out.
@@ -1523,6 +1439,51 @@ open class BaseActivity : AppCompatActivity() {
         // Not cancelable, so the user must accept or sign out.
         dialog.setCancelable(false)
         dialog.show()
+    }
+
+    /**
+     * Click of the terms dialog's OK button, reached through BaseActivityLambda38.
+     */
+    internal fun handleDialogClick(
+        okBtn: TextView,
+        cbThermAndPolicy: CheckBox,
+        useThermAndPolic: Ref.BooleanRef,
+        eThermAndPolicy: EditText,
+        cbPolic: CheckBox,
+        usePolic: Ref.BooleanRef,
+        ePolic: EditText,
+        useIdThermAndPolic: Ref.LongRef,
+        useIdPolic: Ref.LongRef,
+        dialog: AlertDialog,
+        clicked: View
+    ) {
+        clickHelper.click(clicked)
+        var accepted = true
+        if (!cbThermAndPolicy.isChecked && useThermAndPolic.element) {
+            eThermAndPolicy.error = getString(R.string.this_field_should_be_accepted)
+            eThermAndPolicy.error.reversed()
+            eThermAndPolicy.requestFocus()
+            val cl = ContextCompat.getColorStateList(this, R.color.red_vibrant)
+            CompoundButtonCompat.setButtonTintList(cbThermAndPolicy, cl)
+            accepted = false
+        }
+        if (!cbPolic.isChecked && usePolic.element) {
+            ePolic.error = getString(R.string.this_field_should_be_accepted)
+            ePolic.error.reversed()
+            ePolic.requestFocus()
+            val cl = ContextCompat.getColorStateList(this, R.color.red_vibrant)
+            CompoundButtonCompat.setButtonTintList(cbPolic, cl)
+            accepted = false
+        }
+        if (accepted) {
+            if (useThermAndPolic.element) {
+                userServer.confirmAgree(useIdThermAndPolic.element)
+            }
+            if (usePolic.element) {
+                userServer.confirmAgree(useIdPolic.element)
+            }
+            dialog.cancel()
+        }
     }
 
 }

@@ -15,7 +15,7 @@ internal class BaseActivityAchievementCallback(
         // count as earned.
         val list = alist.filter { !it.isDelete }.toMutableList()
         val badgesHelper = BadgesHelper(baseActivity, list)
-        val listOfAchievements = badgesHelper.allBadges
+        val listOfAchievements = badgesHelper.getAllBadges().toMutableList()
         baseActivity.listOfAchievements =
             listOfAchievements
         baseActivity.listOfCompleteAchievements = baseActivity.listOfAchievements!!

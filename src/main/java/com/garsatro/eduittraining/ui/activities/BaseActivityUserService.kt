@@ -62,7 +62,7 @@ class BaseActivityUserService(private val activity: BaseActivity) : UserRetrofit
     override fun achievementAdd(achievement: Achievement, response: AddOrChangeAchievementResponse?, isAdded: Boolean) {
         if (isAdded) {
             // Cleared before the insert so the stored copy carries change = false.
-            achievement.change = false
+            achievement.isChange = false
             val addData = response?.let {
                 it.getDataClass(baseActivity, AddAchievementDataResponse::class.java) as AddAchievementDataResponse?
             }
@@ -112,7 +112,7 @@ class BaseActivityUserService(private val activity: BaseActivity) : UserRetrofit
             else {
                 // When the server delete did not succeed, the event is kept locally with delete =
                 // true instead of being removed.
-                event.delete = true
+                event.isDelete = true
                 baseActivity.userRepositories.insertEvent(event)
             }
         }
@@ -129,7 +129,7 @@ class BaseActivityUserService(private val activity: BaseActivity) : UserRetrofit
             event.idServer = data?.id!!
 
             // Cleared before the thread starts, so the stored row always carries edited = false.
-            event.edited = false
+            event.isEdited = false
             val thread = Thread {
                 baseActivity.userRepositories.insertEvent(event)
             }
@@ -141,7 +141,7 @@ class BaseActivityUserService(private val activity: BaseActivity) : UserRetrofit
         if (isChanged) {
             // Only a confirmed change clears edited. When isChanged is false, nothing is stored
             // and the event keeps its edited state.
-            event.edited = false
+            event.isEdited = false
             val thread = Thread {
                 baseActivity.userRepositories.insertEvent(event)
             }
@@ -156,7 +156,7 @@ class BaseActivityUserService(private val activity: BaseActivity) : UserRetrofit
             }
             event.idServer = data?.id!!
 
-            event.edited = false
+            event.isEdited = false
             val thread = Thread {
                 baseActivity.userRepositories.insertEvent(event)
             }
@@ -166,7 +166,7 @@ class BaseActivityUserService(private val activity: BaseActivity) : UserRetrofit
 
     override fun eventConferenceTypeChanged(event: Event, response: AddOrChangeEventConferenceTypeResponse?, isChanged: Boolean) {
         if (isChanged) {
-            event.edited = false
+            event.isEdited = false
             val thread = Thread {
                 baseActivity.userRepositories.insertEvent(event)
             }
@@ -181,7 +181,7 @@ class BaseActivityUserService(private val activity: BaseActivity) : UserRetrofit
             }
             event.idServer = data?.id!!
 
-            event.edited = false
+            event.isEdited = false
             val thread = Thread {
                 baseActivity.userRepositories.insertEvent(event)
             }
@@ -191,7 +191,7 @@ class BaseActivityUserService(private val activity: BaseActivity) : UserRetrofit
 
     override fun eventMeetupTypeChanged(event: Event, response: AddOrChangeEventMeetupTypeResponse?, isChanged: Boolean) {
         if (isChanged) {
-            event.edited = false
+            event.isEdited = false
             val thread = Thread {
                 baseActivity.userRepositories.insertEvent(event)
             }
@@ -206,7 +206,7 @@ class BaseActivityUserService(private val activity: BaseActivity) : UserRetrofit
             }
             event.idServer = data?.id!!
 
-            event.edited = false
+            event.isEdited = false
             val thread = Thread {
                 baseActivity.userRepositories.insertEvent(event)
             }
@@ -216,7 +216,7 @@ class BaseActivityUserService(private val activity: BaseActivity) : UserRetrofit
 
     override fun eventOtherTypeChanged(event: Event, response: AddOrChangeEventOtherTypeResponse?, isChanged: Boolean) {
         if (isChanged) {
-            event.edited = false
+            event.isEdited = false
             val thread = Thread {
                 baseActivity.userRepositories.insertEvent(event)
             }
@@ -231,7 +231,7 @@ class BaseActivityUserService(private val activity: BaseActivity) : UserRetrofit
             }
             event.idServer = data?.id!!
 
-            event.edited = false
+            event.isEdited = false
             val thread = Thread {
                 baseActivity.userRepositories.insertEvent(event)
             }
@@ -241,7 +241,7 @@ class BaseActivityUserService(private val activity: BaseActivity) : UserRetrofit
 
     override fun eventTrainingTypeChanged(event: Event, response: AddOrChangeEventTrainingTypeResponse?, isChanged: Boolean) {
         if (isChanged) {
-            event.edited = false
+            event.isEdited = false
             val thread = Thread {
                 baseActivity.userRepositories.insertEvent(event)
             }
@@ -256,7 +256,7 @@ class BaseActivityUserService(private val activity: BaseActivity) : UserRetrofit
             }
             event.idServer = data?.id!!
 
-            event.edited = false
+            event.isEdited = false
             val thread = Thread {
                 baseActivity.userRepositories.insertEvent(event)
             }
@@ -266,7 +266,7 @@ class BaseActivityUserService(private val activity: BaseActivity) : UserRetrofit
 
     override fun eventJobInterviewTypeChanged(event: Event, response: AddOrChangeEventJobInterviewTypeResponse?, isChanged: Boolean) {
         if (isChanged) {
-            event.edited = false
+            event.isEdited = false
             val thread = Thread {
                 baseActivity.userRepositories.insertEvent(event)
             }
@@ -290,7 +290,7 @@ class BaseActivityUserService(private val activity: BaseActivity) : UserRetrofit
         estimationDeleteThread.start()
         // Runs straight after starting the delete thread, without waiting for it, and whatever the
         // value of deleted.
-        activity.preferenceManager.edit().putBoolean("event_other_type_edited", false).apply()
+        activity.preferenceManager.edit().putBoolean("estimation_edited", false).apply()
     }
 
     override fun estimationAdd(estimation: EstimationInfo, response: AddEstimationResponse?, isAdded: Boolean) {
@@ -308,7 +308,7 @@ class BaseActivityUserService(private val activity: BaseActivity) : UserRetrofit
             }
             estimationThread.start()
             // Set on the calling thread, possibly before the insert above has completed.
-            activity.preferenceManager.edit().putBoolean("event_other_type_edited", false).apply()
+            activity.preferenceManager.edit().putBoolean("estimation_edited", false).apply()
         }
     }
 }

@@ -11,7 +11,7 @@ class BoughtProductsViewModel(
     /**
      * The same LiveData the repository exposes.
      */
-    val allBoughtProducts: LiveData<List<BoughtProduct>> = boughtProductsRepository.allBoughtProducts
+    val allBoughtProducts: LiveData<List<BoughtProduct>> = boughtProductsRepository.getAllBoughtProducts()
     /**
      * Non-live counterpart of allBoughtProducts, queried anew on each call.
      */

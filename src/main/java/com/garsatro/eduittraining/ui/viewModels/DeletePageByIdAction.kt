@@ -8,6 +8,6 @@ import com.garsatro.eduittraining.repositories.UserRepositories
 internal class DeletePageByIdAction (private val userRepositories: UserRepositories)
     : (Long) -> Unit {
     override fun invoke(id: Long) {
-        userRepositories.deletePublication(id)
+        userRepositories.deletePage(id)
     }
 }

@@ -13,7 +13,7 @@ class ExamHistoryViewModel(examsRepository : ExamsRepository) : ViewModel() {
      * Goes straight to the DAO rather than through a repository method, as deleteExamHistory does.
      */
     val examListNotLive: (Long) -> List<ExamHistory>? = {
-        examsRepository.getExamHistoryDao().getHistoryData(it)
+        examsRepository.examHistoryDao.getHistoryData(it)
     }
     val insertExam: (ExamHistory) -> Long? = { examHistory ->
         examsRepository.insertHistoryItem(examHistory)
@@ -21,6 +21,6 @@ class ExamHistoryViewModel(examsRepository : ExamsRepository) : ViewModel() {
     val getExamHistoryExamInfoList = examsRepository.getExamHistoryExamInfoList()
 
     val deleteExamHistory: (Long) -> Unit = {
-        examsRepository.getExamHistoryDao().delete(it)
+        examsRepository.examHistoryDao.delete(it)
     }
 }

@@ -24,10 +24,10 @@ class OfferViewModel(val offersRepository : OffersRepository) : ViewModel() {
         offersRepository.delete(offer)
     }
     /**
-     * The list may hold null elements, and they are passed on unchanged.
+     * The list may hold null elements; they are left out of the delete.
      */
     val deleteItems: (offers: List<Offer?>) -> Unit = { offers ->
-        offersRepository.deleteItems(offers)
+        offersRepository.deleteItems(offers.filterNotNull())
     }
     val insert: (Offer) -> Unit = { offer ->
         offersRepository.insert(offer)

@@ -15,7 +15,7 @@ class RankingViewModel(rankingRepository: RankingRepository):ViewModel() {
      */
     val getAllRankingPersons: (Boolean) -> LiveData<List<RankingPerson>> = { rankingRepository.getAllRankingPersons(it) }
     val getAllRankingPersonsNotLive: () -> List<RankingPerson> = { rankingRepository.getAllRankingPersonsNotLive() }
-    val getRankingPerson: (Int) -> RankingPerson = { rankingRepository.getRankingPerson(it) }
+    val getRankingPerson: (Int) -> RankingPerson? = { rankingRepository.getRankingPerson(it) }
     val deleteById: (Long) -> Unit = { rankingRepository.deleteById(it) }
     val delete: (RankingPerson) -> Unit = { rankingRepository.delete(it) }
     val insert: (RankingPerson) -> Long = { rankingRepository.insert(it) }

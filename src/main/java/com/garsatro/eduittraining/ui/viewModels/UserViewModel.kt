@@ -31,14 +31,14 @@ class UserViewModel(userRepositories : UserRepositories) : ViewModel()
      */
     val insertUser : (User) -> Unit = {user ->  userRepositories.insertUser(user) }
     /**
-     * Returns a one-off snapshot instead of an observable value. The result is nullable, so
-     * callers must handle a missing user.
+     * Returns a one-off snapshot instead of an observable value. A missing user comes back as a
+     * default User, never null.
      */
-    val userNotLive: () -> User? = {userRepositories.getUserNotLive()}
+    val userNotLive: () -> User = UserViewModelUserNotLive(userRepositories)
 
     //_________________ User Mail DB _______________
     val userMails: LiveData<List<UserMail>> = userRepositories.getUserMails()
-    val insertUserMails: (UserMail) -> Unit = {userRepositories.insertUserMails(it)}
+    val insertUserMails: (UserMail) -> Unit = UserViewModelInsertUserMails(userRepositories)
 
 
     //_________________ Education db ______________
@@ -71,8 +71,8 @@ class UserViewModel(userRepositories : UserRepositories) : ViewModel()
     val getAllCourses : LiveData<List<Course>> =  userRepositories.getAllCourses()
     val getAllCoursesNotLive : () -> List<Course> = {userRepositories.getAllCoursesNotLive()}
     val deleteCourseById : (Long) -> Unit = {userRepositories.deleteCourseById(it)}
-    val getCourseByCertificateID : (Int) -> Unit = {userRepositories.getCourseByCertificateID(it)}
-    val getCourseById : (Int) -> Unit = {userRepositories.getCourseByCertificateID(it) }
+    val getCourseByCertificateID : (Int) -> Unit = GetCourseByCertificateIdLambda(userRepositories)
+    val getCourseById : (Int) -> Unit = GetCourseByIdLambda(userRepositories)
     val deleteAllCourses : () -> Unit = {userRepositories.deleteAllCourses()}
 
     //_________________ Certificate db _____________
@@ -81,12 +81,12 @@ class UserViewModel(userRepositories : UserRepositories) : ViewModel()
     val getAllCertificate : LiveData<List<Certificate>> = userRepositories.getAllCertificates()
     val getAllCertificateNotDelete : LiveData<List<Certificate>> = userRepositories.getAllCertificatesNotDelete()
     val getAllCertificatesNotLive : () -> List<Certificate> = { userRepositories.getAllCertificatesNotLive() }
-    val getAllCertificatesOfCoursesNotLive : () ->List<CertificateOfCourse> = {userRepositories.getAllCertificatesOfCoursesNotLive() }
+    val getAllCertificatesOfCoursesNotLive : () ->List<CertificateOfCourse> = GetAllCertificatesOfCoursesNotLiveLambda(userRepositories)
     /**
      * Each call asks the repository again. Callers should keep the returned LiveData and observe
      * that, not invoke this on every observe.
      */
-    val getCertificateByCourseID : (Long) -> LiveData<List<Certificate>?> = {userRepositories.getCertificateByCourseID(it)}
+    val getCertificateByCourseID : (Long) -> LiveData<List<Certificate>> = GetCertificateByCourseIdLambda(userRepositories)
     val getAllCertificatesWhoseDonTHaveCourse : LiveData<List<Certificate>> = userRepositories.getAllCertificatesWhoseDonTHaveCourse()
     /**
      * The id type here is Int, while the other certificate lookups and deletes take Long.
@@ -105,7 +105,7 @@ class UserViewModel(userRepositories : UserRepositories) : ViewModel()
     val gelAllSpeech : LiveData<List<Speech>> = userRepositories.getAllSpeeches()
     val gelAllSpeechNotDelete : LiveData<List<Speech>> = userRepositories.getAllSpeechesNotDelete()
     val getAllSpeechesNotLive : () -> List<Speech> = {userRepositories.getAllSpeechesNotLive()}
-    val gelSpeechesById : (Long) -> LiveData<Speech> = {userRepositories.getSpeechById(it)}
+    val gelSpeechesById : (Long) -> LiveData<Speech> = GelSpeechesByIdLambda(userRepositories)
     val insertSpeech : (Speech) -> Long = {userRepositories.insertSpeech(it)}
     val deleteAllSpeeches : () -> Unit = {userRepositories.deleteAllSpeeches()}
     val deleteSpeechById : (Long) -> Unit = {userRepositories.deleteSpeechById(it)}
@@ -114,52 +114,53 @@ class UserViewModel(userRepositories : UserRepositories) : ViewModel()
     val getAllPublications : LiveData<List<Publication>> = userRepositories.getAllPublications()
     val getAllPublicationsNotDelete: LiveData<List<Publication>> = userRepositories.getAllPublicationsNotDelete()
     val getAllPublicationsNotLive: () -> List<Publication> = {userRepositories.getAllPublicationsNotLive()}
-    val gelPublicationById: (Long) -> LiveData<Publication> = { userRepositories.getPublicationById(it)  }
+    val gelPublicationById: (Long) -> LiveData<Publication> = GelPublicationByIdLambda(userRepositories)
     val insertPublication: (Publication) -> Long = {userRepositories.insertPublication(it) }
     val deleteAllPublications: () -> Unit = {userRepositories.deleteAllPublications()}
-    val deletePublicationById: (Long) -> Unit = { userRepositories.deletePublicationById(it) }
+    val deletePublicationById: (Long) -> Unit = DeletePublicationByIdAction(userRepositories)
 
     //_________________ Page db __________________
     val getAllPages: LiveData<List<Page>> = userRepositories.getAllPages()
     val getAllPagesNotLive : () -> List<Page> = {userRepositories.getAllPagesNotLive()}
-    val gelPageById:(Long) -> LiveData<Page> = { userRepositories.getPageById(it)  }
+    val gelPageById:(Long) -> LiveData<Page> = GelPageByIdAction(userRepositories)
     val insertPage: (Page) -> Long = { userRepositories.insertPage(it)}
     val deleteAllPages: () -> Unit = {userRepositories.deleteAllPages()}
-    val deletePageById: (Long) -> Unit = {userRepositories.deletePageById(it)}
+    val deletePageById: (Long) -> Unit = DeletePageByIdAction(userRepositories)
 
     //_________________ Event db __________________
     val getAllEvents : LiveData<List<Event>> = userRepositories.getAllEvents()
-    val getEventById : (Long) -> LiveData<Event> = {userRepositories.getEventById(it) }
+    val getEventById : (Long) -> LiveData<Event> = GetEventByIdLambda(userRepositories)
     val getAllEventsNotLive : () -> List<Event> = {userRepositories.getAllEventsNotLive()}
     /**
      * Returns null when the repository yields no event for the id.
      */
-    val getNotLiveEventById : (Long) -> Event? = { userRepositories.getNotLiveEventById(it)}
+    val getNotLiveEventById : (Long) -> Event? = GetNotLiveEventByIdLambda(userRepositories)
     /**
-     * Nullable list, so callers must treat null as well as an empty list.
+     * Events of one type (codes 1 to 6), an empty list when there are none.
      */
-    val getAllExamTypeEvents : () -> List<Event>? = {userRepositories.getAllExamTypeEvents()}
-    val getAllTrainingTypeEvents : () -> List<Event>? = {userRepositories.getAllTrainingTypeEvents()}
-    val getAllConferenceTypeEvents : () -> List<Event>? = {userRepositories.getAllConferenceTypeEvents()}
-    val getAllMeetupTypeEvents : () -> List<Event>? = {userRepositories.getAllMeetupTypeEvents()}
-    val getAllJobInterviewTypeEvents : () -> List<Event>? = {userRepositories.getAllJobInterviewTypeEvents()}
-    val getAllOtherTypeEvents : () -> List<Event>? = {userRepositories.getAllOtherTypeEvents()}
+    val getAllExamTypeEvents : () -> List<Event> = GetAllExamTypeEventsLambda(userRepositories)
+    val getAllTrainingTypeEvents : () -> List<Event> = GetAllTrainingTypeEventsLambda(userRepositories)
+    val getAllConferenceTypeEvents : () -> List<Event> = GetAllConferenceTypeEventsLambda(userRepositories)
+    val getAllMeetupTypeEvents : () -> List<Event> = GetAllMeetupTypeEventsLambda(userRepositories)
+    val getAllJobInterviewTypeEvents : () -> List<Event> = GetAllJobInterviewTypeEventsLambda(userRepositories)
+    val getAllOtherTypeEvents : () -> List<Event> = GetAllOtherTypeEventsLambda(userRepositories)
     /**
      * The Context is only passed through for this call and never stored here, so the ViewModel
      * keeps no reference to it.
      */
-    val insertEvent : (Event, Context) -> Long = {event , context -> userRepositories.insertEvent(event, context)}
+    val insertEvent : (Event, Context) -> Long = UserViewModelInsertEvent(userRepositories)
     /**
      * Only events of the given type are removed here. The matching notification group has its own
      * delete further down and must be called separately if both should go.
      */
-    val deleteAllExamTypeEvents : () -> Unit = {userRepositories.deleteAllExamTypeEvents()}
-    val deleteAllTrainingTypeEvents : () -> Unit = {userRepositories.deleteAllTrainingTypeEvents()}
-    val deleteAllConferenceTypeEvents : () -> Unit = {userRepositories.deleteAllConferenceTypeEvents()}
-    val deleteAllMeetupTypeEvents : () -> Unit = {userRepositories.deleteAllMeetupTypeEvents()}
-    val deleteAllJobInterviewTypeEvents : () -> Unit = {userRepositories.deleteAllJobInterviewTypeEvents()}
-    val deleteAllOtherTypeEvents : () -> Unit = {userRepositories.deleteAllOtherTypeEvents()}
-    val deleteEventById : (Long) -> Unit = {userRepositories.deleteEventById(it)}
+    val deleteAllExamTypeEvents : () -> Unit = DeleteAllExamTypeEventsAction(userRepositories)
+    val deleteAllTrainingTypeEvents : () -> Unit = DeleteAllTrainingTypeEventsAction(userRepositories)
+    val deleteAllConferenceTypeEvents : () -> Unit = DeleteAllConferenceTypeEventsAction(userRepositories)
+    val deleteAllMeetupTypeEvents : () -> Unit = DeleteAllMeetupTypeEventsAction(userRepositories)
+    val deleteAllJobInterviewTypeEvents : () -> Unit = DeleteAllJobInterviewTypeEventsAction(userRepositories)
+    val deleteAllOtherTypeEvents : () -> Unit = DeleteAllOtherTypeEventsAction(userRepositories)
+    val deleteEventById : (Long) -> Unit = DeleteEventByIdAction(userRepositories)
+    val updateEvent : (Event) -> Unit = {userRepositories.updateEvent(it)}
 
     //_________________ Notification db _____________
     val getAllNotifications : LiveData<List<Notification>> = userRepositories.getAllNotification()
@@ -167,19 +168,20 @@ class UserViewModel(userRepositories : UserRepositories) : ViewModel()
      * Despite the name, this looks up a single notification by its Long id and returns it as
      * LiveData.
      */
-    val getNotification : (Long) -> LiveData<Notification> = {userRepositories.getNotificationById(it)}
+    val getNotification : (Long) -> LiveData<Notification> = GetNotificationLambda(userRepositories)
     /**
-     * A snapshot list that may be null. It does not update when notifications change.
+     * A snapshot list. It does not update when notifications change.
      */
-    val getAllNotLiveNotifications  : () -> List<Notification>? = {userRepositories.getAllNotLiveNotifications()}
-    val getNotLiveNotificationById : (Long) -> Notification? = {userRepositories.getNotLiveNotificationById(it)}
+    val getAllNotLiveNotifications  : () -> List<Notification> = GetAllNotLiveNotificationsLambda(userRepositories)
+    val getNotLiveNotificationById : (Long) -> Notification? = GetNotLiveNotificationByIdLambda(userRepositories)
+    val updateNotification : (Notification) -> Unit = {userRepositories.updateNotification(it)}
     /**
      * Removes notifications by event type only. It does not touch the events themselves.
      */
-    val deleteAllExamTypeNotificationsEvents : () -> Unit = { userRepositories.deleteAllExamTypeNotificationsEvents() }
-    val deleteAllTrainingTypeNotificationsEvents : () -> Unit = { userRepositories.deleteAllTrainingTypeNotificationsEvents() }
-    val deleteAllConferenceTypeNotificationsEvents : () -> Unit = { userRepositories.deleteAllConferenceTypeNotificationsEvents() }
-    val deleteAllMeetupTypeNotificationsEvents : () -> Unit = { userRepositories.deleteAllMeetupTypeNotificationsEvents() }
-    val deleteAllJobInterviewTypeNotificationsEvents : () -> Unit = { userRepositories.deleteAllJobInterviewTypeNotificationsEvents() }
-    val deleteAllOtherTypeNotificationsEvents : () -> Unit = { userRepositories.deleteAllOtherTypeNotificationsEvents() }
+    val deleteAllExamTypeNotificationsEvents : () -> Unit = DeleteAllExamTypeNotificationsEventsAction(userRepositories)
+    val deleteAllTrainingTypeNotificationsEvents : () -> Unit = DeleteAllTrainingTypeNotificationsEventsAction(userRepositories)
+    val deleteAllConferenceTypeNotificationsEvents : () -> Unit = DeleteAllConferenceTypeNotificationsEventsAction(userRepositories)
+    val deleteAllMeetupTypeNotificationsEvents : () -> Unit = DeleteAllMeetupTypeNotificationsEventsAction(userRepositories)
+    val deleteAllJobInterviewTypeNotificationsEvents : () -> Unit = DeleteAllJobInterviewTypeNotificationsEventsAction(userRepositories)
+    val deleteAllOtherTypeNotificationsEvents : () -> Unit = DeleteAllOtherTypeNotificationsEventsAction(userRepositories)
 }

@@ -10,7 +10,7 @@ class ChooserSendReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         // get the information of the shared app
         val chosenComponent = "${intent.extras!!.get(Intent.EXTRA_CHOSEN_COMPONENT)}"
-        val eventId = intent.extras!!.getInt("event_id")
+        val eventId = intent.extras!!.getInt("id")
 
         // access the package name
         val componentRegex = "ComponentInfo\\{([a-zA-Z0-9._\\-]+)/"

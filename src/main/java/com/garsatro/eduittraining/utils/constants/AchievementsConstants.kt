@@ -5,9 +5,9 @@ import org.joda.time.Period
 
 /**
  * Holds only companion members, so everything is reached through the class name and no instance is
- * ever needed.
+ * ever needed; BadgesHelper extends it to reach them unqualified.
  */
-class AchievementsConstants {
+open class AchievementsConstants {
     companion object {
 
         /**

@@ -75,7 +75,7 @@ class NotificationCustom(val context: Context) {
         intent.addFlags(PendingIntent.FLAG_IMMUTABLE)
         // Request code is the event id so each event gets its own PendingIntent; a shared code
         // would reuse the earlier PendingIntent and its extra.
-        val pendingIntent = PendingIntent.getActivity(context, event.id.toInt(), intent, PendingIntent.FLAG_IMMUTABLE)
+        val pendingIntent = PendingIntent.getActivity(context, event.id.toInt(), intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
 
         val builder = notificationBuilder
             .setGroup(group)

@@ -12,7 +12,7 @@ class NotificationReminder(private var context: Context) {
         // GlobalScope ties the scan to no screen's lifecycle; this returns before any event is
         // checked.
         GlobalScope.launch {
-            UserRepositories(context).allEventsNotLive.forEach {
+            UserRepositories(context).getAllEventsNotLive().forEach {
                 NotificationRemindHelper(context).checkTypeNotificationOfEvent(it)
             }
         }

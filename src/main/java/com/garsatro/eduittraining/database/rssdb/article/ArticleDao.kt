@@ -11,26 +11,23 @@ import androidx.room.Update
 @Dao
 interface ArticleDao {
     @Query(
-        "SELECT * FROM articles " +
-                " WHERE isDeleted = 0" +
+        "SELECT * FROM article " +
                 " ORDER BY id DESC"
     )
     fun getAllArticles(): LiveData<List<Article>>
 
     @Query(
-        "SELECT * FROM articles " +
+        "SELECT * FROM article " +
                 "WHERE id = :id"
     )
     fun getArticle(id:Int): LiveData<Article>
 
     /**
-     * Articles are matched through the source's nice name, so only articles of a source with this
-     * id that is not soft-deleted are returned; an unknown or deleted source gives an empty list.
+     * Articles of the feed filter with this id; an unknown id gives an empty list.
      */
     @Query(
-        "SELECT * FROM articles " +
-                "WHERE source_nice_name IN (SELECT source_nice_name FROM sources WHERE id =:filter AND isDeleted = 0)" +
-                " AND isDeleted = 0" +
+        "SELECT * FROM article " +
+                "WHERE filter = :filter" +
                 " ORDER BY id DESC "
     )
     fun getArticlesForFilter(filter:Long): List<Article>
@@ -51,15 +48,12 @@ interface ArticleDao {
     @Delete
     fun deleteItems(articles: List<Article>)
 
-    /**
-     * Hard delete that ignores isDeleted, unlike the reads, which skip flagged rows.
-     */
     @Query(
-        "DELETE FROM articles")
+        "DELETE FROM article")
     fun deleteAll()
 
     @Query(
-        "DELETE FROM articles " +
+        "DELETE FROM article " +
                 "WHERE id = :id")
     fun deleteById(id: Long)
 
@@ -67,8 +61,7 @@ interface ArticleDao {
     fun insertList(article: List<Article>)
 
     @Query(
-    "SELECT * FROM articles " +
-            "WHERE isDeleted = 0" +
+    "SELECT * FROM article " +
             " ORDER BY id DESC"
     )
     fun getAllArticlesNotLive(): List<Article>

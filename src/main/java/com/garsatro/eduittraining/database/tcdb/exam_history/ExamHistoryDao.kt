@@ -13,19 +13,19 @@ import com.garsatro.eduittraining.models.ExamHistoryExamInfo
 @Dao
 interface ExamHistoryDao {
     @Query(
-        "SELECT * FROM HistoryExams " +
-                "WHERE idUser = :userId" +
-                " AND examNiceName = :niceName" +
-                " AND isDeleted = 0"
+        "SELECT * FROM exam_history " +
+                "WHERE id_user = :userId" +
+                " AND exam_nice_name = :niceName" +
+                " AND is_deleted = 0"
     )
     fun getHistoryForExam(
         niceName: String,
         userId: Long): List<ExamHistory>
 
     @Query(
-        "SELECT * FROM HistoryExams " +
-                "WHERE idUser = :userId" +
-                " AND isDeleted = 0"
+        "SELECT * FROM exam_history " +
+                "WHERE id_user = :userId" +
+                " AND is_deleted = 0"
     )
     fun getHistoryForExamLiveData(
         userId: Long): LiveData<List<ExamHistory>>
@@ -34,17 +34,17 @@ interface ExamHistoryDao {
      * Soft-deleted rows are filtered out, so an id whose row is flagged deleted finds nothing.
      */
     @Query(
-        "SELECT * FROM HistoryExams " +
+        "SELECT * FROM exam_history " +
                 "WHERE id = :id" +
-                " AND isDeleted = 0"
+                " AND is_deleted = 0"
     )
     fun getHistoryForExam(id: Long): ExamHistory
 
     @Query(
-        "SELECT * FROM HistoryExams " +
-                "WHERE idUser = :userId" +
-                " AND examNiceName = :id" +
-                " AND isDeleted = 0"
+        "SELECT * FROM exam_history " +
+                "WHERE id_user = :userId" +
+                " AND exam_nice_name = :id" +
+                " AND is_deleted = 0"
     )
     fun getHistoryForExamByIDLiveData(
         id: String,
@@ -52,29 +52,31 @@ interface ExamHistoryDao {
     ): LiveData<List<ExamHistory>>
 
     @Query(
-        "SELECT * FROM HistoryExams " +
-                "WHERE idUser = :userId" +
-                " AND isDeleted = 0"
+        "SELECT * FROM exam_history " +
+                "WHERE id_user = :userId" +
+                " AND is_deleted = 0"
     )
     fun getHistoryData(userId: Long): List<ExamHistory>
 
     /**
-     * The join yields one row per matching question for every history entry, and exams with no
-     * Questions rows drop out. GROUP BY date collapses the result to one row per distinct date
-     * string.
+     * Each history entry with the name of its exam from exam_info (matched on the exam id);
+     * examName is null when the exam is no longer stored. GROUP BY date collapses the result to
+     * one row per distinct date string.
      */
     @Query(
         "SELECT " +
-                "Questions.examNiceName," +
-                " HistoryExams.date," +
-                " HistoryExams.result," +
-                " HistoryExams.isPassed," +
-                " Questions.maxPoint" +
-                " FROM HistoryExams" +
-                " INNER JOIN Questions ON HistoryExams.examNiceName = Questions.examNiceName" +
-                " WHERE idUser =:userId" +
-                " AND HistoryExams.isDeleted = 0" +
-                " GROUP BY HistoryExams.date"
+                "exam_history.id AS id," +
+                " exam_history.id_server AS idServer," +
+                " exam_history.source_id AS sourceId," +
+                " exam_history.date AS date," +
+                " exam_history.result AS result," +
+                " exam_history.is_passed AS isPassed," +
+                " exam_info.name AS examName" +
+                " FROM exam_history" +
+                " LEFT JOIN exam_info ON exam_history.source_id = exam_info.id" +
+                " WHERE exam_history.id_user =:userId" +
+                " AND exam_history.is_deleted = 0" +
+                " GROUP BY exam_history.date"
     )
     fun getExamsHistoryWithExam(userId: Long): LiveData<List<ExamHistoryExamInfo>>
 
@@ -91,12 +93,12 @@ interface ExamHistoryDao {
     fun deleteItems(examHistory: List<ExamHistory>)
 
     @Query(
-        "DELETE FROM HistoryExams"
+        "DELETE FROM exam_history"
     )
     fun deleteAll()
 
     @Query(
-        "DELETE FROM HistoryExams " +
+        "DELETE FROM exam_history " +
                 "WHERE id = :id"
     )
     fun delete(id: Long)
@@ -107,22 +109,22 @@ interface ExamHistoryDao {
     /**
      * Hard delete of every row for this user, including ones only flagged deleted.
      */
-    @Query("DELETE FROM HistoryExams " +
-            "WHERE idUser = :userId")
+    @Query("DELETE FROM exam_history " +
+            "WHERE id_user = :userId")
     fun deleteAll(userId: Long)
 
     /**
      * Matches on idServer rather than the local id and only sets the soft-delete flag, so the rows
      * remain in the table.
      */
-    @Query("UPDATE HistoryExams " +
-            "SET isDeleted = :isDelete " +
-            "WHERE idServer = :id")
+    @Query("UPDATE exam_history " +
+            "SET is_deleted = :isDelete " +
+            "WHERE id_server = :id")
     fun changeExamHistory(id: Long, isDelete: Boolean)
     @Query(
-        "DELETE FROM HistoryExams " +
-                "WHERE examNiceName = :niceName" +
-                " AND idUser = :userId"
+        "DELETE FROM exam_history " +
+                "WHERE exam_nice_name = :niceName" +
+                " AND id_user = :userId"
     )
     fun deleteHistoryFromExam(niceName: String, userId: Long)
 }

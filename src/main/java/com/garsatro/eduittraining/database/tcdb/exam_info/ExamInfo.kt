@@ -1,5 +1,6 @@
 package com.garsatro.eduittraining.database.tcdb.exam_info
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Ignore
 import androidx.room.PrimaryKey
@@ -9,23 +10,29 @@ import java.io.Serializable
 /**
  * A uuid of 0 lets Room assign a new key on insert, so new exams need no id.
  */
-@Entity(tableName = "exam_info_table")
+@Entity(tableName = "exam_info")
 data class ExamInfo(
     @PrimaryKey(autoGenerate = true)
     var uuid: Long = 0L,
     val code: String = "",
-    val result: String = "",
+    var result: String = "",
+    @ColumnInfo(name = "server_id")
     val serverId: Long = 0L,
     val id:String = "",
     val lang:String,
     val name:String,
+    @ColumnInfo(name = "nice_name")
     val niceName:String,
     val time:String,
+    @ColumnInfo(name = "short_description")
     val shortDescription:String = "",
+    @ColumnInfo(name = "number_of_questions")
     val numberOfQuestions:String,
-    val pass: Boolean = false,
-    val tried: Boolean = false,
+    var pass: Boolean = false,
+    var tried: Boolean = false,
+    @ColumnInfo(name = "is_web")
     val isWeb: Boolean = false,
+    @ColumnInfo(name = "web_url")
     var webUrl: String = "",
     var status: Int= 0
 ): Serializable{

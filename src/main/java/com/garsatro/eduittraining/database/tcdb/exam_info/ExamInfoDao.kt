@@ -11,19 +11,19 @@ import androidx.room.Update
 @Dao
 interface ExamInfoDao {
 
-    @Query("SELECT * FROM exam_info_table")
+    @Query("SELECT * FROM exam_info")
     fun getAllExamsInfo(): List<ExamInfo>
 
     /**
-     * Emits the whole list again each time exam_info_table changes.
+     * Emits the whole list again each time exam_info changes.
      */
-    @Query("SELECT * FROM exam_info_table")
+    @Query("SELECT * FROM exam_info")
     fun getAllExamsInfoLiveData(): LiveData<List<ExamInfo>>
 
-    @Query("SELECT * FROM exam_info_table WHERE uuid = :id")
+    @Query("SELECT * FROM exam_info WHERE uuid = :id")
     fun getExamInfoById(id: Long): ExamInfo?
 
-    @Query("SELECT * FROM exam_info_table WHERE niceName = :niceName")
+    @Query("SELECT * FROM exam_info WHERE nice_name = :niceName")
     fun getExamInfoByNiceName(niceName: String): ExamInfo?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -50,9 +50,9 @@ interface ExamInfoDao {
     @Delete
     fun deleteItems(examInfo: List<ExamInfo>)
 
-    @Query("Delete FROM exam_info_table WHERE uuid = :id")
+    @Query("Delete FROM exam_info WHERE uuid = :id")
     fun deleteById(id: Long)
 
-    @Query("Delete FROM exam_info_table")
+    @Query("Delete FROM exam_info")
     fun deleteAll()
 }

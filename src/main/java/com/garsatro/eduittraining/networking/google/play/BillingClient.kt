@@ -364,7 +364,7 @@ abstract class BillingClient(val baseActivity: BaseActivity) {
             baseActivity,
             BillingFlowParams.newBuilder()
                 .setSkuDetails(skuDetails)
-                .setObfuscatedAccountId(UserHelper(baseActivity).getUserId().toString())
+                .setObfuscatedAccountId(UserHelper(baseActivity).userId.toString())
                 .build()
         )
     }

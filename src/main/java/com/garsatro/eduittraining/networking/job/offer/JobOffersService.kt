@@ -122,7 +122,7 @@ abstract class JobOffersService(val context: BaseActivity) {
 
                 list.add(
                     Offer(
-                        userId = UserHelper(context).getUserId(),
+                        idUser = UserHelper(context).userId,
                         idOffer = regexId.find(it.value)!!.value.replace("&amp;","&"),
                         title = regexTitle.find(it.value)!!.value.replace("&amp;","&"),
                         company = StringUtils().getOfferCompany(regexCompany.find(it.value)!!.value.replace("&amp;","&")),
@@ -317,7 +317,7 @@ abstract class JobOffersService(val context: BaseActivity) {
             // with the portal host.
             list.add(
                 Offer(
-                    userId = UserHelper(context).getUserId(),
+                    idUser = UserHelper(context).userId,
                     idOffer = it.id.toString(),
                     title = it.title,
                     company = "offers-portal.example",

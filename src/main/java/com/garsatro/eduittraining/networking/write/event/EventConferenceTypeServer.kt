@@ -40,7 +40,7 @@ class EventConferenceTypeServer(val activity: Activity) {
                 // Server dates in yyyy-MM-dd are stored as dd.MM.yyyy. An unparseable startDate
                 // makes the !! throw and ends this thread before any deletion or timestamp update.
                 val event = Event(0,
-                    UserHelper(baseActivity).getUserId(),
+                    UserHelper(baseActivity).userId,
                     it.id,
                     it.name,
                     3,
@@ -148,7 +148,7 @@ class EventConferenceTypeServer(val activity: Activity) {
             data.forEach {
                 baseActivity.userViewModel.insertEvent(
                     Event(0,
-                    idUser?: UserHelper(baseActivity).getUserId(),
+                    idUser?: UserHelper(baseActivity).userId,
                     it.id,
                     it.name,
                     3,
@@ -181,7 +181,7 @@ class EventConferenceTypeServer(val activity: Activity) {
                     null,
                     it.notes,
                     it.externalId,
-                    null,
+                    it.language,
                     it.url,
                     it.twitter,
                     0,

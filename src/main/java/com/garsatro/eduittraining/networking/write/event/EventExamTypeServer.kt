@@ -47,7 +47,7 @@ class EventExamTypeServer(val activity: Activity) {
                     // deletions and the update time are all skipped.
                     val dbEvent = Event(
                         0,
-                        UserHelper(baseActivity).getUserId(),
+                        UserHelper(baseActivity).userId,
                         i.id,
                         i.name,
                         1,
@@ -159,7 +159,7 @@ class EventExamTypeServer(val activity: Activity) {
                 baseActivity.userViewModel.insertEvent(
                         Event(
                         0,
-                        idUser ?: UserHelper(baseActivity).getUserId(),
+                        idUser ?: UserHelper(baseActivity).userId,
                         i.id,
                         i.name,
                         1,
@@ -194,7 +194,7 @@ class EventExamTypeServer(val activity: Activity) {
                         i.actualResultCompleted,
                         i.notes,
                         null,
-                        null,
+                        i.language,
                         i.url,
                         null,
                         0L,

@@ -38,7 +38,7 @@ class EventJobInterviewTypeServer(val activity: Activity) {
                 // Dates go from yyyy-MM-dd to dd.MM.yyyy, so 2024-03-05 becomes 05.03.2024. A
                 // startDate that fails to parse throws on the !!.
                 val event = Event(
-                    id_user = UserHelper(baseActivity).userId,
+                    idUser = UserHelper(baseActivity).userId,
                     idServer = it.id,
                     type_of_event = 5,
                     name_of_event = it.employer,
@@ -99,7 +99,7 @@ class EventJobInterviewTypeServer(val activity: Activity) {
         Thread {
             data.forEach {
                 val event = Event(
-                    id_user = idUser ?: UserHelper(baseActivity).userId,
+                    idUser = idUser ?: UserHelper(baseActivity).userId,
                     idServer = it.id,
                     type_of_event = 5,
                     name_of_event = it.employer,

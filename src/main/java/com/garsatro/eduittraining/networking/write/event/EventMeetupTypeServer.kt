@@ -39,7 +39,7 @@ class EventMeetupTypeServer(val activity: Activity) {
             if (events != null) {
                 for (event in events) {
                     val eventInsert = Event(
-                        userId = UserHelper(baseActivity).getUserId(),
+                        idUser = UserHelper(baseActivity).userId,
                         idServer = event.id,
                         name_of_event = event.name,
                         type_of_event = 4,
@@ -122,7 +122,7 @@ class EventMeetupTypeServer(val activity: Activity) {
             for (day in data) {
                 baseActivity.userViewModel.insertEvent.invoke(
                     Event(
-                        userId = idUser ?: UserHelper(baseActivity).getUserId(),
+                        idUser = idUser ?: UserHelper(baseActivity).userId,
                         idServer = day.id,
                         name_of_event = day.name,
                         type_of_event = 4,

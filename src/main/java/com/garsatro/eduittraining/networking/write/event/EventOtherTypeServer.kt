@@ -30,7 +30,7 @@ class EventOtherTypeServer(val activity: Activity) {
             // local event of this type is deleted below.
             events?.forEach { event ->
                 val eventTemp = Event(
-                    id_of_user = UserHelper(activity).userId,
+                    idUser = UserHelper(activity).userId,
                     idServer = event.id,
                     name_of_event = event.name,
                     type_of_event = 6,
@@ -65,7 +65,7 @@ class EventOtherTypeServer(val activity: Activity) {
                     url_of_event = event.url,
                     url_twitter = event.twitter,
                     notes = event.notes,
-                    name_of_user = event.language
+                    language = event.language
                 )
                 // Rows are matched by server id only; the first local row with that id is used.
                 val eventOld = eventsBD.firstOrNull { it.idServer == eventTemp.idServer }
@@ -136,7 +136,7 @@ class EventOtherTypeServer(val activity: Activity) {
             data.forEach {
                 baseActivity.userViewModel.insertEvent.invoke(
                     Event(
-                        id_of_user = idUser ?: UserHelper(activity).userId,
+                        idUser = idUser ?: UserHelper(activity).userId,
                         idServer = it.id,
                         name_of_event = it.name,
                         type_of_event = 6,
@@ -171,7 +171,7 @@ class EventOtherTypeServer(val activity: Activity) {
                         url_of_event = it.url,
                         url_twitter = it.twitter,
                         notes = it.notes,
-                        name_of_user = it.language
+                        language = it.language
                     ), activity
                 )
             }

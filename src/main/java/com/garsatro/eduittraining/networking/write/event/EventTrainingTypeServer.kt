@@ -35,7 +35,7 @@ class EventTrainingTypeServer(val activity: Activity) {
             body.getDataClass(baseActivity, Array<EventTrainingTypeResponseData>::class.java)?.let { dataList ->
                 for (it in dataList) {
                     val event = Event(
-                        user_id = UserHelper(baseActivity).getUserId(),
+                        idUser = UserHelper(baseActivity).userId,
                         idServer = it.id,
                         type_of_event = 2,
                         name_of_event = it.name,
@@ -109,7 +109,7 @@ class EventTrainingTypeServer(val activity: Activity) {
         Thread {
             data.forEach {
                 baseActivity.userViewModel.insertEvent(Event(
-                    user_id = idUser ?: (UserHelper(baseActivity).getUserId()),
+                    idUser = idUser ?: (UserHelper(baseActivity).userId),
                     type_of_event = 2,
                     name_of_event = it.name,
                     date_of_event = DateUtils().getDateAsString(DateUtils().getDateFromString(it.startDate,  "yyyy-MM-dd")!!,  "dd.MM.yyyy"),

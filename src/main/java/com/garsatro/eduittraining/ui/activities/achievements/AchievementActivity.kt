@@ -90,7 +90,7 @@ class AchievementActivity : BaseActivity() {
         }
 
         slider = Slider(this)
-        slider.slider
+        slider.getSlider()
         // The slider is closed unless the incoming back-stack entry asked to keep it open.
         if (!this.sliderIsOn) {
             slider.closeSlider()
@@ -267,11 +267,11 @@ class AchievementActivity : BaseActivity() {
         }
 
         if (currentFragment is NotAchievedFragment) {
-            filterModel = currentFragment.filterModel
+            filterModel = currentFragment.getFilterModel()
             saveButton.setOnClickListener {
                 clickHelper.click(saveButton)
                 saveFilter()
-                currentFragment.filterModel = filterModel
+                currentFragment.setFilterModel(filterModel)
                 currentFragment.refreshAdapter()
                 customDialog.cancel()
             }

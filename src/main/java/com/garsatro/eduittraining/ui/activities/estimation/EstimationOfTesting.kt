@@ -97,7 +97,7 @@ class EstimationOfTesting : BaseActivity() {
 
         buttonSent.visibility = View.VISIBLE
 
-        val rate = estimationInfo.rate
+        val rate = estimationInfo.rate.toDouble()
         val vS = CostApproximately.Result(estimationInfo.testResult, estimationInfo.testManDay)
         val eur = Math.ceil(vS.coast.div(rate)).toFloat().toInt()
 
@@ -412,8 +412,8 @@ class EstimationOfTesting : BaseActivity() {
                 // sleep.
                 var del = true
                 // The previous flag value is kept so that undo can put it back.
-                val flag = preferenceManager.getBoolean("event_other_type_edited", false)
-                preferenceManager.edit().putBoolean("event_other_type_edited", true).apply()
+                val flag = preferenceManager.getBoolean("estimation_edited", false)
+                preferenceManager.edit().putBoolean("estimation_edited", true).apply()
                 GlobalScope.launch {
                     estimation.isDelete = true
                     UserRepositories(this@EstimationOfTesting).insertEstimate(estimation)
@@ -430,14 +430,14 @@ class EstimationOfTesting : BaseActivity() {
                             estimation.isDelete = false
                             del = false
                             preferenceManager.edit()
-                                    .putBoolean("event_other_type_edited", flag).apply()
+                                    .putBoolean("estimation_edited", flag).apply()
                             GlobalScope.launch {
                                 UserRepositories(this@EstimationOfTesting).insertEstimate(estimation)
                             }
                             val adapter = recyclerList.adapter as EstimationRecyclerAdapter
                             // The item is re-inserted at its old position only if it is not
                             // already in the adapter list, which prevents duplicates.
-                            adapter.list.find { item ->
+                            adapter.getList().find { item ->
                                 item == estimation
                             }?.run {
                                 // already in the list, nothing to restore
@@ -476,7 +476,7 @@ class EstimationOfTesting : BaseActivity() {
                 thread.start()
 
                 val adapter2 = recyclerList.adapter as EstimationRecyclerAdapter
-                if (adapter2.list.isEmpty()) textNothingFound?.run { this.visibility = View.VISIBLE }
+                if (adapter2.getList().isEmpty()) textNothingFound?.run { this.visibility = View.VISIBLE }
             }
         }
 
@@ -580,7 +580,7 @@ class EstimationOfTesting : BaseActivity() {
      */
     fun saveEstimation(estimation: EstimationInfo) {
         Thread {
-            preferenceManager.edit().putBoolean("event_other_type_edited", true).apply()
+            preferenceManager.edit().putBoolean("estimation_edited", true).apply()
             estimationViewModel.insert(estimation).let {
                 estimation.id = it
             }

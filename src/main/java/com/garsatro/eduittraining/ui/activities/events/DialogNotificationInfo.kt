@@ -16,7 +16,7 @@ fun Events.dialogNotificationInfo(notification: Notification) {
             dialogNotificationDetails(it)
         }
         // The stored copy is marked as shown and written back.
-        it.show = true
+        it.isShow = true
         UserRepositories(this).insertNotification(it)
     } ?: run {
 
@@ -30,9 +30,9 @@ fun Events.dialogNotificationInfo(notification: Notification) {
             runOnUiThread {
                 dialogNotificationDetails(it)
             }
-            it.show = true
+            it.isShow = true
             // A notification matched by its fields is saved in a background coroutine.
-            GlobalScope.launch { updateNotificationInfo(notification = it) }
+            GlobalScope.launch { userViewModel.updateNotification(it) }
         }
 
     }

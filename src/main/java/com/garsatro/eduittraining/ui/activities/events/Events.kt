@@ -43,6 +43,7 @@ import com.garsatro.eduittraining.models.EssentialConditionsModel
 import com.garsatro.eduittraining.networking.write.RatingServer
 import com.garsatro.eduittraining.repositories.UserRepositories
 import com.garsatro.eduittraining.ui.activities.BaseActivity
+import com.garsatro.eduittraining.ui.activities.events.dialogNotificationInfo as showNotificationInfo
 import com.garsatro.eduittraining.ui.activities.events.adapters.NotificationsListAdapter
 import com.garsatro.eduittraining.ui.activities.events.adapters.PageAdapterEvents
 import com.garsatro.eduittraining.ui.activities.events.fragments.MyEvents
@@ -66,10 +67,8 @@ import java.util.Date
 import java.util.Locale
 import kotlin.math.ceil
 import kotlin.math.pow
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 class Events : BaseActivity() {
 
@@ -93,15 +92,12 @@ class Events : BaseActivity() {
     private lateinit var user: User
 
     /**
-     * The notification dialog is always built on the main thread, whatever thread the adapter
-     * calls this from. Because it is launched as a coroutine, it opens after the caller's current
-     * work finishes.
+     * The stored copy of the notification is looked up off the main thread and marked as shown;
+     * its dialog is then built on the main thread, whatever thread the adapter calls this from.
      */
     val dialogNotificationInfo: (Notification) -> Unit = { notification ->
         GlobalScope.launch {
-            withContext(Dispatchers.Main) {
-                dialogNotificationDetails(notification)
-            }
+            showNotificationInfo(notification)
         }
     }
 
@@ -114,7 +110,7 @@ class Events : BaseActivity() {
      * notifications are removed as well. Events known only locally are deleted from the repository
      * alone. Both paths run on a new thread, off the main thread.
      */
-    private val deleteEventFun: (Event) -> Unit = { event ->
+    val deleteEventFun: (Event) -> Unit = { event ->
         Thread {
             if (event.idServer > -1L) {
                 userServer.deleteEvent(event)
@@ -322,7 +318,7 @@ class Events : BaseActivity() {
     }
 
     @SuppressLint("InflateParams")
-    private fun dialogNotificationDetails(notification: Notification) {
+    fun dialogNotificationDetails(notification: Notification) {
         val vi = LayoutInflater.from(this)
         val dialogView = vi.inflate(R.layout.notification_details_dialog, null)
         val dialog = FullScreenDialog().createCustomDialog(this, dialogView)
@@ -441,7 +437,7 @@ class Events : BaseActivity() {
                                 this,
                                 notification,
                                 event
-                            ).titleOfSpecialNotification
+                            ).getTitleOfSpecialNotification()
                         } else {
                             String.format(
                                 getString(R.string.one_week_to_conference),
@@ -456,7 +452,7 @@ class Events : BaseActivity() {
                                 this,
                                 notification,
                                 event
-                            ).titleOfSpecialNotification
+                            ).getTitleOfSpecialNotification()
                         } else {
                             String.format(
                                 getString(R.string.one_week_to_meetup),
@@ -471,7 +467,7 @@ class Events : BaseActivity() {
                                 this,
                                 notification,
                                 event
-                            ).titleOfSpecialNotification
+                            ).getTitleOfSpecialNotification()
                         } else {
                             getString(R.string.one_week_to_your_job_interview)
                         }
@@ -521,7 +517,7 @@ class Events : BaseActivity() {
                                 cheek3.isChecked = essentialConditions.chek_3 == true
                                 cheek4.isChecked = essentialConditions.chek_4 == true
                             }
-                            notificationSwitch.isSelected = essentialConditions.remind
+                            notificationSwitch.isChecked = essentialConditions.remind
 
                             // When the state came from a notification, only the items already
                             // ticked are locked. State saved from this dialog locks every item and
@@ -559,54 +555,11 @@ class Events : BaseActivity() {
                             }
                         }
                         reminderLayout.visibility = if (event.remind) View.VISIBLE else View.GONE
-                        saveBtn.setOnClickListener {
-                            clickHelper.click(saveBtn)
-                            cheek1.isClickable = false
-                            cheek1.alpha = 0.5f
-                            cheek2.isClickable = false
-                            cheek2.alpha = 0.5f
-                            cheek3.isClickable = false
-                            cheek3.alpha = 0.5f
-                            cheek4.isClickable = false
-                            cheek4.alpha = 0.5f
-                            notificationSwitch.isClickable = false
-                            notificationSwitch.alpha = 0.5f
-                            saveBtn.visibility = View.GONE
-                            // Exams have no fourth item, so it is stored as true.
-                            val checkConditions = if (event.type_of_event == 1) {
-                                EssentialConditionsModel(
-                                    cheek1.isChecked,
-                                    cheek2.isChecked,
-                                    cheek3.isChecked,
-                                    true,
-                                    notificationSwitch.isSelected
-                                )
-
-                            } else {
-                                EssentialConditionsModel(
-                                    cheek1.isChecked,
-                                    cheek2.isChecked,
-                                    cheek3.isChecked,
-                                    cheek4.isChecked,
-                                    notificationSwitch.isSelected
-                                )
-                            }
-                            // The event is marked over when the first three items are ticked or
-                            // the reminder switch is off, and the event is updated as well.
-                            if ((cheek1.isChecked && cheek2.isChecked && cheek3.isChecked) || !notificationSwitch.isChecked) {
-                                checkConditions.over = true
-                                GlobalScope.launch { userViewModel.updateEvent(event) }
-                            }
-                            // A selected reminder switch hides this notification.
-                            if (notificationSwitch.isSelected) notification.show = false
-                            notification.additionalObject =
-                                StringUtils().essentialConditionsModelClassToString(
-                                    checkConditions
-                                )
-                            // lastEdit records when the checklist was saved.
-                            notification.lastEdit = System.currentTimeMillis()
-                            GlobalScope.launch { userViewModel.updateNotification(notification) }
-                        }
+                        saveBtn.setOnClickListener(
+                            ShowEventDetailsClickListener(
+                                this, saveBtn, cheek1, cheek2, cheek3, cheek4, notificationSwitch, event, notification
+                            )
+                        )
 
                         // From here, date holds the notification's own time rather than its
                         // lastShow time.
@@ -665,7 +618,7 @@ class Events : BaseActivity() {
                                         this,
                                         notification,
                                         event
-                                    ).titleOfSpecialNotification
+                                    ).getTitleOfSpecialNotification()
                                 } else {
                                     String.format(
                                         getString(R.string.remind_days_exam_type_seven_days),
@@ -680,7 +633,7 @@ class Events : BaseActivity() {
                                         this,
                                         notification,
                                         event
-                                    ).titleOfSpecialNotification
+                                    ).getTitleOfSpecialNotification()
                                 } else {
                                     String.format(
                                         getString(R.string._are_you_ready_to_training),
@@ -780,7 +733,7 @@ class Events : BaseActivity() {
                                 this,
                                 notification,
                                 event
-                            ).titleOfSpecialNotification
+                            ).getTitleOfSpecialNotification()
                         } else {
                             getString(R.string.remind_days_exam_type_five_days)
                         }
@@ -791,7 +744,7 @@ class Events : BaseActivity() {
                                 this,
                                 notification,
                                 event
-                            ).titleOfSpecialNotification
+                            ).getTitleOfSpecialNotification()
                         } else {
                             String.format(getString(R.string.the_conference_is_coming), event.name_of_event)
                         }
@@ -802,7 +755,7 @@ class Events : BaseActivity() {
                                 this,
                                 notification,
                                 event
-                            ).titleOfSpecialNotification
+                            ).getTitleOfSpecialNotification()
                         } else {
                             String.format(getString(R.string.the_meetup_is_coming), event.name_of_event)
                         }
@@ -813,7 +766,7 @@ class Events : BaseActivity() {
                                 this,
                                 notification,
                                 event
-                            ).titleOfSpecialNotification
+                            ).getTitleOfSpecialNotification()
                         } else {
                             getString(R.string.the_interview_is_coming)
                         }
@@ -902,7 +855,7 @@ class Events : BaseActivity() {
                         this,
                         notification,
                         event
-                    ).titleOfSpecialNotification
+                    ).getTitleOfSpecialNotification()
                 } else {
                     String.format(
                         getString(R.string.remind_days_exam_type_after_two_days),
@@ -920,7 +873,7 @@ class Events : BaseActivity() {
                                 this,
                                 notification,
                                 event
-                            ).titleOfSpecialNotification
+                            ).getTitleOfSpecialNotification()
                         } else {
                             getString(R.string.remind_days_exam_type_one_days_online)
                         }
@@ -931,7 +884,7 @@ class Events : BaseActivity() {
                                 this,
                                 notification,
                                 event
-                            ).titleOfSpecialNotification
+                            ).getTitleOfSpecialNotification()
                         } else {
                             if (event.is_online) getString(R.string.one_days_remain_until_your_training_online) else getString(
                                 R.string.one_days_remain_until_your_training
@@ -951,7 +904,7 @@ class Events : BaseActivity() {
                                 this,
                                 notification,
                                 event
-                            ).titleOfSpecialNotification
+                            ).getTitleOfSpecialNotification()
                         } else {
                             String.format(getString(R.string.meetup_is_tomorrow), event.name_of_event)
                         }
@@ -962,7 +915,7 @@ class Events : BaseActivity() {
                                 this,
                                 notification,
                                 event
-                            ).titleOfSpecialNotification
+                            ).getTitleOfSpecialNotification()
                         } else {
                             getString(R.string.your_interview_is_tomorrow)
                         }
@@ -1205,7 +1158,7 @@ class Events : BaseActivity() {
                                             6 -> 6
                                             else -> 0
                                         },
-                                        isSourceId = eventToShow.sourceId == null,
+                                        isPrivate = eventToShow.sourceId == null,
                                         relatedId = if (eventToShow.sourceId == null) event.idServer.toString() else eventToShow.sourceId!!
                                     )
 
@@ -1216,7 +1169,7 @@ class Events : BaseActivity() {
                             }
                             // change marks the rating as modified. The dismiss listener's
                             // RatingServer.checkChangeList runs when the dialog closes.
-                            oldRating!!.change = true
+                            oldRating!!.isChange = true
                             rateAgainLayout.visibility = View.VISIBLE
                             rateLayout.visibility = View.GONE
                             yourRating.text = oldRating!!.value.toDouble().toString()
@@ -1283,7 +1236,7 @@ class Events : BaseActivity() {
                 // text. After the user types, isNotesChanged stops later emissions from
                 // overwriting the field.
                 isNotesSet = false
-                notes.setText(event.description_of_event)
+                notes.setText(event.notes)
                 isNotesSet = true
             }
             name.text = event.name_of_event
@@ -1355,14 +1308,14 @@ class Events : BaseActivity() {
             }
 
             dateOfStart.text = event.date_of_event
-            timeOfStart.text = event.time_of_event
+            timeOfStart.text = event.event_start_time
 
-            if (event.date_of_end.isNullOrEmpty()) {
+            if (event.date_end_of_event.isNullOrEmpty()) {
                 endOfEventLayout.visibility = View.GONE
             } else {
                 endOfEventLayout.visibility = View.VISIBLE
-                dateOfEnd.text = event.date_of_end
-                timeOfEnd.text = event.time_of_end
+                dateOfEnd.text = event.date_end_of_event
+                timeOfEnd.text = event.event_end_time
             }
 
             if (event.localization != null && event.localization != "") {
@@ -1521,7 +1474,7 @@ class Events : BaseActivity() {
             override fun afterTextChanged(s: Editable?) {
                 if (isNotesSet) {
                     isNotesChanged = true
-                    event.description_of_event = s?.toString()
+                    event.notes = s?.toString()
                     event.isEdited = true
                     GlobalScope.launch {
                         userViewModel.updateEvent(event)
@@ -1830,25 +1783,27 @@ class Events : BaseActivity() {
         event: Event? = null,
         returnId: ((Long) -> Unit)? = null
     ) {
-        // Runs in a coroutine so the database insert and server call stay off the main thread. The
-        // id callback is delivered on the UI thread, and nothing happens for a null event.
+        // Runs in a coroutine so the database insert, the planned reminders and the server call
+        // stay off the main thread. The id callback is delivered on the UI thread, and nothing
+        // happens for a null event.
         GlobalScope.launch {
             if (event != null) {
-                val id = addOrChangeEvent(event)
-                returnId?.let { it1 ->
-                    runOnUiThread {
-                        it1.invoke(id)
+                addEventBody(event) { id ->
+                    returnId?.let { it1 ->
+                        runOnUiThread {
+                            it1.invoke(id)
+                        }
                     }
                 }
             }
         }
     }
 
-    private fun addOrChangeEvent(event: Event): Long {
+    fun addOrChangeEvent(event: Event): Long {
         // The local insert comes first so the event sent to the server already carries its local
         // id and user id.
         event.isEdited = true
-        event.idUser = UserHelper(this).getUserId()
+        event.idUser = UserHelper(this).userId
         event.id = UserRepositories(this).insertEvent(event)
         userServer.addEvent(event)
         return event.id
@@ -1950,51 +1905,13 @@ class Events : BaseActivity() {
 
             // Saves the sort, language and type filters under this page's keys, then closes the
             // dialog and reloads the fragment's list.
-            saveBtn.setOnClickListener {
-                clickHelper.click(saveBtn)
-                fun setItem() {
-                    if (sortByNameAsc.isChecked) SharedSortList().saveSort(this, "shared_my_event", 0)
-                    if (sortByNameDesc.isChecked) SharedSortList().saveSort(this, "shared_my_event", 1)
-                    if (sortByDateAsc.isChecked) SharedSortList().saveSort(this, "shared_my_event", 2)
-                    if (sortByDateDesc.isChecked) SharedSortList().saveSort(this, "shared_my_event", 3)
-                    if (sortAll.isChecked) SharedSortList().saveSort(this, "shared_my_event_language", 0)
-                    if (langPl.isChecked) SharedSortList().saveSort(this, "shared_my_event_language", 1)
-                    if (langEn.isChecked) SharedSortList().saveSort(this, "shared_my_event_language", 2)
-                    SharedSortList().saveSharedBoolean(
-                        this,
-                        "shared_my_event_type_exam",
-                        typeExam.isChecked
-                    )
-                    SharedSortList().saveSharedBoolean(
-                        this,
-                        "shared_my_event_type_training",
-                        typeTraining.isChecked
-                    )
-                    SharedSortList().saveSharedBoolean(
-                        this,
-                        "shared_my_event_type_conference",
-                        typeConference.isChecked
-                    )
-                    SharedSortList().saveSharedBoolean(
-                        this,
-                        "shared_my_event_type_meetup",
-                        typeMeetup.isChecked
-                    )
-                    SharedSortList().saveSharedBoolean(
-                        this,
-                        "shared_my_event_type_job_interview",
-                        typeJobInterview.isChecked
-                    )
-                    SharedSortList().saveSharedBoolean(
-                        this,
-                        "shared_my_event_type_other",
-                        typeOther.isChecked
-                    )
-                }
-                setItem()
-                dialog.cancel()
-                (fragment as MyEvents).setAdapter()
-            }
+            saveBtn.setOnClickListener(
+                AddEventDetailsClickListener(
+                    this, saveBtn, sortByNameAsc, sortByNameDesc, sortByDateAsc, sortByDateDesc, sortAll,
+                    langPl, langEn, typeExam, typeTraining, typeConference, typeMeetup, typeJobInterview,
+                    typeOther, dialog, fragment
+                )
+            )
         }
         if (fragment is UpComingEvents) {
             show = true
@@ -2025,51 +1942,13 @@ class Events : BaseActivity() {
                 "shared_upcoming_event_type_other"
             )
 
-            saveBtn.setOnClickListener {
-                clickHelper.click(saveBtn)
-                fun setItem() {
-                    if (sortByNameAsc.isChecked) SharedSortList().saveSort(this, "shared_upcoming_event", 0)
-                    if (sortByNameDesc.isChecked) SharedSortList().saveSort(this, "shared_upcoming_event", 1)
-                    if (sortByDateAsc.isChecked) SharedSortList().saveSort(this, "shared_upcoming_event", 2)
-                    if (sortByDateDesc.isChecked) SharedSortList().saveSort(this, "shared_upcoming_event", 3)
-                    if (sortAll.isChecked) SharedSortList().saveSort(this, "shared_upcoming_event_language", 0)
-                    if (langPl.isChecked) SharedSortList().saveSort(this, "shared_upcoming_event_language", 1)
-                    if (langEn.isChecked) SharedSortList().saveSort(this, "shared_upcoming_event_language", 2)
-                    SharedSortList().saveSharedBoolean(
-                        this,
-                        "shared_upcoming_event_type_exam",
-                        typeExam.isChecked
-                    )
-                    SharedSortList().saveSharedBoolean(
-                        this,
-                        "shared_upcoming_event_type_training",
-                        typeTraining.isChecked
-                    )
-                    SharedSortList().saveSharedBoolean(
-                        this,
-                        "shared_upcoming_event_type_conference",
-                        typeConference.isChecked
-                    )
-                    SharedSortList().saveSharedBoolean(
-                        this,
-                        "shared_upcoming_event_type_meetup",
-                        typeMeetup.isChecked
-                    )
-                    SharedSortList().saveSharedBoolean(
-                        this,
-                        "shared_upcoming_event_type_job_interview",
-                        typeJobInterview.isChecked
-                    )
-                    SharedSortList().saveSharedBoolean(
-                        this,
-                        "shared_upcoming_event_type_other",
-                        typeOther.isChecked
-                    )
-                }
-                setItem()
-                dialog.cancel()
-                (fragment as UpComingEvents).setAdapter()
-            }
+            saveBtn.setOnClickListener(
+                EditEventDetailsClickListener(
+                    this, saveBtn, sortByNameAsc, sortByNameDesc, sortByDateAsc, sortByDateDesc, sortAll,
+                    langPl, langEn, typeExam, typeTraining, typeConference, typeMeetup, typeJobInterview,
+                    typeOther, dialog, fragment
+                )
+            )
         }
         if (fragment is PastEventsFragment) {
             show = true
@@ -2100,51 +1979,13 @@ class Events : BaseActivity() {
                 "shared_past_event_type_other"
             )
 
-            saveBtn.setOnClickListener {
-                clickHelper.click(saveBtn)
-                fun setItem() {
-                    if (sortByNameAsc.isChecked) SharedSortList().saveSort(this, "shared_past_event", 0)
-                    if (sortByNameDesc.isChecked) SharedSortList().saveSort(this, "shared_past_event", 1)
-                    if (sortByDateAsc.isChecked) SharedSortList().saveSort(this, "shared_past_event", 2)
-                    if (sortByDateDesc.isChecked) SharedSortList().saveSort(this, "shared_past_event", 3)
-                    if (sortAll.isChecked) SharedSortList().saveSort(this, "shared_past_event_language", 0)
-                    if (langPl.isChecked) SharedSortList().saveSort(this, "shared_past_event_language", 1)
-                    if (langEn.isChecked) SharedSortList().saveSort(this, "shared_past_event_language", 2)
-                    SharedSortList().saveSharedBoolean(
-                        this,
-                        "shared_past_event_type_exam",
-                        typeExam.isChecked
-                    )
-                    SharedSortList().saveSharedBoolean(
-                        this,
-                        "shared_past_event_type_training",
-                        typeTraining.isChecked
-                    )
-                    SharedSortList().saveSharedBoolean(
-                        this,
-                        "shared_past_event_type_conference",
-                        typeConference.isChecked
-                    )
-                    SharedSortList().saveSharedBoolean(
-                        this,
-                        "shared_past_event_type_meetup",
-                        typeMeetup.isChecked
-                    )
-                    SharedSortList().saveSharedBoolean(
-                        this,
-                        "shared_past_event_type_job_interview",
-                        typeJobInterview.isChecked
-                    )
-                    SharedSortList().saveSharedBoolean(
-                        this,
-                        "shared_past_event_type_other",
-                        typeOther.isChecked
-                    )
-                }
-                setItem()
-                dialog.cancel()
-                (fragment as PastEventsFragment).setAdapter()
-            }
+            saveBtn.setOnClickListener(
+                EditEventDetailsOtherClickListener(
+                    this, saveBtn, sortByNameAsc, sortByNameDesc, sortByDateAsc, sortByDateDesc, sortAll,
+                    langPl, langEn, typeExam, typeTraining, typeConference, typeMeetup, typeJobInterview,
+                    typeOther, dialog, fragment
+                )
+            )
         }
 
         backArrow.setOnClickListener {
@@ -2239,5 +2080,266 @@ class Events : BaseActivity() {
 
     fun setNewListenerRatingListForUpComingEvents(setRatingEventsList: (List<RatingValue>) -> Unit) {
         this.setRatingEventsListForUpComingEvents = setRatingEventsList
+    }
+
+    /**
+     * Save buttons of the filter dialog (one per page) and of the notification checklist, handed
+     * on by the click listener classes beside Events.
+     */
+    companion object {
+        fun onAddEventDetailsClick(
+            events: Events,
+            saveBtn: TextView,
+            sortByNameAsc: RadioButton,
+            sortByNameDesc: RadioButton,
+            sortByDateAsc: RadioButton,
+            sortByDateDesc: RadioButton,
+            sortAll: RadioButton,
+            langPl: RadioButton,
+            langEn: RadioButton,
+            typeExam: CheckBox,
+            typeTraining: CheckBox,
+            typeConference: CheckBox,
+            typeMeetup: CheckBox,
+            typeJobInterview: CheckBox,
+            typeOther: CheckBox,
+            dialog: AlertDialog,
+            fragment: Fragment,
+            view: View
+        ) {
+            events.clickHelper.click(saveBtn)
+            fun setItem() {
+                if (sortByNameAsc.isChecked) SharedSortList().saveSort(events, "shared_my_event", 0)
+                if (sortByNameDesc.isChecked) SharedSortList().saveSort(events, "shared_my_event", 1)
+                if (sortByDateAsc.isChecked) SharedSortList().saveSort(events, "shared_my_event", 2)
+                if (sortByDateDesc.isChecked) SharedSortList().saveSort(events, "shared_my_event", 3)
+                if (sortAll.isChecked) SharedSortList().saveSort(events, "shared_my_event_language", 0)
+                if (langPl.isChecked) SharedSortList().saveSort(events, "shared_my_event_language", 1)
+                if (langEn.isChecked) SharedSortList().saveSort(events, "shared_my_event_language", 2)
+                SharedSortList().saveSharedBoolean(
+                    events,
+                    "shared_my_event_type_exam",
+                    typeExam.isChecked
+                )
+                SharedSortList().saveSharedBoolean(
+                    events,
+                    "shared_my_event_type_training",
+                    typeTraining.isChecked
+                )
+                SharedSortList().saveSharedBoolean(
+                    events,
+                    "shared_my_event_type_conference",
+                    typeConference.isChecked
+                )
+                SharedSortList().saveSharedBoolean(
+                    events,
+                    "shared_my_event_type_meetup",
+                    typeMeetup.isChecked
+                )
+                SharedSortList().saveSharedBoolean(
+                    events,
+                    "shared_my_event_type_job_interview",
+                    typeJobInterview.isChecked
+                )
+                SharedSortList().saveSharedBoolean(
+                    events,
+                    "shared_my_event_type_other",
+                    typeOther.isChecked
+                )
+            }
+            setItem()
+            dialog.cancel()
+            (fragment as MyEvents).setAdapter()
+        }
+
+        fun onEditEventDetailsClick(
+            events: Events,
+            saveBtn: TextView,
+            sortByNameAsc: RadioButton,
+            sortByNameDesc: RadioButton,
+            sortByDateAsc: RadioButton,
+            sortByDateDesc: RadioButton,
+            sortAll: RadioButton,
+            langPl: RadioButton,
+            langEn: RadioButton,
+            typeExam: CheckBox,
+            typeTraining: CheckBox,
+            typeConference: CheckBox,
+            typeMeetup: CheckBox,
+            typeJobInterview: CheckBox,
+            typeOther: CheckBox,
+            dialog: AlertDialog,
+            fragment: Fragment,
+            view: View
+        ) {
+            events.clickHelper.click(saveBtn)
+            fun setItem() {
+                if (sortByNameAsc.isChecked) SharedSortList().saveSort(events, "shared_upcoming_event", 0)
+                if (sortByNameDesc.isChecked) SharedSortList().saveSort(events, "shared_upcoming_event", 1)
+                if (sortByDateAsc.isChecked) SharedSortList().saveSort(events, "shared_upcoming_event", 2)
+                if (sortByDateDesc.isChecked) SharedSortList().saveSort(events, "shared_upcoming_event", 3)
+                if (sortAll.isChecked) SharedSortList().saveSort(events, "shared_upcoming_event_language", 0)
+                if (langPl.isChecked) SharedSortList().saveSort(events, "shared_upcoming_event_language", 1)
+                if (langEn.isChecked) SharedSortList().saveSort(events, "shared_upcoming_event_language", 2)
+                SharedSortList().saveSharedBoolean(
+                    events,
+                    "shared_upcoming_event_type_exam",
+                    typeExam.isChecked
+                )
+                SharedSortList().saveSharedBoolean(
+                    events,
+                    "shared_upcoming_event_type_training",
+                    typeTraining.isChecked
+                )
+                SharedSortList().saveSharedBoolean(
+                    events,
+                    "shared_upcoming_event_type_conference",
+                    typeConference.isChecked
+                )
+                SharedSortList().saveSharedBoolean(
+                    events,
+                    "shared_upcoming_event_type_meetup",
+                    typeMeetup.isChecked
+                )
+                SharedSortList().saveSharedBoolean(
+                    events,
+                    "shared_upcoming_event_type_job_interview",
+                    typeJobInterview.isChecked
+                )
+                SharedSortList().saveSharedBoolean(
+                    events,
+                    "shared_upcoming_event_type_other",
+                    typeOther.isChecked
+                )
+            }
+            setItem()
+            dialog.cancel()
+            (fragment as UpComingEvents).setAdapter()
+        }
+
+        fun onEditEventDetailsOtherClick(
+            events: Events,
+            saveBtn: TextView,
+            sortByNameAsc: RadioButton,
+            sortByNameDesc: RadioButton,
+            sortByDateAsc: RadioButton,
+            sortByDateDesc: RadioButton,
+            sortAll: RadioButton,
+            langPl: RadioButton,
+            langEn: RadioButton,
+            typeExam: CheckBox,
+            typeTraining: CheckBox,
+            typeConference: CheckBox,
+            typeMeetup: CheckBox,
+            typeJobInterview: CheckBox,
+            typeOther: CheckBox,
+            dialog: AlertDialog,
+            fragment: Fragment,
+            view: View
+        ) {
+            events.clickHelper.click(saveBtn)
+            fun setItem() {
+                if (sortByNameAsc.isChecked) SharedSortList().saveSort(events, "shared_past_event", 0)
+                if (sortByNameDesc.isChecked) SharedSortList().saveSort(events, "shared_past_event", 1)
+                if (sortByDateAsc.isChecked) SharedSortList().saveSort(events, "shared_past_event", 2)
+                if (sortByDateDesc.isChecked) SharedSortList().saveSort(events, "shared_past_event", 3)
+                if (sortAll.isChecked) SharedSortList().saveSort(events, "shared_past_event_language", 0)
+                if (langPl.isChecked) SharedSortList().saveSort(events, "shared_past_event_language", 1)
+                if (langEn.isChecked) SharedSortList().saveSort(events, "shared_past_event_language", 2)
+                SharedSortList().saveSharedBoolean(
+                    events,
+                    "shared_past_event_type_exam",
+                    typeExam.isChecked
+                )
+                SharedSortList().saveSharedBoolean(
+                    events,
+                    "shared_past_event_type_training",
+                    typeTraining.isChecked
+                )
+                SharedSortList().saveSharedBoolean(
+                    events,
+                    "shared_past_event_type_conference",
+                    typeConference.isChecked
+                )
+                SharedSortList().saveSharedBoolean(
+                    events,
+                    "shared_past_event_type_meetup",
+                    typeMeetup.isChecked
+                )
+                SharedSortList().saveSharedBoolean(
+                    events,
+                    "shared_past_event_type_job_interview",
+                    typeJobInterview.isChecked
+                )
+                SharedSortList().saveSharedBoolean(
+                    events,
+                    "shared_past_event_type_other",
+                    typeOther.isChecked
+                )
+            }
+            setItem()
+            dialog.cancel()
+            (fragment as PastEventsFragment).setAdapter()
+        }
+
+        fun onShowEventDetailsClick(
+            events: Events,
+            saveBtn: TextView,
+            cheek1: CheckBox,
+            cheek2: CheckBox,
+            cheek3: CheckBox,
+            cheek4: CheckBox,
+            notificationSwitch: SwitchCompat,
+            event: Event,
+            notification: Notification,
+            view: View
+        ) {
+            events.clickHelper.click(saveBtn)
+            cheek1.isClickable = false
+            cheek1.alpha = 0.5f
+            cheek2.isClickable = false
+            cheek2.alpha = 0.5f
+            cheek3.isClickable = false
+            cheek3.alpha = 0.5f
+            cheek4.isClickable = false
+            cheek4.alpha = 0.5f
+            notificationSwitch.isClickable = false
+            notificationSwitch.alpha = 0.5f
+            saveBtn.visibility = View.GONE
+            // Exams have no fourth item, so it is stored as true.
+            val checkConditions = if (event.type_of_event == 1) {
+                EssentialConditionsModel(
+                    cheek1.isChecked,
+                    cheek2.isChecked,
+                    cheek3.isChecked,
+                    true,
+                    notificationSwitch.isChecked
+                )
+
+            } else {
+                EssentialConditionsModel(
+                    cheek1.isChecked,
+                    cheek2.isChecked,
+                    cheek3.isChecked,
+                    cheek4.isChecked,
+                    notificationSwitch.isChecked
+                )
+            }
+            // The event is marked over when the first three items are ticked or
+            // the reminder switch is off, and the event is updated as well.
+            if ((cheek1.isChecked && cheek2.isChecked && cheek3.isChecked) || !notificationSwitch.isChecked) {
+                checkConditions.isOver = true
+                GlobalScope.launch { events.eventsDialogNotificationDetails71(event) }
+            }
+            // A checked reminder switch hides this notification.
+            if (notificationSwitch.isChecked) notification.isShow = false
+            notification.additionalObject =
+                StringUtils().essentialConditionsModelClassToString(
+                    checkConditions
+                )
+            // lastEdit records when the checklist was saved.
+            notification.lastEdit = System.currentTimeMillis()
+            GlobalScope.launch { events.eventsDialogNotificationDetails72(notification) }
+        }
     }
 }

@@ -31,7 +31,7 @@ class EventsDialogEventDetails8(
             // Notes are assigned synchronously; the edited flag and the insert run in the
             // background.
             GlobalScope.launch {
-                event.element!!.edited = true
+                event.element!!.isEdited = true
                 UserRepositories(events).insertEvent(event.element!!)
             }
         }

@@ -32,7 +32,7 @@ class EventsDialogEventDetailsAreYouSureDialogDelete1(
     override fun invoke(){
         val inflater = LayoutInflater.from(events)
         val layoutView = inflater.inflate(R.layout.are_you_sure_layout,null)
-        val dialog = CustomDialog(events, views = layoutView).showDialog()
+        val dialog = CustomDialog(events, view = layoutView).showDialog()
         // The close icon is hidden, so the dialog offers only the yes and no buttons.
         dialog.window?.findViewById<ImageView>(R.id.btn_close)?.visibility = View.GONE
         layoutView.findViewById<TextView>(R.id.title).text = events.getString(R.string.do_you_really_want_to_delete_this_event)

@@ -52,7 +52,7 @@ import com.garsatro.eduittraining.ui.activities.exam.adapters.QuestionsListAdapt
 import com.garsatro.eduittraining.ui.utils.dialogs.CustomDialog
 import com.garsatro.eduittraining.ui.utils.dialogs.DialogOpen
 import com.garsatro.eduittraining.ui.utils.dialogs.FullScreenDialog
-import com.garsatro.eduittraining.ui.utils.image.PicassoImageGetter
+import com.garsatro.eduittraining.helpers.PicassoImageGetter
 import com.garsatro.eduittraining.ui.utils.slider.Slider
 import com.garsatro.eduittraining.utils.Utils
 import com.garsatro.eduittraining.utils.ViewUtils
@@ -156,7 +156,7 @@ class ExamActivity : BaseActivity() {
      * activity. paymentProduct!! throws if the activity was started without that extra.
      */
     private fun getExam() {
-        object : UserRetrofit(this) {
+        object : UserRetrofit(this@ExamActivity) {
             override fun newVersion() {
                 val preferences = preferenceManager
                 preferences.edit().putString("version", getString(R.string.versionName)).apply()
@@ -527,7 +527,7 @@ class ExamActivity : BaseActivity() {
             // The early return skips building answer rows, so the frame is only hidden.
             return
         }
-        if (question.isMultipleChoice()) {
+        if (question.isMultipleChoice) {
             val linearLayoutInner = LinearLayout(context)
             linearLayoutInner.orientation = LinearLayout.VERTICAL
             linearLayoutInner.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -710,7 +710,7 @@ class ExamActivity : BaseActivity() {
                 val title = view.findViewById<TextView>(R.id.title)
                 title.text = context.getString(R.string.you_have_marked_questions_do_you_really_want_to_end_exam)
                 title.gravity = Gravity.CENTER
-                val alertDialog: AlertDialog = CustomDialog(context = context, inflater = view).showDialog()
+                val alertDialog: AlertDialog = CustomDialog(context = context, view = view).showDialog()
                 // The close icon is hidden, so only the two buttons dismiss the prompt.
                 alertDialog.window?.findViewById<ImageView>(R.id.btn_close)?.visibility = View.GONE
                 val btn = alertDialog.findViewById<TextView>(R.id.button_blue)
@@ -736,7 +736,7 @@ class ExamActivity : BaseActivity() {
                 val title = view.findViewById<TextView>(R.id.title)
                 title.text = context.getString(R.string.are_you_sure_you_want_to_finish_the_exam)
                 title.gravity = Gravity.CENTER
-                val alertDialog: AlertDialog = CustomDialog(context = context, inflater = view).showDialog()
+                val alertDialog: AlertDialog = CustomDialog(context = context, view = view).showDialog()
                 alertDialog.window?.findViewById<ImageView>(R.id.btn_close)?.visibility = View.GONE
                 val btn = view.findViewById<TextView>(R.id.button_blue)
                 val btnRed = view.findViewById<TextView>(R.id.button_red)

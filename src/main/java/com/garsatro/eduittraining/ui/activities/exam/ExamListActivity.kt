@@ -60,11 +60,8 @@ import com.garsatro.eduittraining.utils.helper.ClickHelper
 import java.io.Serializable
 import java.util.ArrayList
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 import kotlin.math.pow
-import okhttp3.ResponseBody
-import retrofit2.Call
-import retrofit2.Callback
-import retrofit2.Response
 
 /**
  * This screen lists active exams with search, sort and filters, a details dialog with rating and
@@ -209,7 +206,7 @@ class ExamListActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
                 )
             }
         })
-        getBoughtProductsViewModel().allBoughtProducts.observe(this) {
+        boughtProductsViewModel.allBoughtProducts.observe(this) {
             listOfBoughtProducts = it.toMutableList()
             // Both calls can throw here. examsAdapter stays null until the first list is built,
             // and checkIfCanStartExam is unset until a details dialog for a logged-in user assigns
@@ -228,10 +225,10 @@ class ExamListActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
                 e.printStackTrace()
             }
         }
-        getExamViewModel().examInfoList.observe(this) { exams ->
+        examViewModel.examInfoList.observe(this) { exams ->
             showExamFromDatabase(exams.filter { it.status == 1 })
         }
-        getRatingViewModel().getAllRatings.observe(this) {
+        ratingViewModel.getAllRatings.observe(this) {
             // related 8 marks exam ratings; the details dialog writes new ratings with the same
             // value.
             ratingList = it.filter { ratingValue ->
@@ -263,8 +260,8 @@ class ExamListActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
         val t = Thread(Runnable {
             // The user is read off the main thread. Bought products are requested only for a user
             // whose server id is not -1.
-            if (getUserViewModel().userNotLive().serverId != -1L) {
-                getUserServer().getListBoughtProducts()
+            if (userViewModel.userNotLive().serverId != -1L) {
+                userServer.getListBoughtProducts()
             }
         })
         t.start()
@@ -306,7 +303,7 @@ class ExamListActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
             // skuDetailsData matches details back by the same string.
             listSku.add("tc_exam." + it.serverId)
         }
-        getBillingClient().connectToGooglePlayBilling(listSku)
+        billingClient.connectToGooglePlayBilling(listSku)
 
 
     }
@@ -628,18 +625,8 @@ class ExamListActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
     }
 
     private fun downloadExamDetails(examSlug: String, exam: ExamInfo) {
-        val callback = object : Callback<ResponseBody> {
-            // Retrofit calls onResponse for any HTTP reply, including error codes, so the dialog
-            // opens in those cases too. Only a failed call shows the toast.
-            override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-                showExamDetailsDialog(exam)
-            }
-
-            override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-                ViewUtils(this@ExamListActivity).showToast(getString(R.string.something_wrong))
-            }
-        }
-        getExamRepository().downloadExamDetails(
+        val callback = ExamDetailsCallback(exam, this)
+        examRepository.downloadExamDetails(
             examSlug,
             callback)
     }
@@ -695,7 +682,7 @@ class ExamListActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
                 }
                 val thisActivity = this
                 val t = Thread {
-                    val user = thisActivity.getUserViewModel().userNotLive()
+                    val user = thisActivity.userViewModel.userNotLive()
                     runOnUiThread {
                         // The "rate again" view with the user's stars appears only when the stored
                         // value is non-zero and the user has a server id. Otherwise the rating
@@ -775,7 +762,7 @@ class ExamListActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
                         if (threadId == 0L) {
                             threadId = System.currentTimeMillis()
                             val l = threadId
-                            setHideAllSnackBars(true)
+                            hideAllSnackBars = true
                             while (!clickOk && threadId == l && sec > 0) {
                                 sec--
                                 runOnUiThread {
@@ -783,7 +770,7 @@ class ExamListActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
                                 }
                                 Thread.sleep(500)
                             }
-                            setHideAllSnackBars(false)
+                            hideAllSnackBars = false
                         }
                     }.start()
                 } else {
@@ -793,7 +780,7 @@ class ExamListActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
                         }
                         runOnUiThread {
                             if (paymentProduct != null) {
-                                dialogAreYouSure { startExam(exam, paymentProduct) }
+                                dialogAreYouSure(StartExamAction(this, exam, paymentProduct))
                             } else {
                                 ViewUtils(this).showToast(getString(R.string.something_wrong))
                             }
@@ -807,7 +794,7 @@ class ExamListActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
 
             val t = Thread {
                 var historyList: List<ExamHistory> =
-                    getExamRepository().examHistoryDao.getHistoryData(UserHelper(this).userId)
+                    examRepository.examHistoryDao.getHistoryData(UserHelper(this).userId)
                 historyList = historyList.filter { !it.isDeleted }
                 historyList = historyList.filter {
                     (if (exam.isWeb) it.source == 2 else it.source == 1) && it.sourceId == exam.id
@@ -829,6 +816,7 @@ class ExamListActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
                                     ratingOfExam = RatingValue(
                                         value = ratingView.rating().toDouble().toInt(),
                                         related = 8,
+                                        isPrivate = false,
                                         relatedId = exam.id
                                     )
                                 }
@@ -840,7 +828,7 @@ class ExamListActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
                                     // The insert runs off the main thread and the returned id is
                                     // kept on the same object, so a later change in this dialog
                                     // carries that id.
-                                    ratingOfExam!!.id = getRatingViewModel().insert(ratingOfExam!!)
+                                    ratingOfExam!!.id = ratingViewModel.insert(ratingOfExam!!)
                                 }.start()
                                 if (changeRate) {
                                     ViewUtils(this).showToast(getString(R.string.your_rate_exam_has_changed))
@@ -860,7 +848,7 @@ class ExamListActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
 
             linearPrice.visibility = View.GONE
 
-            var startPay = false
+            val startPay = Ref.BooleanRef()
             // userId 0 means no logged-in user, so only the login button shows.
             when (UserHelper(this).userId) {
                 0L -> {
@@ -870,34 +858,20 @@ class ExamListActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
 
                 }
                 else -> {
-                    // This closure keeps this dialog's exam and views, and the bought-products
-                    // observer calls it again. Start is offered when the exam is bought or has no
-                    // billing details; otherwise the price and the buy button show.
-                    checkIfCanStartExam = {
-                        val boughtProduct = listOfBoughtProducts.firstOrNull {
-                            it.relatedId.toString() == exam.id
-                        }
-                        btnLogin.visibility = View.GONE
-                        if (boughtProduct != null || exam.skuDetails == null) {
-                            btnStartExam.visibility = View.VISIBLE
-                            btnBuyByGoogle.visibility = View.GONE
-                            linearPrice.visibility = View.GONE
-                        } else {
-                            btnStartExam.visibility = View.GONE
-                            btnBuyByGoogle.visibility = View.VISIBLE
-                            linearPrice.visibility = View.VISIBLE
-                            textPrice.text = exam.skuDetails?.price
-                        }
-                        startPay = false
-                    }
+                    // This action keeps this dialog's exam and views, and the bought-products
+                    // observer calls it again. Start is offered when the exam is bought; otherwise
+                    // the price and the buy button show, and a pending buy click starts the purchase.
+                    checkIfCanStartExam = ExamDetailsDialogAction(
+                        exam, this, btnStartExam, btnLogin, linearPrice, btnBuyByGoogle, textPrice, startPay
+                    )
                     checkIfCanStartExam()
-                    getUserServer().getListBoughtProducts()
+                    userServer.getListBoughtProducts()
                 }
             }
             btnBuyByGoogle.setOnClickListener {
-                getClickHelper().click(btnBuyByGoogle, 2000)
-                startPay = true
-                getUserServer().getListBoughtProducts()
+                clickHelper.click(btnBuyByGoogle, 2000)
+                startPay.element = true
+                userServer.getListBoughtProducts()
             }
             examAllList.setOnClickListener {
                 val i = Intent(this, ExamHistoryActivity::class.java)

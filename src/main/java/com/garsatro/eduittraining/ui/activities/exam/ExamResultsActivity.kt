@@ -103,7 +103,7 @@ class ExamResultsActivity : BaseActivity() {
         }
 
         val db: ExamsRepository = ExamsRepository(this)
-        userRetrofit = object : UserRetrofit(this) {
+        userRetrofit = object : UserRetrofit(this@ExamResultsActivity) {
             override fun examResultAdd(
                 examHistory: ExamHistory,
                 response: AddExamResultResponse?,
@@ -295,7 +295,7 @@ class ExamResultsActivity : BaseActivity() {
             val isSave = Ref.BooleanRef()
             val thread = Thread {
                 val allExamsBadges =
-                    BadgesHelper(baseActivity?:this, db.allNotLiveAchievements as MutableList<Achievement>).allBadges
+                    BadgesHelper(baseActivity?:this, db.getAllNotLiveAchievements() as MutableList<Achievement>).getAllBadges()
                         .filter {
                             it.budgeType == 3
 
@@ -325,7 +325,7 @@ class ExamResultsActivity : BaseActivity() {
                             result.toString(),
                             DateUtils().getDateAsString(DateUtils().getDate()),
                             0.0,
-                            isSave = true
+                            isNew = true
                         )
                     }
                     saveNewAchievement(achievement
@@ -358,10 +358,10 @@ class ExamResultsActivity : BaseActivity() {
         val history = ExamHistory(
             0,
             UserHelper(this).userId,
-            0,
+            -1,
             examName,
             resultsId,
-            0,
+            1,
             date,
             resultString.replace(",", "."),
             isPassed,

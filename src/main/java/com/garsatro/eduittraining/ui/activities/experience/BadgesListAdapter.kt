@@ -35,8 +35,8 @@ class BadgesListAdapter(private val context: Context, private val badgesList: Li
             // Marks the holder as not reusable, so this row's view is not handed to another
             // position and cannot carry this badge's colour or tint there.
             holder.setIsRecyclable(false)
-            holder.textBadgeName.text = context.getString(current.nameRedId)
-            holder.imageBadge.setImageResource(current.drawableResId)
+            holder.textBadgeName.text = context.getString(current.nameRedId!!)
+            holder.imageBadge.setImageResource(current.drawableResId!!)
             // Earned badges show the drawable in its own colours, so the tint is cleared. Unearned
             // ones get a black tint and gray text.
             if (current.isEarned) {

@@ -8,6 +8,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
@@ -70,7 +71,7 @@ class ExperienceActivity : BaseActivity() {
         // The screen's layout is inflated into the shared navigation layout's content container.
         // Passing false makes it use that container's layout params without attaching it, so
         // addView attaches it once.
-        mContainer.addView(mInflater.inflate(R.layout.activity_experience, mContainer, false) as NestedScrollView)
+        mContainer.addView(mInflater.inflate(R.layout.activity_experience, mContainer, false) as RelativeLayout)
 
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         toolbar.contentInsetStartWithNavigation = 0
@@ -88,7 +89,7 @@ class ExperienceActivity : BaseActivity() {
         //################# Navigation  #################
         navigation = Navigation(this, optionsItemSelected)
         navigation.connectNavigation()
-        navigation.navigationView.setCheckedItem(R.id.nav_experience)
+        navigation.getNavigationView().setCheckedItem(R.id.nav_experience)
 
         // back stack
         if(intent != null && intent.getSerializableExtra("backStack") != null){
@@ -117,7 +118,7 @@ class ExperienceActivity : BaseActivity() {
         }
 
         slider = Slider(this)
-        slider.slider
+        slider.getSlider()
 
         // The slider starts open, so it only needs closing when the saved state says it was off.
         if (!sliderIsOn){
@@ -298,7 +299,7 @@ class ExperienceActivity : BaseActivity() {
      */
     private fun setBadgesList(period: Period){
         val allBadges = ExperienceBadgesHelper
-                .getAllBadges(this, period).sortedByDescending { it.level }
+                .getAllBadges(this, period).sortedByDescending { it.badgeID }
         val earnedBadges = allBadges.filter { it.isEarned }.toMutableList()
 
         var mainBadge: BadgeItem? = null
@@ -307,12 +308,12 @@ class ExperienceActivity : BaseActivity() {
             earnedBadges.removeAt(0)
         }
 
-        val notEarnedBadges = allBadges.filter { !it.isEarned }.sortedBy { it.level }
+        val notEarnedBadges = allBadges.filter { !it.isEarned }.sortedBy { it.badgeID }
 
         if(mainBadge != null) {
             cardLatestBadge.visibility = View.VISIBLE
-            imageLatestBadge.setImageResource(mainBadge.drawableResId)
-            textLatestBadgeName.text = getString(mainBadge.nameRedId)
+            imageLatestBadge.setImageResource(mainBadge.drawableResId!!)
+            textLatestBadgeName.text = getString(mainBadge.nameRedId!!)
         }else
             cardLatestBadge.visibility = View.GONE
 

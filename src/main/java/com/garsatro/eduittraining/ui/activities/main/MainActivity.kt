@@ -105,7 +105,7 @@ class MainActivity : BaseActivity() {
         setTitle(R.string.main)
         navigation = Navigation(this, optionsItemSelected)
         navigation.connectNavigation()
-        navigation.navigationView.setCheckedItem(R.id.nav_main)
+        navigation.getNavigationView().setCheckedItem(R.id.nav_main)
         viewUtils = ViewUtils(this)
         // The back stack arrives in the "backStack" extra. When it is missing, a new stack is
         // started below with this activity as its only entry.
@@ -132,7 +132,7 @@ class MainActivity : BaseActivity() {
             }
         }
         slider = Slider(this)
-        slider.slider
+        slider.getSlider()
         if (!sliderIsOn) {
             slider.closeSlider()
         }

@@ -262,8 +262,7 @@ class Ranking : BaseActivity() {
                             .map { view ->
                                 ItemResponseData(
                                     view.points, UserRanking(
-                                        view.idUser, view.firstName, view.lastName, view.country, view.avatarUrl,
-                                        top = false
+                                        view.idUser, view.firstName, view.lastName, view.country, view.avatarUrl
                                     ),
                                     view.number
                                 )
@@ -486,8 +485,7 @@ class Ranking : BaseActivity() {
                                 firstName = it.firstName,
                                 lastName = it.lastName,
                                 country = it.country,
-                                avatarUrl = it.avatarUrl,
-                                top = true
+                                avatarUrl = it.avatarUrl
                             ),
                             number = it.number
                         )
@@ -557,7 +555,7 @@ class Ranking : BaseActivity() {
 
                     if (bitmap != null) {
                         proxyBitmap = ProxyBitmap()
-                        com.garsatro.eduittraining.utils.image.ProxyBitmap(bitmap)
+                        proxyBitmap.ProxyBitmap(bitmap)
                     }
                 }
 
@@ -581,8 +579,7 @@ class Ranking : BaseActivity() {
                                 firstName = it.firstName,
                                 lastName = it.lastName,
                                 country = it.country,
-                                avatarUrl = it.avatarUrl,
-                                top = true
+                                avatarUrl = it.avatarUrl
                             )
 
                             listOfUsers.add(ItemResponseData(it.points, userRanking, it.number))
@@ -924,7 +921,10 @@ class Ranking : BaseActivity() {
                     switchPublicUser.isChecked = true
                 }
             } else {
-                // Switching off needs no confirmation and is stored on a background thread.
+                // Switching off needs no confirmation; it is sent to the server and stored on a
+                // background thread.
+                preferenceManager.edit().putBoolean("user_edited", true).apply()
+                userServer.editUserPublic(false)
                 user!!.isPublic = switchPublicUser.isChecked
                 Thread {
                     userRepositories.insertUser(
@@ -1048,7 +1048,7 @@ class Ranking : BaseActivity() {
             this.coordinatesOfItem = coordinatesOfItem
             this.heightOfItem = heightOfItem
 
-            if (itemResponseData.user.isUser())
+            if (itemResponseData.user.isUser)
                 swipeRefresh.viewTreeObserver.addOnGlobalLayoutListener(
                     object : ViewTreeObserver.OnGlobalLayoutListener {
                         override fun onGlobalLayout() {
@@ -1114,7 +1114,7 @@ class Ranking : BaseActivity() {
         // and last visible children decide where the pinned row goes.
         nestedForRankingList.setOnScrollChangeListener { v, deltaX, deltaY, oldX, oldY ->
             val myList = (listRankingRecycler.adapter as RankingListAdapter).data
-            val user = myList.indexOfFirst { it.user.isUser() }
+            val user = myList.indexOfFirst { it.user.isUser }
             (listRankingRecycler.adapter as RankingListAdapter).positionToShow = user
             for (i in 0 until listRankingRecycler.childCount) {
                 if (listRankingRecycler.getChildAt(i).getLocalVisibleRect(r)) {

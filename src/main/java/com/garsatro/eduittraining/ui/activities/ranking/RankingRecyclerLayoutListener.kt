@@ -18,6 +18,6 @@ class RankingRecyclerLayoutListener(
             .removeOnGlobalLayoutListener(this)
         val itemOnList = listRankingRecycler.findViewHolderForAdapterPosition(position + 1)!!.itemView
         val measuredHeight = itemOnList.measuredHeight
-        ranking.setHeightOfItem(measuredHeight)
+        ranking.heightOfItem = measuredHeight
     }
 }

@@ -7,6 +7,6 @@ internal class SnackSetOkAction(
     private val ranking: Ranking
 ) : () -> Unit {
     override fun invoke() {
-        ranking.setOk(true)
+        ranking.isOk = true
     }
 }

@@ -90,7 +90,7 @@ class Registration : BaseActivity() {
                         // there are no field errors.
                         if (userResponse?.fieldErrors != null && userResponse.fieldErrors!!.isNotEmpty()) {
                             if (userResponse.fieldErrors != null) for (fitId in userResponse.fieldErrors!!) {
-                                if (fitId.errors.isNotEmpty()) for (name in fitId.errors) {
+                                if (fitId != null && fitId.errors.isNotEmpty()) for (name in fitId.errors) {
                                     // Error names other than the three below are ignored. Each
                                     // match sets an error and requests focus, so when several
                                     // fields fail, the last one matched ends up focused.
@@ -465,16 +465,19 @@ class Registration : BaseActivity() {
                     // "first_enter" is set to true before leaving. That only happens after the
                     // full user download has succeeded.
                     preferenceManager.edit().putBoolean("first_enter", true).apply()
-                    finishAndGoToTheNextScreen()
+                    // FullUserServer reports from its own worker thread
+                    runOnUiThread { finishAndGoToTheNextScreen() }
                 } else {
                     ViewUtils(this@Registration).showToast(getString(R.string.something_wrong))
-                    // On a failed download, the shared preferences named "user_token" are deleted
-                    // before the user stays on this screen.
-                    deleteSharedPreferences("user_token")
+                    // On a failed download, the stored "user_token" is removed before the user
+                    // stays on this screen, and the log-in page can submit again.
+                    preferenceManager.edit().remove("user_token").apply()
+                    hideProgressBar()
+                    (fragmentAdapter.getFragment(1) as LogInScreenFragment).waitFromServer = false
                 }
             }
 
-            override fun loginResult(email: String, response: Response<LoginResponse?>?, b: Boolean) {
+            override fun loginResult(email: String, response: Response<LoginResponse>?, b: Boolean) {
                 // The body message is compared in lower case, so "Errors" and "ERRORS" take the
                 // same branch as "errors". Likewise, any case of "ok" finishes the screen.
                 if (response != null && response.isSuccessful && (response.body()?.message?.lowercase() == "errors")) {
@@ -749,10 +752,10 @@ class Registration : BaseActivity() {
                     viewPager.currentItem = 1
                 }
 
-                // Back on page 3 is handed to the fragment's endRegistration() instead of changing
-                // the page.
+                // Back on page 3 (congratulations) goes to the log-in page, as its start button
+                // does.
                 3 -> {
-                    (fragmentAdapter.getItem(3) as SelectPageScreenFragment).endRegistration()
+                    viewPager.currentItem = 1
                 }
 
                 else -> {

@@ -45,13 +45,13 @@ class ArticlesListAdapter(
             with(holder.frameFilterColor) {
                 setBackgroundColor(
                     ContextCompat.getColor(
-                        context, RssArticlesFiltersHelper.getFilterColorFromId(article.filter)
+                        context, RssArticlesFiltersHelper.getFilterColorFromId(article.filter?.toInt() ?: 0)
                     )
                 )
             }
             with(holder.textArticleFilterName) {
                 text = RssArticlesFiltersHelper.getFilterNameFromId(
-                    this.context, article.filter)
+                    this.context, article.filter?.toInt() ?: 0)
             }
 
             with(holder.textArticlePubDate) {

@@ -65,7 +65,7 @@ class RSSActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
     private lateinit var recyclerArticles: RecyclerView
     private var articlesAdapter: ArticlesListAdapter? = null
     internal lateinit var userRetrofit: UserRetrofit
-    internal val articlesList = mutableListOf<Article>()
+    internal var articlesList = mutableListOf<Article>()
     private lateinit var swipeRefreshArticles: SwipeRefreshLayout
     internal var refreshed = false
     private lateinit var textEmptyList: TextView
@@ -234,7 +234,7 @@ class RSSActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
                 Thread.sleep(200L)
             }
             runOnUiThread {
-                rssArticlesViewModel.getRssFeed().observe(this) { articles ->
+                rssArticlesViewModel.rssFeed.observe(this) { articles ->
                     articlesList.clear()
                     articlesList.addAll(articles)
                     setAdapterToList(articles)
@@ -255,7 +255,7 @@ class RSSActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
 
 
     private fun getUserRetrofit() {
-        userRetrofit = object : UserRetrofit(this) {}
+        userRetrofit = RssUserRetrofitCallbacks(this)
     }
 
     internal fun setAdapterToList(articles: List<Article>) {
@@ -304,7 +304,7 @@ class RSSActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
 
 
                     val adapter = recyclerArticles.adapter as ArticlesListAdapter
-                    adapter.setFilterList(list)
+                    adapter.filterList = list
 
                     val deleteList = adapter.getData().toMutableList()
 
@@ -356,7 +356,7 @@ class RSSActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
         }
 
         // Newest first, by pubDate.
-        return currentRssList.sortedByDescending { it.pubDate }.toMutableList()
+        return currentRssList.sortedWith(ArticlePubDateComparator()).toMutableList()
     }
 
     private fun manageEmptyListInfo() {
@@ -395,7 +395,7 @@ class RSSActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
         if (articlesList.size == articlesAdapter?.getData()?.size || articlesList.size == 0 || mustRefresh) {
             Log.d("refreshRssArticle", " Thread ")
             Thread {
-                val rssOnList: MutableList<MixedRSS> = listRSS ?: rssViewModel.getAllMixedRSSNotLive.invoke()
+                val rssOnList: MutableList<MixedRSS> = listRSS ?: rssViewModel.getAllMixedRSSNotLive.invoke().toMutableList()
                 try {
                     // The filter list is rebuilt off the UI thread. If building it throws, the
                     // list stays cleared, and later filtering then treats it as "no filters".
@@ -457,16 +457,7 @@ class RSSActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
         val fixedRssDao = rssDatabase.fixedRssDao()
         mainProgressDialog.visibility = View.VISIBLE
         // Stores the shown state of a toggled filter
-        val listener: (RssUrlFilter) -> Unit = { rssUrlFilter ->
-            Thread {
-                val thisRSS = rssUrlFilter.thisRSS
-                if (thisRSS != null) {
-                    rssDao.updateShown(thisRSS.id, rssUrlFilter.isShown)
-                } else {
-                    fixedRssDao.updateShown(rssUrlFilter.id, rssUrlFilter.isShown)
-                }
-            }.start()
-        }
+        val listener: (RssUrlFilter) -> Unit = RssFilterListener(rssDao, this, fixedRssDao)
         val view = LayoutInflater.from(this).inflate(R.layout.dialog_filters_list, null)
         val linearLayout : LinearLayout = view.findViewById(R.id.layoutYourUrl)
         var adapterV: FilterListAdapter? = null
@@ -661,7 +652,7 @@ class RSSActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
                                 editingRss.url = editTextURL.text.toString()
                                 Thread {
                                     rssViewModel.insertNotFixedRss.invoke(rss)
-                                    rss._edited = true
+                                    rss.is_edited = true
                                     // rss_edited is set before the server call starts.
                                     preferenceManager.edit().putBoolean("rss_edited", true).apply()
                                     userRetrofit.changeRSS(rss)
@@ -671,7 +662,7 @@ class RSSActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
                                     // The returned row id is stored in the Rss before it is sent
                                     // with addRSS.
                                     rss.id = rssViewModel.insertNotFixedRss.invoke(rss) as Long
-                                    rss._edited = true
+                                    rss.is_edited = true
                                     preferenceManager.edit().putBoolean("rss_edited", true).apply()
                                     userRetrofit.addRSS(rss)
                                 }.start()

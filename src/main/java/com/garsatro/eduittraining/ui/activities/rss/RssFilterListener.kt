@@ -15,7 +15,7 @@ internal class RssFilterListener (
         Thread {
             if (rssUrlFilter.isAdded) {
                 val rss = rssUrlFilter.thisRSS
-                rss!!.isShoving = rssUrlFilter.isShown
+                rss!!.shoving = rssUrlFilter.isShown
                 rss.is_edited = true
                 // The id returned by insert is stored on the feed before changeRSS sends it.
                 val idRss = rssDao.insert(rss)
@@ -27,7 +27,7 @@ internal class RssFilterListener (
             } else {
                 // Fixed feeds are only updated locally and are never sent to the server.
                 val fixedRss = rssUrlFilter.thisFixedRss
-                fixedRss!!.isShoving = rssUrlFilter.isShown
+                fixedRss!!.shoving = rssUrlFilter.isShown
                 fixedRssDao.update(fixedRss)
             }
         }.start()

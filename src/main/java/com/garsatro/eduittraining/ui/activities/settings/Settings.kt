@@ -103,7 +103,7 @@ class Settings : BaseActivity() {
             }
         }
         slider = Slider(this)
-        slider.slider
+        slider.getSlider()
 
         // The slider stays open only if the last entry recorded it as open.
         if (!sliderIsOn) {
@@ -306,7 +306,7 @@ class Settings : BaseActivity() {
             .setMessage("This functionality is intended exclusively for developers. Be careful! \n\n Delete the user?")
             .setIcon(android.R.drawable.ic_delete)
             .setPositiveButton(android.R.string.yes) { _, _ ->
-                val function: (Boolean, String) -> Unit = { _state: Boolean, _err: String ->
+                val function: (Boolean, String?) -> Unit = { _state: Boolean, _err: String? ->
                     if (_state) {
                         deleteUserLayout.visibility = View.GONE
                         ct.menuHelper.exitFromUser()
@@ -420,14 +420,14 @@ class Settings : BaseActivity() {
         if (backStackModel != null) {
             val utils = BackActionUtils()
             val parametersCurrent =
-                UtilsBackParams().getBackParameters(backStackModel, slider)
+                UtilsBackParams().getBackParameters(backStackModel!!, slider)
 
             val parameters = UtilsBackParams().setParameters(slider)
 
             utils.openActivityAndUpdateBackStack(
                 SplashActivity::class.java,
                 this,
-                backStackModel,
+                backStackModel!!,
                 parametersCurrent,
                 parameters
             )
@@ -468,7 +468,7 @@ class Settings : BaseActivity() {
 
             if (backStackModel != null) {
 
-                BackActionUtils().goBack(this, backStackModel)
+                BackActionUtils().goBack(this, backStackModel!!)
             }
         }
     }

@@ -149,7 +149,7 @@ class SettingsActivity : BaseActivity() {
                 editTextPreference.dialogMessage = getString(R.string.testing_career_start_date_hint)
 
                 val savedFirstName = PreferenceManager.getDefaultSharedPreferences(requireContext())
-                    .getString("testing_career_start_date", "")
+                    .getString("testing_career_start", "")
                 if (!savedFirstName.isNullOrEmpty()) {
                     editTextPreference.text = savedFirstName
                 }

@@ -2,6 +2,7 @@ package com.garsatro.eduittraining.ui.activities.splash
 
 import android.content.Context
 import android.content.Intent
+import android.content.res.Resources
 import android.widget.LinearLayout
 import android.view.Gravity
 import android.view.View
@@ -248,13 +249,9 @@ class SplashActivity : BaseActivity() {
             }
 
             val phoneDetails = LogError(
-                null,
-                null,
-                null,
-                null,
-                activity.getString(R.string.versionName),
-                "An uncaught exception occurred in thread ${thread.name}: ${exception.message}",
-                errorString, causeExceptionStackTrace
+                applicationVersion = activity.getString(R.string.versionName),
+                errorMessage = "An uncaught exception occurred in thread ${thread.name}: ${exception.message}",
+                stackTrace = errorString, stackCauseTrace = causeExceptionStackTrace
             )
 
             // Day and month are zero-padded, but time fields are not. MONTH counts from zero,
@@ -309,7 +306,8 @@ class SplashActivity : BaseActivity() {
             // A change to the "language" key restarts the splash so the new locale is applied.
             PreferenceManager.getDefaultSharedPreferences(this)
                 .registerOnSharedPreferenceChangeListener { sharedPreferences, key ->
-                    if (key != null && key == "language") {
+                    // Only this splash, not one already finished whose listener is still registered
+                    if (key != null && key == "language" && !activity.isFinishing) {
                         activity.restart()
                     }
                 }
@@ -324,7 +322,9 @@ class SplashActivity : BaseActivity() {
             ) {
 
                 var language = "pl"
-                if (Locale.getDefault().language == "pl") {
+                // BaseActivity.onCreate has already set the default Locale from the stored
+                // language, so the device's own locale is read from the system resources.
+                if (Resources.getSystem().configuration.locales[0].language == "pl") {
                     Language().setLanguage(activity, language)
                 } else {
 

@@ -10,6 +10,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Bundle
+import android.provider.MediaStore
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
@@ -62,7 +63,7 @@ import com.garsatro.eduittraining.repositories.UserRepositories
 import com.garsatro.eduittraining.ui.activities.BaseActivity
 import com.garsatro.eduittraining.ui.activities.achievements.AchievementActivity
 import com.garsatro.eduittraining.ui.activities.events.Events
-import com.garsatro.eduittraining.ui.activities.user.adapters.CountriesAdapter
+import com.garsatro.eduittraining.ui.activities.user.adapters.CountryRecyclerAdapter
 import com.garsatro.eduittraining.ui.activities.user.adapters.PageAdapterUser
 import com.garsatro.eduittraining.ui.utils.collapsing.CollapsingHeaderView
 import com.garsatro.eduittraining.ui.utils.collapsing.layout.CollapsingBottomDialog
@@ -77,6 +78,7 @@ import com.garsatro.eduittraining.utils.StringUtils
 import com.garsatro.eduittraining.utils.UtilsBackParams
 import com.garsatro.eduittraining.utils.ViewUtils
 import com.garsatro.eduittraining.utils.code.MagicClassEncrypt
+import com.garsatro.eduittraining.utils.image.ImageHelper
 import com.garsatro.eduittraining.utils.constants.Constants
 
 import java.util.Calendar
@@ -128,7 +130,7 @@ class UserActivity : BaseActivity() {
         val userRepositories = UserRepositories(this)
         GlobalScope.launch {
             // The flag is set back to false only after every list below has been written.
-            setDataWriting(true)
+            dataWriting = true
             // Local profile sections and achievements are cleared before the server copy is
             // written in, so nothing from the previous profile remains.
             userRepositories.deleteAllEducations()
@@ -146,7 +148,7 @@ class UserActivity : BaseActivity() {
             this@UserActivity.user.dateOfBirthday = newProfileTester.userServerModel?.user?.dateOfBirthday
             this@UserActivity.user.countryCode = newProfileTester.userServerModel?.user?.country
             userRepositories.insertUser(this@UserActivity.user)
-            getPreferenceManager().edit().putBoolean("user_edited", true).apply()
+            preferenceManager.edit().putBoolean("user_edited", true).apply()
 
             // name and surname must be non-null here or the !! throws. The date goes out as
             // yyyy-MM-dd and the country through Countries().getMsgid; empty values are sent as
@@ -182,39 +184,39 @@ class UserActivity : BaseActivity() {
             newProfileTester.userServerModel?.user?.certificates?.forEach { certificate ->
                 certificate.idUser = this@UserActivity.user.idUser
                 certificate.idServer = -1L
-                certificate.dateStart = DateUtils().convertDateFormat(certificate.dateStartYYYYMMDD, "yyyy-MM-dd", "dd.MM.yyyy")
+                certificate.dateStart = DateUtils().convertDateFormat(certificate.getDateStartYYYYMMDD(), "yyyy-MM-dd", "dd.MM.yyyy")
                 // The end date is converted only when dateEnd is already non-empty, and
                 // dateEndYYYYMMDD must then be non-null.
-                if (!certificate.dateEnd.isNullOrEmpty()) certificate.dateEnd = DateUtils().convertDateFormat(certificate.dateEndYYYYMMDD!!, "yyyy-MM-dd", "dd.MM.yyyy")
+                if (!certificate.dateEnd.isNullOrEmpty()) certificate.dateEnd = DateUtils().convertDateFormat(certificate.getDateEndYYYYMMDD()!!, "yyyy-MM-dd", "dd.MM.yyyy")
                 // Empty institution names are stored and sent as "-----"; publications without a
                 // description and speeches without a topic get the same placeholder.
                 if (certificate.nameOfInstitution.isEmpty()) certificate.nameOfInstitution = "-----"
                 certificate.id = userRepositories.insertCertificate(certificate)
                 getUserServer.addCertificate(certificate)
 
-                getPreferenceManager().edit().putBoolean("certificate_edited", true).apply()
+                preferenceManager.edit().putBoolean("certificate_edited", true).apply()
             }
 
             newProfileTester.userServerModel?.user?.educations?.forEach { education ->
                 education.idUser = this@UserActivity.user.idUser
                 education.idServer = -1L
-                education.dateStart = DateUtils().convertDateFormat(education.dateStartYYYYMMDD, "yyyy-MM-dd", "dd.MM.yyyy")
-                if (!education.dateEnd.isNullOrEmpty()) education.dateEnd = DateUtils().convertDateFormat(education.dateEndYYYYMMDD!!, "yyyy-MM-dd", "dd.MM.yyyy")
+                education.dateStart = DateUtils().convertDateFormat(education.getDateStartYYYYMMDD(), "yyyy-MM-dd", "dd.MM.yyyy")
+                if (!education.dateEnd.isNullOrEmpty()) education.dateEnd = DateUtils().convertDateFormat(education.getDateEndYYYYMMDD()!!, "yyyy-MM-dd", "dd.MM.yyyy")
                 education.id = userRepositories.insertEducation(education)
                 getUserServer.addEducation(education)
 
-                getPreferenceManager().edit().putBoolean("education_edited", true).apply()
+                preferenceManager.edit().putBoolean("education_edited", true).apply()
             }
 
             newProfileTester.userServerModel?.user?.courses?.forEach { course ->
                 course.idUser = this@UserActivity.user.idUser
                 course.idServer = -1L
-                course.dateStart = DateUtils().convertDateFormat(course.dataStartYYYYMMDD, "yyyy-MM-dd", "dd.MM.yyyy")
-                if (!course.dateEnd.isNullOrEmpty()) course.dateEnd = DateUtils().convertDateFormat(course.dataEndYYYYMMDD!!, "yyyy-MM-dd", "dd.MM.yyyy")
+                course.dateStart = DateUtils().convertDateFormat(course.getDataStartYYYYMMDD(), "yyyy-MM-dd", "dd.MM.yyyy")
+                if (!course.dateEnd.isNullOrEmpty()) course.dateEnd = DateUtils().convertDateFormat(course.getDataEndYYYYMMDD()!!, "yyyy-MM-dd", "dd.MM.yyyy")
                 course.id = userRepositories.insertCourse(course)
                 getUserServer.addCourse(course)
 
-                getPreferenceManager().edit().putBoolean("course_edited", true).apply()
+                preferenceManager.edit().putBoolean("course_edited", true).apply()
             }
 
             newProfileTester.userServerModel?.user?.experiences?.forEach { experience ->
@@ -225,7 +227,7 @@ class UserActivity : BaseActivity() {
                 experience.id = userRepositories.insertExperience(experience)
                 getUserServer.addExperience(experience)
 
-                getPreferenceManager().edit().putBoolean("experience_edited", true).apply()
+                preferenceManager.edit().putBoolean("experience_edited", true).apply()
             }
 
             // Pages have no dates to convert.
@@ -235,7 +237,7 @@ class UserActivity : BaseActivity() {
                 page.id = userRepositories.insertPage(page)
                 getUserServer.addWebSite(page)
 
-                getPreferenceManager().edit().putBoolean("website_edited", true).apply()
+                preferenceManager.edit().putBoolean("website_edited", true).apply()
             }
 
             newProfileTester.userServerModel?.user?.publications?.forEach { publication ->
@@ -246,23 +248,23 @@ class UserActivity : BaseActivity() {
                 publication.id = userRepositories.insertPublication(publication)
                 getUserServer.addPublication(publication)
 
-                getPreferenceManager().edit().putBoolean("publication_edited", true).apply()
+                preferenceManager.edit().putBoolean("publication_edited", true).apply()
             }
 
             newProfileTester.userServerModel?.user?.speeches?.forEach { speech ->
                 speech.idUser = this@UserActivity.user.idUser
                 speech.idServer = -1L
                 // Speeches carry a single date, taken from the start date.
-                speech.date = DateUtils().convertDateFormat(speech.dateStartYYYYMMDD, "yyyy-MM-dd", "dd.MM.yyyy")
+                speech.date = DateUtils().convertDateFormat(speech.getDateStartYYYYMMDD(), "yyyy-MM-dd", "dd.MM.yyyy")
                 if (speech.topicOfTheSpeech.isNullOrEmpty()) speech.topicOfTheSpeech = "-----"
                 speech.id = userRepositories.insertSpeech(speech)
                 getUserServer.addSpeech(speech)
 
-                getPreferenceManager().edit().putBoolean("speech_edited", true).apply()
+                preferenceManager.edit().putBoolean("speech_edited", true).apply()
             }
             // getUserJson is cleared only after the whole import has finished.
             getUserJson = false
-            setDataWriting(false)
+            dataWriting = false
         }
     }
 
@@ -295,7 +297,7 @@ class UserActivity : BaseActivity() {
             backStackModel = BackStackModel()
             val list = java.util.ArrayList<BackModel>()
             val model = BackModel()
-            model.setBackClass("$packageName.$localClassName")
+            model.backClass = "$packageName.$localClassName"
             list.add(model)
             backStackModel.backModels = list
         }else{
@@ -337,7 +339,7 @@ class UserActivity : BaseActivity() {
         val nav_bar = findViewById<LinearLayout>(R.id.bottom_navigation_layout)
         val ach_profile = findViewById<LinearLayout>(R.id.achievements_profile)
         slider = Slider(this)
-        slider.slider
+        slider.getSlider()
         // The slider starts closed unless the restored parameters said it was open.
         if (!this.sliderIsOn) slider.closeSlider()
 
@@ -366,11 +368,13 @@ class UserActivity : BaseActivity() {
                 topLayout.visibility = View.VISIBLE
                 // getUserServer is assigned only here, for a registered user viewing their own
                 // profile; setUserByJson uses it and needs this branch to have run.
-                getUserServer = object : UserRetrofit(this) {}
+                getUserServer = object : UserRetrofit(this@UserActivity) {}
+                // The header's show_user area opens the public-profile switch (showPopup).
+                findViewById<View>(R.id.show_user).setOnClickListener { showPopup(it) }
 
                 // Runs for every emitted user, re-filling the edit form from the stored values as
                 // well as the header.
-                this.getUserViewModel().user.observe(this) { userData: User? ->
+                this.userViewModel.user.observe(this) { userData: User? ->
                     user = userData ?: User()
                     setUserData(user = user)
                     setEditUserData()
@@ -378,7 +382,7 @@ class UserActivity : BaseActivity() {
             } else {
                 // Without registration only the header fields are bound and the top section stays
                 // hidden.
-                this.getUserViewModel().user.observe(this) { userData: User? ->
+                this.userViewModel.user.observe(this) { userData: User? ->
                     user = userData ?: User()
                     setUserData(user = user)
                 }
@@ -633,7 +637,13 @@ class UserActivity : BaseActivity() {
         val setAdapter = {
             val searchText = autoCompleteTextView.text.toString()
             val filteredCountries = countries.filter { it.name.contains(searchText, ignoreCase = true) }
-            recyclerView.adapter = CountriesAdapter(this, filteredCountries, positionCode, click)
+            // The list row of the marked country; the adapter adds a divider row after Poland.
+            var selectPosition = filteredCountries.indexOfFirst { item ->
+                item.code.any { it.equals(positionCode, ignoreCase = true) || it.endsWith("_$positionCode", ignoreCase = true) }
+            }
+            val polandPosition = filteredCountries.indexOfFirst { item -> item.code.any { it.lowercase() == "pl_pl" } }
+            if (polandPosition != -1 && selectPosition > polandPosition) selectPosition++
+            recyclerView.adapter = CountryRecyclerAdapter(this, filteredCountries.toMutableList(), click, selectPosition)
         }
         setAdapter.invoke()
 
@@ -676,7 +686,7 @@ class UserActivity : BaseActivity() {
                 }
                 if (triple != null) {
                     val index = countriesTemp.indexOf(triple)
-                    triple.code.add(i.toString().split("_#")[0])
+                    triple.code = triple.code + i.toString().split("_#")[0]
                     countriesTemp[index] = triple
                 } else {
                     // Locale.toString appends script and extensions after "_#", e.g.
@@ -776,7 +786,7 @@ class UserActivity : BaseActivity() {
 
 
         dateOfBirthdayEditText.setOnClickListener {
-            this.getClickHelper().click(dateOfBirthdayEditText)
+            this.clickHelper.click(dateOfBirthdayEditText)
             val c = Calendar.getInstance()
             if (dateOfBirthdayEditText.text.isNotEmpty()) {
                 // The field's text must parse as dd.MM.yyyy; a null parse result throws.
@@ -786,7 +796,7 @@ class UserActivity : BaseActivity() {
             // Experiences are read off the main thread; the dialog is built back on it.
             Thread {
                 val listOfOmitDateOfBirthday =
-                    activity.getUserViewModel().getAllExperienceNotLive.invoke()
+                    activity.userViewModel.getAllExperienceNotLive.invoke()
                         .sortedByDescending { DateUtils().getDateFromString(it.dateStart, "dd.MM.yyyy") }
                         .toMutableList()
                 // Sorted newest first and then reversed, so first() below is the earliest
@@ -969,7 +979,7 @@ class UserActivity : BaseActivity() {
             }
 
             val listOfAchievements = ArrayList<BadgeItem>()
-            val achievements = getListOfAchievements()
+            val achievements = this.listOfAchievements
             if (!achievements.isNullOrEmpty()) {
                 listOfAchievements.addAll(achievements)
             }
@@ -981,7 +991,7 @@ class UserActivity : BaseActivity() {
             if (user.roleUser != 2) {
                 // country changed
                 if (valid && user.countryCode != null && user.countryCode!!.isNotEmpty() && user.countryCode != selectCountry) {
-                    val listOfAchievements = getListOfAchievements()
+                    val listOfAchievements = this.listOfAchievements
                     val achievement = listOfAchievements?.find{it.badgeID == 47L && it.isEarned}
                     if(achievement == null){
                         saveNewAchievement(47L)
@@ -989,7 +999,7 @@ class UserActivity : BaseActivity() {
                 }
                 // country set for the first time
                 if (valid && (user.countryCode == null || user.countryCode!!.isEmpty()) && selectCountry != "") {
-                    val listOfAchievements = getListOfAchievements()
+                    val listOfAchievements = this.listOfAchievements
                     val achievement = listOfAchievements?.find{it.badgeID == 50L && it.isEarned}
                     if(achievement == null){
                         saveNewAchievement(50L)
@@ -1007,13 +1017,23 @@ class UserActivity : BaseActivity() {
                 if (valid) {
                     // Removing the avatar without picking a new one clears the stored image name.
                     if (deleteAvatar && uriNewAvatar == null) {
+                        ImageHelper(this@UserActivity).deleteAvatar(this@UserActivity.user)
                         this@UserActivity.user.imageName = null
+                        this@UserActivity.user.avatarChange = true
+                    }
+                    // A picked avatar is stored in place of the old file and flagged for upload.
+                    uriNewAvatar?.let { uri ->
+                        val bitmap = MediaStore.Images.Media.getBitmap(contentResolver, uri)
+                        if (ImageHelper(this@UserActivity).deleteOldAndSaveNewAvatar(this@UserActivity.user, bitmap).result)
+                            this@UserActivity.user.avatarChange = true
                     }
                     // Writes only when something differs from the snapshot or the avatar was
                     // removed or replaced; otherwise the dialog just closes.
                     if (this@UserActivity.user != user || deleteAvatar || uriNewAvatar != null) {
-                        getUserRepositories().insertUser(this@UserActivity.user)
-                        getPreferenceManager().edit().putBoolean("user_edited", true).apply()
+                        userRepositories.insertUser(this@UserActivity.user)
+                        preferenceManager.edit().putBoolean("user_edited", true).apply()
+                        if (deleteAvatar || uriNewAvatar != null)
+                            preferenceManager.edit().putBoolean("user_avatar_edited", true).apply()
                     }
                     // The dialog closes only after a valid save; an invalid form stays open with
                     // its errors.
@@ -1057,7 +1077,7 @@ class UserActivity : BaseActivity() {
     @SuppressLint("MissingSuperCall")
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -1224,7 +1244,7 @@ class UserActivity : BaseActivity() {
             } else {
                 val current = backStackModel
 
-                if (this.backStackModel.backModels[0].getBackClass() == "$packageName.$localClassName") {
+                if (this.backStackModel.backModels[0].backClass == "$packageName.$localClassName") {
                     goToEvents()
                 } else {
                     BackActionUtils().goBack(this,current)
@@ -1261,9 +1281,9 @@ class UserActivity : BaseActivity() {
 
             viewPercent.text =
                     String.format(getString(R.string._pt), "${levelModel.allPt}")
-            // 2600 points is the maximum level, there is no next one
-            if (levelModel.allPt != 2600)
-                // When allPt is 2600 the next-level text is left as it was.
+            // At the maximum level (nextLevel 0) there is no next one
+            if (levelModel.nextLevel != 0)
+                // At the maximum level the next-level text is left as it was.
                 viewNextLvl.text = String.format(
                         getString(R.string.next_level_from_point),
                         "${levelModel.nextLevel}"
@@ -1286,11 +1306,11 @@ class UserActivity : BaseActivity() {
         statusUserMode.setOnClickListener {
             // The switch marks the user edited, sends the new state to the server, and writes it
             // locally off the main thread.
-            getPreferenceManager().edit().putBoolean("user_edited", true).apply()
-            getUserServer().editUserPublic(statusUserMode.isChecked)
+            preferenceManager.edit().putBoolean("user_edited", true).apply()
+            userServer.editUserPublic(statusUserMode.isChecked)
             user.isPublic = statusUserMode.isChecked
             Thread{
-                getUserRepositories().insertUser(user)
+                userRepositories.insertUser(user)
             }.start()
             popupWindow.dismiss()
         }

@@ -91,7 +91,7 @@ class AutoCompleteAdapter(
         var listOfResult = mutableListOf<CourseForRemind>()
         for(course in mainListOfCourses){
             // The match is a case-insensitive substring test under the default locale.
-            if(course.name.toLowerCase(Locale.getDefault()).contains(courseName.toLowerCase(Locale.getDefault())))
+            if(course.name.lowercase(Locale.getDefault()).contains(courseName.lowercase(Locale.getDefault())))
                 listOfResult.add(course)
         }
         return listOfResult

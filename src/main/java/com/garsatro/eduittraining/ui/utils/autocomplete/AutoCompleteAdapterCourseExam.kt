@@ -94,8 +94,8 @@ class AutoCompleteAdapterCourseExam(
         for(course in mainList){
             // ® is removed from both sides, so a query typed without it still matches entries that
             // contain it.
-            if(course.replace("®","").toLowerCase(Locale.getDefault())
-                    .contains(courseName.replace("®","").toLowerCase(Locale.getDefault())))
+            if(course.replace("®","").lowercase(Locale.getDefault())
+                    .contains(courseName.replace("®","").lowercase(Locale.getDefault())))
                 listOfResult.add(course)
         }
         return listOfResult

@@ -115,8 +115,8 @@ class AutoCompleteAdapterEvent(val context: Context,
         mainListOfEvent.forEach {
             // Case-insensitive substring match in the default locale; matches keep the order of
             // mainListOfEvent.
-            if (it.name.toLowerCase(Locale.getDefault())
-                        .contains(itemName.toLowerCase(Locale.getDefault()))) {
+            if (it.name.lowercase(Locale.getDefault())
+                        .contains(itemName.lowercase(Locale.getDefault()))) {
                 result.add(it)
             }
         }

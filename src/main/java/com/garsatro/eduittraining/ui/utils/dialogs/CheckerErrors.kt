@@ -136,7 +136,7 @@ class CheckerErrors(val activity: BaseActivity) {
             btnEdit.setOnClickListener{
                 activity.clickHelper.click(btnEdit)
                 val editFun = {
-                    CertificateDialogs(activity).openCertificateByID(certificate.id,funAfterSave)
+                    CertificateDialogs(activity).openCertificateByID(certificate.id.toLong(),funAfterSave)
                 }
                 val deleteFun = {
                     error.visibility = View.GONE

@@ -72,11 +72,11 @@ class DialogNextLvL(val context: BaseActivity) {
                         val list = ArrayList<BadgeItem>()
 
                         items.forEach { item ->
-                            when (item.getBudgeType()) {
+                            when (item.budgeType) {
                                 1 -> {
                                     // Only type-1 badges that are earned and still marked new are
                                     // collected.
-                                    if (item.isEarned()&&item.isEarned() && item.getAchievement()?.isNew == true) {
+                                    if (item.isEarned&&item.isEarned && item.achievement?.isNew == true) {
                                         list.add(item)
                                     }
                                 }
@@ -86,7 +86,7 @@ class DialogNextLvL(val context: BaseActivity) {
                         if (list.isNotEmpty()) {
                             // The last matching badge is the one saved and shown.
                             val lastLvl = list.last()
-                            if (lastLvl.getAchievement() != null) {
+                            if (lastLvl.achievement != null) {
 
                                 // Times are whole seconds. With now at 1000 the window is 999 <= t
                                 // < 1000, so only lastChangeTime 999 is matched.
@@ -94,21 +94,21 @@ class DialogNextLvL(val context: BaseActivity) {
                                 val yestidayLong =
                                     System.currentTimeMillis() / 1000 - 1
                                 // Changed within the last second: no longer treated as new
-                                if (yestidayLong <= lastLvl.getAchievement()?.lastChangeTime!! &&
-                                    lastLvl.getAchievement()?.lastChangeTime!! < todauyLong
+                                if (yestidayLong <= lastLvl.achievement?.lastChangeTime!! &&
+                                    lastLvl.achievement?.lastChangeTime!! < todauyLong
                                 ) {
-                                    lastLvl.getAchievement()?.isNew = false
+                                    lastLvl.achievement?.isNew = false
                                 }
                             }
 
                             // The achievement is saved whether or not isNew was cleared above.
                             context.achievementRepository.insertAchievement(
-                                lastLvl.getAchievement()!!
+                                lastLvl.achievement!!
                             )
                             context.runOnUiThread {
                                 val achievement = com.garsatro.eduittraining.models.Achievement(
-                                    context.getString(lastLvl.getNameRedId()!!),
-                                    lastLvl.getDrawableResId(), null, lastLvl
+                                    context.getString(lastLvl.nameRedId!!),
+                                    lastLvl.drawableResId, null, lastLvl
                                 )
                                 val full = CustomDialog(context, achievement)
                                 full.showDialog()

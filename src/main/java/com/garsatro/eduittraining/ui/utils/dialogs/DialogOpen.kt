@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.garsatro.eduittraining.R
 import com.garsatro.eduittraining.networking.RetrofitInstance
-import com.garsatro.eduittraining.ui.utils.image.PicassoImageGetter
+import com.garsatro.eduittraining.helpers.PicassoImageGetter
 
 /**
  * Builds dialogs around one inflated view each and returns what CustomDialog.showDialog(false)

@@ -27,7 +27,7 @@ class StandardDialog(val context: BaseActivity) {
 
         dialogView.findViewById<ImageView>(R.id.btn_close).apply {
             setOnClickListener { e ->
-                context.clickHelper.click(this)
+                this@StandardDialog.context.clickHelper.click(this)
                 alertDialog?.cancel()
             }
         }
@@ -35,7 +35,7 @@ class StandardDialog(val context: BaseActivity) {
         // area that ignores taps.
         dialogView.findViewById<RelativeLayout>(R.id.body).apply {
             setOnClickListener { e ->
-                context.clickHelper.click(this)
+                this@StandardDialog.context.clickHelper.click(this)
                 alertDialog?.cancel()
             }
         }

@@ -506,10 +506,10 @@ class MenuHelper(
 
         setDataMenu()
         with(activity) {
-            // These screens stay open (finishActivity = false) and the user is moved to Events.
+            // These screens stay open (restartActivity = false) and the user is moved to Events.
             // Every other screen goes through Utils.logOut with its default arguments.
             if (this is UserActivity || this is Ranking || this is PaymentListActivity) {
-                Utils.logOut(this, finishActivity = false)
+                Utils.logOut(this, restartActivity = false)
                 goToEvents()
             } else {
                 Utils.logOut(this)
@@ -536,19 +536,19 @@ class MenuHelper(
      * this activity and those below it in the task.
      */
     private fun setFirstActivityParam() {
-        val firstActivityModel = backStackModel!!.getBackModels()[0]
-        if (firstActivityModel.getBackClass() == "${activity.packageName}.${activity.localClassName}") {
+        val firstActivityModel = backStackModel!!.backModels[0]
+        if (firstActivityModel.backClass == "${activity.packageName}.${activity.localClassName}") {
             val intent = Intent(activity, Events::class.java)
             activity.startActivity(intent)
             activity.finishAffinity()
         } else {
             // Otherwise the stack collapses to its first entry carrying fresh slider parameters,
             // e.g. [A, B, C] becomes [A].
-            firstActivityModel.setParameters(setParameters())
+            firstActivityModel.parameters = setParameters()
             // firstActivityModel is held in a local before clear(), so re-adding it keeps the same
             // object.
-            backStackModel.getBackModels().clear()
-            backStackModel.getBackModels().add(firstActivityModel)
+            backStackModel.backModels.clear()
+            backStackModel.backModels.add(firstActivityModel)
         }
     }
 }

@@ -82,9 +82,9 @@ class Slider(private val activity: BaseActivity) {
         listAllAds.observe(activity) { data ->
             val listAds = data.filter { it.active }
 
-            // Only ads with no stored image are downloaded. While a download keeps failing,
-            // imageName stays null and it is retried on every emission.
-            listAds
+            // Only ads with no stored image are downloaded (they are stored inactive). While a
+            // download keeps failing, imageName stays null and it is retried on every emission.
+            data
                 .filter { it.imageName == null }
                 .forEach {
                     getImage(it)

@@ -61,7 +61,7 @@ class BadgesListAdapter(
 
                 // While this is false, RecyclerView does not return this holder to its pool, so
                 // badge rows are not reused for other entries.
-                holder.isRecyclable = false
+                holder.setIsRecyclable(false)
                 holder.textBadgeName.text = item.nameRedId?.let { context.getString(it) }
                 item.drawableResId?.let { holder.imageBadge.setImageResource(it) }
                 holder.text.text = item.text

@@ -68,19 +68,19 @@ class AcquiredAchievementsFragment : Fragment() {
                 requireContext(),
                 listOfAchievements as MutableList<com.garsatro.eduittraining.database.achivdb.Achievement>
             )
-                this.listOfAchievements = helper.allBadgesShow
+                this.listOfAchievements = helper.getAllBadgesShow()
                 .filter { it.isEarned }
                 .sortedBy {
-                    // day-month-year dates are compared as yyyyMMdd numbers
+                    // year-month-day dates are compared as yyyyMMdd numbers
                     val data = if (it.date != null && it.date != ""){
                         val x = it.date
                         val data = x!!.replace(".", "-")
                         val list = data.split("-")
-                        // Reorders day-month-year into yyyyMMdd, so "05.03.2021" becomes
+                        // Joins year-month-day into yyyyMMdd, so "2021-03-05" becomes
                         // "20210305" and compares as the number 20210305. A date with fewer than
                         // three parts throws IndexOutOfBoundsException, and one with non-digits
                         // throws NumberFormatException.
-                        val dataStr = "${list[2]}${list[1]}${list[0]}"
+                        val dataStr = "${list[0]}${list[1]}${list[2]}"
                         dataStr.toInt()
                     } else {
                         // A null or empty date sorts after every real date. After the reverse
@@ -129,8 +129,8 @@ class AcquiredAchievementsFragment : Fragment() {
      * BadgeItems, in fixed type order 1 to 11. Types outside 1 to 11 never appear. Empty
      * categories get no header.
      */
-    private fun sortAndFilterList(listOfAchievements: MutableList<BadgeItem>): List<Any?> {
-        val list = mutableListOf<Any?>()
+    private fun sortAndFilterList(listOfAchievements: MutableList<BadgeItem>): List<Any> {
+        val list = mutableListOf<Any>()
 
         listOfAchievements.filter { it.budgeType == 1 }.also {
             // The presence flag is set whenever the type has any badges, even when the category is

@@ -91,7 +91,7 @@ class NewAchievementsFragment : Fragment() {
                         val dateArray = stringFromDatePicker.split("-").toMutableList()
 
                         // For three parts the stamp is year, month, day, so integer order is date
-                        // order, e.g. "05.03.2021" gives "20210305", which is 20210305.
+                        // order, e.g. "2021-03-05" gives "20210305", which is 20210305.
                         val dateStamp: StringBuilder = when (dateArray.size) {
                             // A lone part is taken as a year and padded with "0101", e.g. "2021"
                             // gives "01012021".
@@ -104,7 +104,7 @@ class NewAchievementsFragment : Fragment() {
                             }
                             3 -> {
                                 /**Set proper order to the variables for the stamp and return it*/
-                                StringBuilder().append(dateArray[2]).append(dateArray[1]).append(dateArray[0])
+                                StringBuilder().append(dateArray[0]).append(dateArray[1]).append(dateArray[2])
                             }
                             else -> {
                                 /**Return empty StringBuilder when something goes wrong*/
@@ -152,7 +152,7 @@ class NewAchievementsFragment : Fragment() {
             // group never gets a header.
             if (filterNotAchieved.experienceShow)
             {
-                listOfHeadAndItems.add(getString(R.string.experience).toUpperCase(Locale.getDefault()))
+                listOfHeadAndItems.add(getString(R.string.experience).uppercase(Locale.getDefault()))
                 listOfHeadAndItems.addAll(gottenAchievements)
             }
         } else {
@@ -164,7 +164,7 @@ class NewAchievementsFragment : Fragment() {
             filterNotAchieved.rss = true
             if (filterNotAchieved.rssShow)
             {
-                listOfHeadAndItems.add(getString(R.string.rss).toUpperCase(Locale.getDefault()))
+                listOfHeadAndItems.add(getString(R.string.rss).uppercase(Locale.getDefault()))
                 listOfHeadAndItems.addAll(rssAchievement)
             }
         } else {
@@ -176,7 +176,7 @@ class NewAchievementsFragment : Fragment() {
             filterNotAchieved.exam = true
             if (filterNotAchieved.examShow)
             {
-                listOfHeadAndItems.add(getString(R.string.exam).toUpperCase(Locale.getDefault()))
+                listOfHeadAndItems.add(getString(R.string.exam).uppercase(Locale.getDefault()))
                 listOfHeadAndItems.addAll(examAchievements)
             }
         } else {
@@ -189,7 +189,7 @@ class NewAchievementsFragment : Fragment() {
             if (filterNotAchieved.mrBuggyShow)
             {
                 listOfHeadAndItems.add(
-                    getString(R.string.mr_buggy).toUpperCase(
+                    getString(R.string.mr_buggy).uppercase(
                         Locale.getDefault()
                     )
                 )
@@ -205,7 +205,7 @@ class NewAchievementsFragment : Fragment() {
             if (filterNotAchieved.coursesShow)
             {
                 listOfHeadAndItems.add(
-                    getString(R.string.courses).toUpperCase(
+                    getString(R.string.courses).uppercase(
                         Locale.getDefault()
                     )
                 )
@@ -221,7 +221,7 @@ class NewAchievementsFragment : Fragment() {
             if (filterNotAchieved.certificatesShow)
             {
                 listOfHeadAndItems.add(
-                    getString(R.string.certificates).toUpperCase(
+                    getString(R.string.certificates).uppercase(
                         Locale.getDefault()
                     )
                 )
@@ -237,7 +237,7 @@ class NewAchievementsFragment : Fragment() {
             if (filterNotAchieved.speechesShow)
             {
                 listOfHeadAndItems.add(
-                    getString(R.string.speeches).toUpperCase(
+                    getString(R.string.speeches).uppercase(
                         Locale.getDefault()
                     )
                 )
@@ -253,7 +253,7 @@ class NewAchievementsFragment : Fragment() {
             if (filterNotAchieved.publicationsShow)
             {
                 listOfHeadAndItems.add(
-                    getString(R.string.publications).toUpperCase(
+                    getString(R.string.publications).uppercase(
                         Locale.getDefault()
                     )
                 )
@@ -269,7 +269,7 @@ class NewAchievementsFragment : Fragment() {
             if (filterNotAchieved.educationShow)
             {
                 listOfHeadAndItems.add(
-                    getString(R.string.educations).toUpperCase(
+                    getString(R.string.educations).uppercase(
                         Locale.getDefault()
                     )
                 )
@@ -285,7 +285,7 @@ class NewAchievementsFragment : Fragment() {
             if (filterNotAchieved.eventsShow)
             {
                 listOfHeadAndItems.add(
-                    getString(R.string.events).toUpperCase(
+                    getString(R.string.events).uppercase(
                         Locale.getDefault()
                     )
                 )
@@ -300,7 +300,7 @@ class NewAchievementsFragment : Fragment() {
             filterNotAchieved.profile = true
             if (filterNotAchieved.profileShow)
             {
-                listOfHeadAndItems.add(getString(R.string.user).toUpperCase(Locale.getDefault()))
+                listOfHeadAndItems.add(getString(R.string.user).uppercase(Locale.getDefault()))
                 listOfHeadAndItems.addAll(profileAchievements)
             }
         } else {

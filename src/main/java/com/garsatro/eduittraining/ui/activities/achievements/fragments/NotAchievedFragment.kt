@@ -101,7 +101,7 @@ class NotAchievedFragment() : Fragment() {
             sortAndFilterList(listOfAchievements),
             backStackModel,
             slider,
-            showEarnedDate = true
+            isNotAchieved = true
         )
 
         // Only the first call attaches the adapter. Later calls hand the new sorted list to the

@@ -23,8 +23,8 @@ class PageAdapterTest(
     private var fm: FragmentManager,
     private var viewPager: ViewPager,
     private val backStackModel: BackStackModel?,
-    getTab: () -> Map<Int, Int>,
-    setTab: (Map<Int, Int>) -> Unit
+    getTab: () -> MutableMap<Int, Int>,
+    setTab: (MutableMap<Int, Int>) -> Unit
 ) : FragmentPagerAdapter(fm) {
 
     fun getBackStackModel() = backStackModel

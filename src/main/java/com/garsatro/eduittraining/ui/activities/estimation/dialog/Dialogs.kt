@@ -34,7 +34,7 @@ class Dialogs(val context: Context) {
         val dialog = CustomDialog(
             context,
             title = context.getString(R.string.contact_details),
-            subView = view
+            view = view
         )
             .showDialog()
 

@@ -30,7 +30,7 @@ import kotlin.math.floor
 class CostApproximately(
 	private var viewPager: ViewPager? = null,
 	private var tableOfSelectFun: (() -> MutableMap<Int, Int>)? = null,
-	private var setTab: ((Map<Int, Int>) -> Unit)? = null
+	private var setTab: ((MutableMap<Int, Int>) -> Unit)? = null
 	): Fragment() {
 	
 	private lateinit var mainView: View
@@ -879,7 +879,7 @@ class CostApproximately(
 			}
 			getTime()
 		}
-		val getRate: RateGetter = RateGetter(setRate, this)
+		val getRate: CostApproximatelyGetRate = CostApproximatelyGetRate(setRate, this)
 		
 		val shared = PreferenceManager.getDefaultSharedPreferences(requireContext())
 		val check = shared.getFloat("rate", 0F)
@@ -1066,7 +1066,7 @@ class CostApproximately(
 						val rate = PreferenceManager.getDefaultSharedPreferences(requireContext())
 							.getFloat("rate", 0F)
 						estimationOfTesting.saveEstimation(
-							EstimationInfo(0, 0, userId, nameOfProject, tableOfResult, coast, manDay, date, rate, false)
+							EstimationInfo(0, -1, userId, nameOfProject, tableOfResult, coast, manDay, date, rate, false)
 						)
 						alertDialog.cancel()
 					}

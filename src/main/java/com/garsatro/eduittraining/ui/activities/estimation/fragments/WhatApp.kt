@@ -43,7 +43,7 @@ class WhatApp: Fragment {
         // A fragment built through the no-arg constructor has no pager or callbacks, so this page
         // cannot work and the activity is sent to its splash instead.
         if(viewPager == null)
-            (activity as EstimationOfTesting).toSplash
+            (activity as EstimationOfTesting).getToSplash()
         else {
             radioGroup = view.findViewById(R.id.radio_group)
             radioBtn_1 = view.findViewById(R.id.radio_btn_1)

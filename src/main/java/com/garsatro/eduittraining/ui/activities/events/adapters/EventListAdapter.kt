@@ -224,7 +224,7 @@ class EventListAdapter(
             holder.layoutRateValue.visibility = View.VISIBLE
             // A zero total falls back to value.
             var number = if (rate.total == 0.0){
-                rate.value
+                rate.value.toDouble()
             }else{
                 rate.total
             }

@@ -199,7 +199,7 @@ class NotificationsListAdapter(
                         2 -> {
                             // Only training events check is_online. Exam events always get the
                             // online text.
-                            if(event.is_online()) context.getString(R.string.one_days_remain_until_your_training_online)
+                            if(event.is_online) context.getString(R.string.one_days_remain_until_your_training_online)
                                 else context.getString(R.string.one_days_remain_until_your_training)
                         }
                         3 -> {

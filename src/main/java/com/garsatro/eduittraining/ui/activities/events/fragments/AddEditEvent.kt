@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
  * one.
  */
 class AddEditEvent(val activity: Activity) {
-    private lateinit var alertDialog: AlertDialog
+    lateinit var alertDialog: AlertDialog
     private lateinit var dialogView: View
     private lateinit var dialogTitle : TextView
     private lateinit var saveButton : TextView
@@ -106,7 +106,7 @@ class AddEditEvent(val activity: Activity) {
         // type. Position 0 installs no adapter of its own.
         val setAutoCompeteAdapter : (Int) -> Unit = { it -> eventEdittext.setAdapter(
             AutoCompleteAdapterCourseExam(activity).setList(
-                AddEditEventCourseExamCallback(it, this)))}
+                AutoCompleteEventList(it, this)))}
 
         // Picking a suggestion fills the field, then drops focus and the keyboard so the list
         // closes.
@@ -456,7 +456,7 @@ class AddEditEvent(val activity: Activity) {
             layoutEndData.visibility = View.VISIBLE
             layoutTimeStart.visibility = View.VISIBLE
             layoutEndTime.visibility = View.INVISIBLE
-            if (positionSort == 5)  {
+            if (spinnerTypeOfEvent.selectedItemPosition == 5)  {
                 layoutEndTime.visibility = View.VISIBLE
             }
             eventForEdit.date_end_of_event?.let {
@@ -468,7 +468,7 @@ class AddEditEvent(val activity: Activity) {
                 }
             }
             eventStartTimeEdittext.setText(eventForEdit.event_start_time)
-            if (positionSort == 5)  {
+            if (spinnerTypeOfEvent.selectedItemPosition == 5)  {
                 layoutEndTime.visibility = View.VISIBLE
             }
             eventEndTimeEdittext.setText(eventForEdit.event_end_time)
@@ -621,10 +621,10 @@ class AddEditEvent(val activity: Activity) {
                     true
                 )
 
-            // Kotlin groups this as (same start and end date and an end time set) || positionSort
-            // == 5. In that case the start time can't pass the end time.
-            if (dateOfEventEdittext.text.toString() == dateEndEdittext.text.toString()
-                && eventEndTimeEdittext.text.isNotEmpty() || positionSort == 5
+            // On the same start and end date, or for a job interview (type 5, no end date), a set
+            // end time is the limit: the start time can't pass it.
+            if ((dateOfEventEdittext.text.toString() == dateEndEdittext.text.toString()
+                || spinnerTypeOfEvent.selectedItemPosition == 5) && eventEndTimeEdittext.text.isNotEmpty()
             ) {
                 val date = SimpleDateFormat("HH:mm").parse(eventEndTimeEdittext.text.toString())!!
                 val calendar1 = Calendar.getInstance()
@@ -692,7 +692,7 @@ class AddEditEvent(val activity: Activity) {
             if (dateEndEdittext.visibility == View.VISIBLE) {
                 calendar.time = utilsDate.getDateFromString(dateEndEdittext.text.toString(), "dd.MM.yyyy") ?: Date()
             }else
-                calendar.time = utilsDate.getDateFromString(dateOfEvent.text.toString(), "dd.MM.yyyy") ?: Date()
+                calendar.time = utilsDate.getDateFromString(dateOfEventEdittext.text.toString(), "dd.MM.yyyy") ?: Date()
 
             // Only calendarCopy's day is compared, and only against today. When it matches, times
             // before now are blocked.
@@ -705,10 +705,10 @@ class AddEditEvent(val activity: Activity) {
                 timePickerDialog.setMinTime(Calendar.getInstance())
             }
 
-            // Grouped as (same day and start time set) || positionSort == 5. In that case the end
-            // time can't be earlier than the start time.
-            if (dateOfEventEdittext.text.toString() == dateEndEdittext.text.toString()
-                    && eventStartTimeEdittext.text.isNotEmpty() || positionSort == 5)
+            // On the same day, or for a job interview (type 5), a set start time is the limit: the
+            // end time can't be earlier than it.
+            if ((dateOfEventEdittext.text.toString() == dateEndEdittext.text.toString()
+                    || spinnerTypeOfEvent.selectedItemPosition == 5) && eventStartTimeEdittext.text.isNotEmpty())
             {
                 val date = SimpleDateFormat("HH:mm").parse(eventStartTimeEdittext.text.toString())!!
                 val calendar1 = Calendar.getInstance()
@@ -861,7 +861,7 @@ class AddEditEvent(val activity: Activity) {
 
         }
         if (canSave) {
-            val userId = UserHelper(activity as BaseActivity).getUserId()
+            val userId = UserHelper(activity as BaseActivity).userId
             val eventName = eventEdittext.text.toString()
             val eventType = spinnerTypeOfEvent.selectedItemPosition
             val eventDate = dateOfEventEdittext.text.toString()
@@ -920,7 +920,7 @@ class AddEditEvent(val activity: Activity) {
             // The built event is passed to saveBTNFunBlock in a coroutine, after this click
             // handler has returned.
             GlobalScope.launch {
-                saveBTNFunBlock(eventForEdit, newEvent, this@AddEditEvent, eventClass)
+                saveEvent(eventForEdit, newEvent, this@AddEditEvent, eventClass!!)
             }
         }
     }

@@ -12,11 +12,11 @@ class AutoCompleteEventList(private val id: Int, private val event: AddEditEvent
         return when (id) {
             1 -> {
                 val examList = ListsFromAutoComplate(event.activity)
-                examList.listOfExamsEvent
+                examList.getListOfExamsEvent()
             }
             2 -> {
                 val coursesList = ListsFromAutoComplate(event.activity)
-                coursesList.listOfCoursesEvent
+                coursesList.getListOfCoursesEvent()
             }
             else -> {
                 ArrayList()

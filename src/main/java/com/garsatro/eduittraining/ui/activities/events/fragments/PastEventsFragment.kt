@@ -213,8 +213,8 @@ class PastEventsFragment() : Fragment() {
             val posLanguage = SharedSortList().getSort(requireContext(), "shared_past_event_language")
             if (posLanguage > -1) positionSortLanguage = posLanguage
 
-            val funSelectEventLanguageEN = { listOfEvent.filter { it.language == "en" }.toMutableList() }
-            val funSelectEventLanguagePL = { listOfEvent.filter { it.language == "pl" }.toMutableList() }
+            val funSelectEventLanguageEN = { list.filter { it.language == "en" }.toMutableList() }
+            val funSelectEventLanguagePL = { list.filter { it.language == "pl" }.toMutableList() }
 
             if (positionSort <= 0) list = funSortByNameASC()
             if (positionSort == 1) list = funSortByNameDES()
@@ -250,8 +250,8 @@ class PastEventsFragment() : Fragment() {
 
             // Ratings are kept in ratingList so that an adapter built later starts with them. They
             // are also pushed to the adapter currently attached.
-            eventsClass!!.setNewListenerRatingListForPastEvents { listRating: MutableList<RatingValue> ->
-                ratingList = listRating
+            eventsClass!!.setNewListenerRatingListForPastEvents { listRating: List<RatingValue> ->
+                ratingList = listRating.toMutableList()
                 (listRecycler.adapter as EventListAdapter).setRatings(listRating)
             }
         } else {

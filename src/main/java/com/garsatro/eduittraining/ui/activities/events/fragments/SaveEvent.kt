@@ -3,6 +3,7 @@ package com.garsatro.eduittraining.ui.activities.events.fragments
 import androidx.lifecycle.ViewModelProvider
 import com.garsatro.eduittraining.database.userdb.Event
 import com.garsatro.eduittraining.repositories.UserRepositories
+import com.garsatro.eduittraining.ui.activities.BaseActivity
 import com.garsatro.eduittraining.ui.activities.events.Events
 import com.garsatro.eduittraining.ui.viewModels.UserViewModel
 import com.garsatro.eduittraining.ui.viewModels.UserViewModelFactory
@@ -47,7 +48,7 @@ suspend fun saveEvent(
                 val userRepo = UserRepositories(addEditEvent.activity)
                 val userViewModel =
                     ViewModelProvider(
-                        addEditEvent.activity!!,
+                        addEditEvent.activity as BaseActivity,
                         UserViewModelFactory(userRepo)
                     ).get(UserViewModel::class.java)
                 val allNotificationsLiveOfUser =
@@ -63,7 +64,7 @@ suspend fun saveEvent(
             }
         }
         // Runs on every edit, even when no field changed.
-        newEvent.isEdited()
+        newEvent.isEdited = true
         eventClass.addEvent(newEvent)
     } ?: eventClass.addEvent(newEvent, NewEventIdSetter(newEvent))
 

@@ -94,7 +94,7 @@ class UpComingEvents() : Fragment() {
         // observers are set up.
         if (eventsClass == null) {
             textNothingFound.visibility = VISIBLE
-            (activity as Events).toSplash
+            (activity as Events).getToSplash()
         } else {
 
             root.findViewById<LinearLayout>(R.id.filter_sort_layout_).visibility = GONE
@@ -150,8 +150,8 @@ class UpComingEvents() : Fragment() {
                     val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                     val adapter = listRecycler.adapter as EventListAdapter
                     adapter.setScrolled(
-                        firstVi = layoutManager.findFirstVisibleItemPosition(),
-                        lastVi = layoutManager.findLastVisibleItemPosition()
+                        firstVisiblePosition = layoutManager.findFirstVisibleItemPosition(),
+                        lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
                     )
                 }
             }
@@ -177,7 +177,7 @@ class UpComingEvents() : Fragment() {
             ) { it1 ->
 
                 listOfAllAchievements =
-                    BadgesHelper(requireContext(), it1 as MutableList<Achievement>).allCompletedBadges.toMutableList()
+                    BadgesHelper(requireContext(), it1 as MutableList<Achievement>).getAllCompletedBadges().toMutableList()
                 // Only earned badges count for the course-click check.
                 listOfAchievements = listOfAllAchievements.filter {
                     it.isEarned
@@ -192,7 +192,7 @@ class UpComingEvents() : Fragment() {
 
 
 
-            eventsClass!!.externalEventViewModel.allEvents.observe(eventsClass!!) {
+            eventsClass!!.externalEventViewModel.getAllEvents()?.observe(eventsClass!!) {
                 setExternalList(it!!.toMutableList())
             }
 
@@ -393,7 +393,7 @@ class UpComingEvents() : Fragment() {
                                     && l.type_of_event == it2.type_of_event
                                     && l.date_of_event == it2.date_of_event
                                     && l.date_end_of_event == it2.date_end_of_event
-                                    && l.is_online() == it2.is_online()
+                                    && l.is_online == it2.is_online
                                     && l.localization == it2.localization
                                     && l.url_of_event == it2.url_of_event
                                     && l.url_twitter == it2.url_twitter
@@ -401,7 +401,7 @@ class UpComingEvents() : Fragment() {
                         ) {
                             resultList.firstOrNull {
                                 it == l
-                            }?.setDifferentFromServer(true)
+                            }?.isDifferentFromServer = true
                         }
                     }
                 }

@@ -6,7 +6,7 @@ import com.garsatro.eduittraining.database.userdb.Event
 
 class EventHelper(val context: Context) {
     /**
-     * idServer is stored as its string form. Any Event constructor parameter not passed here, such
+     * The server id is stored as the event's sourceId, in its string form. Any Event constructor parameter not passed here, such
      * as job_position or notes, takes its default value.
      */
     fun convertEventFromServer(
@@ -20,9 +20,9 @@ class EventHelper(val context: Context) {
         event_end_time = event.endTime,
         is_online = event.online,
         localization = event.place,
-        id_server = event.idServer.toString(),
+        sourceId = event.idServer.toString(),
         language = event.language,
-        url = event.url,
-        twitter = event.twitter
+        url_of_event = event.url,
+        url_twitter = event.twitter
     )
 }

@@ -60,7 +60,7 @@ class ExamListAdapter(private val baseActivity: BaseActivity,
                         // A total of 0.0 is treated as absent and value is used instead. For
                         // example, 4.21 is shown as 4.3, because ceil(42.1) is 43 and 43 / 10 is
                         // 4.3.
-                        val value = if (rx.total == 0.0) rx.value else rx.total
+                        val value = if (rx.total == 0.0) rx.value.toDouble() else rx.total
                         // Rounded up to one decimal place
                         holder.ratingText.text = (Math.ceil(value * Math.pow(10.0, 1.0)) / Math.pow(10.0, 1.0)).toString()
                         holder.numberOfVotes.visibility = View.VISIBLE

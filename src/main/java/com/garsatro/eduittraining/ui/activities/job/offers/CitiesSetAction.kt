@@ -18,7 +18,7 @@ class CitiesSetAction(
         filterLayoutCities.removeAllViews()
 
         // One builder is created and reused for every city box.
-        val createCheckBoxFunction = createCheckBoxCity(
+        val createCheckBoxFunction = CreateCheckBoxCity(
             offers,
             filterLayoutCities,
             cities,

@@ -8,8 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * matches any wrapper of the same function.
  */
 internal class FunctionObserver(private val function: (Any?) -> Unit): Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: Any?) {
         function(value)

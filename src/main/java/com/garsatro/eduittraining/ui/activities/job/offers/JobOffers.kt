@@ -52,8 +52,8 @@ class JobOffers() : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
     private var allOffers: MutableList<Offer> = mutableListOf()
     private var listOfOffers: MutableList<OfferListModel> = mutableListOf()
     private var listOfLikedOffers: MutableList<Offer> = mutableListOf()
-    private var listOfCompany: MutableMap<String, Boolean> = mutableMapOf()
-    private var listOfCities: MutableMap<String, Boolean> = mutableMapOf()
+    internal var listOfCompany: MutableMap<String, Boolean> = mutableMapOf()
+    internal var listOfCities: MutableMap<String, Boolean> = mutableMapOf()
     private lateinit var fielter: ImageView
     private var language = "all"
     private val openDetailsDialog: (Offer) -> Unit = OpenDetailsDialog(this)
@@ -86,17 +86,17 @@ class JobOffers() : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
             this.backStackModel = BackStackModel()
             val backModels: ArrayList<BackModel> = ArrayList()
             val backModel = BackModel()
-            backModel.setBackClass(packageName + "." + localClassName)
+            backModel.backClass = packageName + "." + localClassName
             backModels.add(backModel)
-            this.backStackModel?.setBackModels(backModels)
+            this.backStackModel?.backModels = backModels
         } else {
             // The last entry of the stack belongs to this screen, and its parameters restore the
             // slider state. Unknown parameter names are ignored.
             val backModels = this.backStackModel!!.backModels
             val backModel = backModels[backModels.size - 1]
-            if (backModel.getParameters() != null) {
-                if (backModel.getParameters().size > 0) {
-                    for (item in backModel.getParameters()) {
+            if (backModel.parameters != null) {
+                if (backModel.parameters.size > 0) {
+                    for (item in backModel.parameters) {
                         when (item.name) {
                             "sliderIsOn" -> {
                                 sliderIsOn = item.boolValue
@@ -171,13 +171,13 @@ class JobOffers() : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
 
         // Catalogue offers are those with idUser -1 that are not favourites. Liked offers are this
         // user's favourites that are not deleted.
-        getOfferViewModel().getAllOfferLiveData.observe(this) { listOfAllOffers ->
+        offerViewModel.getAllOfferLiveData.observe(this) { listOfAllOffers ->
             val tempList = listOfAllOffers.filter { offer ->
                 offer.idUser == -1L && !offer.isFavorites
             }.toMutableList()
             allOffers = tempList
             listOfLikedOffers = listOfAllOffers.filter { offer ->
-                !offer.delete && offer.isFavorites && offer.idUser == UserHelper(context).getUserId()
+                !offer.delete && offer.isFavorites && offer.idUser == UserHelper(context).userId
             }.toMutableList()
             // The flag is consumed when the catalogue arrives empty, and this emission leaves the
             // list untouched. Later emissions render normally.
@@ -394,17 +394,17 @@ class JobOffers() : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
         val isCompaniesShow = Ref.BooleanRef()
         val companiesLayout = dialogView.findViewById<LinearLayout>(R.id.filter_layout_company)
 
-        val listOfCompaniesSet = ListOfCompaniesSet(
+        val listOfCompaniesSet = CompaniesSetAction(
             listOfCompaniesCheckBoxes
             , companiesLayout, activity, checkBoxCompanies
         )
         listOfCompaniesSet()
-        val listOfCitiesSet = ListOfCitiesSet(
+        val listOfCitiesSet = CitiesSetAction(
             listOfCitiesCheckBoxes
             , citiesLayout, activity, checkBoxCities
         )
         listOfCitiesSet()
-        val showAllListOfCities = ShowAllListOfCities(
+        val showAllListOfCities = ShowAllCitiesAction(
             isCitiesShow, citiesMore
             , activity, listOfCitiesCheckBoxes
         )
@@ -414,7 +414,7 @@ class JobOffers() : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
             isCitiesShow.element = !isCitiesShow.element
             showAllListOfCities()
         }
-        val showAllListOfCompanies = ShowAllListOfCompanies(
+        val showAllListOfCompanies = ShowAllCompaniesAction(
             isCompaniesShow, companiesMore
             , activity, listOfCompaniesCheckBoxes
         )

@@ -166,12 +166,11 @@ internal class OpenDetailsDialog(private val jobOffers: JobOffers): (Offer) -> U
 
 		// Adding like
 		dislikeIC.setOnClickListener{
-			starTurnAndHide(dislikeIC, likeIC)
-
 			// With userId 0, only a toast is shown and nothing is stored.
 			if (UserHelper(jobOffers).userId == 0L)
 				ViewUtils(jobOffers).showToast(jobOffers.getString(R.string.registrate_to_like_offer))
 			else {
+				starTurnAndHide(dislikeIC, likeIC)
 				ClickHelper(jobOffers).click(dislikeIC)
 				likeIC.isClickable = true
 				likeIC.isFocusable = true
@@ -193,7 +192,7 @@ internal class OpenDetailsDialog(private val jobOffers: JobOffers): (Offer) -> U
 					} else {
 						// A new row is a copy of the offer with id reset to 0, bound to the
 						// current user and flagged favourite and edited.
-						val newOffer = offer.copy(id = 0, userId = UserHelper(jobOffers).userId, isFavorites = true, isEdited = true)
+						val newOffer = offer.copy(id = 0, idUser = UserHelper(jobOffers).userId, isFavorites = true, isEdited = true)
 						jobOffers.offerViewModel.insert(newOffer)
 					}
 				}.start()

@@ -16,7 +16,7 @@ import java.util.Date
 
 class PaymentListAdapter(
     private val context: Context,
-    private val list: MutableMap<Int, Map<PaymentMethodModel, MutableList<PaymentProduct>>>
+    private val list: Map<Int, Map<PaymentMethodModel, List<PaymentProduct>>>
 ) :
     RecyclerView.Adapter<PaymentListAdapter.ViewHolder>() {
 

@@ -46,7 +46,7 @@ open class RankingListAdapter(
         private var context: Context,
         private var user: User?,
         private var list: MutableList<ItemResponseData>,
-        private val getUserOnline: (userID: Long?, ViewId: ViewHolder, callback: () -> Unit) -> Boolean,
+        private val getUserOnline: (userID: Long, ViewId: ViewHolder, callback: () -> Unit) -> Boolean,
         val getUser: () -> Unit,
         private val showSnackMessage: (allowed: Boolean, msg: String) -> Unit,
         private val freeItem: ((points: Int, height: Int, item: ItemResponseData) -> Unit)? = null
@@ -119,20 +119,20 @@ open class RankingListAdapter(
                 context.getString(R.string._pt),
                 level.allPt
         )
-        // Places 0, 1 and 2 get their own backgrounds; a negative number leaves the background
-        // unchanged.
+        // Places 1, 2 and 3 get their own backgrounds; 0 or a negative number leaves the
+        // background unchanged.
         when (item.number) {
-            0 -> {
+            1 -> {
                 holder.place.background = context.getDrawable(R.drawable.board_round_4dp)
             }
-            1 -> {
+            2 -> {
                 holder.place.background = context.getDrawable(R.drawable.board_round_3dp)
             }
-            2 -> {
+            3 -> {
                 holder.place.background = context.getDrawable(R.drawable.board_round_2dp)
             }
             else -> {
-                if (item.number > 2) {
+                if (item.number > 3) {
                     holder.place.background = context.getDrawable(R.drawable.board_round_1dp)
                 }
             }
@@ -258,7 +258,7 @@ open class RankingListAdapter(
             }
         }
 
-        OnGlobalLayoutListenerOnMyView(holder)
+        holder.itemView.viewTreeObserver.addOnGlobalLayoutListener(OnGlobalLayoutListenerOnMyView(holder))
     }
 
     fun setFindPosition(position: Int) {

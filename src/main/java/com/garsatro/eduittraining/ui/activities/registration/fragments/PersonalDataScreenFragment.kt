@@ -99,7 +99,7 @@ class PersonalDataScreenFragment : Fragment {
     /**
      * This is a placeholder until userDb first emits. The observer replaces it on every emission.
      */
-    var user: User = User(createdAt = System.currentTimeMillis())
+    var user: User = User(last_edit = System.currentTimeMillis())
 
     lateinit var  name: EditText
     lateinit var surname: EditText
@@ -557,10 +557,10 @@ class PersonalDataScreenFragment : Fragment {
 
             val userDb =
                 ViewModelProvider(this, UserViewModelFactory(UserRepositories(requireContext())))
-                    .get(UserViewModel::class.java).getUser()
+                    .get(UserViewModel::class.java).user
             userDb.observe(requireActivity()) { userUpdated ->
 
-                user = userUpdated ?: User(createdAt = System.currentTimeMillis())
+                user = userUpdated ?: User(last_edit = System.currentTimeMillis())
 
                 if (user.name != null) {
                     name.setText(user.name)
@@ -834,7 +834,7 @@ class PersonalDataScreenFragment : Fragment {
                             passwordConfirmation = passwordConfirmationEdit.text.toString(),
                             firstName = name.text.toString(),
                             lastName = surname.text.toString(),
-                            companyName = if (user.countryCode.isNullOrEmpty()){ "" }
+                            country = if (user.countryCode.isNullOrEmpty()){ "" }
                             else { Countries().getMsgid(user.countryCode!!) }
                         )
                     )
@@ -878,7 +878,7 @@ class PersonalDataScreenFragment : Fragment {
                             passwordConfirmation = passwordConfirmationEdit.text.toString(),
                             firstName = name.text.toString(),
                             lastName = surname.text.toString(),
-                            companyName = if (user.countryCode.isNullOrEmpty()){ "" }
+                            country = if (user.countryCode.isNullOrEmpty()){ "" }
                             else { Countries().getMsgid(user.countryCode!!) }
                         )
                     ).encryptData(false)

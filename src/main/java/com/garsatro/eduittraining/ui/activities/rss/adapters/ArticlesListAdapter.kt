@@ -109,14 +109,13 @@ class ArticlesListAdapter(
                         holder.cardViewBlogIcon.visibility = View.VISIBLE
 
                         // Without a bitmap the row shows an icon. It is a bundled one when the
-                        // article's filter has an imageId, else the favicon for the article link.
+                        // article's filter is a built-in feed, else the favicon for the article link.
                         val filter = filterList.find {
                             it.id == article.filter
                         }
 
-                        // The icon is looked up by filter.id. imageId only decides whether a
-                        // bundled icon is used.
-                        if (filter != null && filter.imageId != null) {
+                        // The icon is looked up by filter.id.
+                        if (filter != null && filter.thisRSS == null) {
                             holder.imageBlogIcon.setImageDrawable(
                                 context.getDrawable(
                                     FixedRSSImageIco().getIco(

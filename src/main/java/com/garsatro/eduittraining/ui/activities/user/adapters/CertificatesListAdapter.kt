@@ -130,7 +130,7 @@ class CertificatesListAdapter(
                 holder.imageOfCertificate.visibility = View.VISIBLE
 
                 holder.imageOfCertificate.setOnClickListener {
-                    DialogOpen(context).getDialogImage(bitmap = bitmap).show()
+                    DialogOpen(context).getDialogImage(imageBitmap = bitmap).show()
                 }
             }
         }

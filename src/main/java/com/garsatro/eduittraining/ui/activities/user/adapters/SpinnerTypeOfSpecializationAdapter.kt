@@ -113,8 +113,8 @@ class SpinnerTypeOfSpecializationAdapter(ctx: Context, arrayList: ArrayList<Stri
          * Throws if the row is null or the layout lacks these ids.
          */
         val item: LinearLayout = row!!.findViewById(R.id.item)
-        val type: TextView = row.findViewById(R.id.event_type)
-        val colorType: ImageView = row.findViewById(R.id.color_of_type)
+        val type: TextView = row!!.findViewById(R.id.event_type)
+        val colorType: ImageView = row!!.findViewById(R.id.color_of_type)
 
     }
 }

@@ -63,7 +63,7 @@ class CertificateDialogs(val context: BaseActivity) {
         // user is assigned off the main thread. The save handler reads user.roleUser and
         // user.idUser, and reading it before this thread finishes throws because it is lateinit.
         Thread {
-            user = context.userViewModel.getUserNotLive().invoke()
+            user = context.userViewModel.userNotLive.invoke() ?: User()
         }.start()
         context.userViewModel.getAllCertificate.observe(context) {
             // sort key: start date "dd.MM.yyyy" (or a shorter form) turned into yyyyMMdd
@@ -452,10 +452,10 @@ class CertificateDialogs(val context: BaseActivity) {
                     dateStart = dateStartEdittext.text.toString(),
                     dateEnd = dateEndEdittext.text.toString(),
                     certificateUrl = certificateUrlEdittext.text.toString(),
-                    idUserAdd = user.idUser,
+                    idUser = user.idUser,
                     certificateImageName = imageName,
                     notExpire = checkboxNotExpire.isChecked,
-                    time = if ((context.preferenceManager.getLong("certificate_time",
+                    lastChangeTime = if ((context.preferenceManager.getLong("certificate_time",
                             0
                         ) == 0.toLong())
                     ) {
@@ -570,7 +570,7 @@ class CertificateDialogs(val context: BaseActivity) {
                                 if (!newCertificate.certificateImageName.isNullOrEmpty()) {
                                     context.userServer.uploadImageCertificate(
                                         certificate = newCertificate,
-                                        file = FileStore(context).getCertificateImageFile(
+                                        imageFile = FileStore(context).getCertificateImageFile(
                                             newCertificate.certificateImageName!!
                                         )
                                     )

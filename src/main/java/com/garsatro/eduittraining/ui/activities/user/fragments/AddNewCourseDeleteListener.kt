@@ -8,7 +8,7 @@ import com.garsatro.eduittraining.ui.activities.user.adapters.CertificateInCours
 import kotlin.jvm.internal.Ref
 
 internal class AddNewCourseDeleteListener(
-    private val listOfSelectedCertificate: Ref.ObjectRef<List<Certificate>>,
+    private val listOfSelectedCertificate: Ref.ObjectRef<MutableList<Certificate>>,
     private val listOfRemovedCertificates: MutableList<Certificate>,
     private val certificatesList: RecyclerView,
     private val fragment: CoursesFragment

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
 
 internal class CertificateChoiceCallback(
     private val listOfRemovedCertificates: MutableList<Certificate>,
-    private val listOfSelectedCertificate: Ref.ObjectRef<List<Certificate>>,
+    private val listOfSelectedCertificate: Ref.ObjectRef<MutableList<Certificate>>,
     private val addNewCertificateButton: ImageButton,
     private val btnClick: Ref.BooleanRef,
     private val fragment: CoursesFragment,
@@ -91,20 +91,20 @@ internal class CertificateChoiceCallback(
 
             } else {
 
-                val choiceCetrtificateClick = CertificateClickListener(
-                    certificatesList = listToReturn,
+                val choiceCetrtificateClick = CertificateSelectedListener(
+                    listOfCertificatesToSelect = listToReturn,
                     listOfSelectedCertificate = listOfSelectedCertificate,
                     listOfRemovedCertificates = listOfRemovedCertificates,
                     alertDialogChoiceCertificate = alertDialogChoiceCertificate,
                     fragment = fragment,
                     listenerDelete = listenerDelete,
-                    newListCallBack = certificatesList
+                    certificatesList = certificatesList
                 )
 
                 choiceCertificatesList.adapter = CertificatesListAdapter(
                     context = fragment.requireContext(),
-                    userCertificates = listToReturn,
-                    callBack = choiceCetrtificateClick
+                    certificatesList = listToReturn,
+                    listenerClick = choiceCetrtificateClick
                 )
 
                 alertDialogChoiceCertificate.show()

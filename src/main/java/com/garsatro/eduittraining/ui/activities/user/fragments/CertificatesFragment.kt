@@ -296,25 +296,25 @@ class CertificatesFragment : Fragment {
                 userToShow!!.certificates.forEach {
                     listOfCertificates.add(
                         Certificate(
-                            userId = UserHelper(requireActivity() as BaseActivity).getUserId(),
+                            idUser = UserHelper(requireActivity() as BaseActivity).userId,
                             idServer = it.id,
                             nameOfCertificate = it.name,
-                            nameOfCompany = it.institution.name,
+                            nameOfInstitution = it.institution.name,
                             dateStart = DateUtils().getDateAsString(
                                 DateUtils().getDateFromString(
                                     it.startDate,
                                     "yyyy-MM-dd"
                                 )!!, "dd.MM.yyyy"
                             ),
-                            dateFinish = if (!it.endDate.isNullOrEmpty()) DateUtils().getDateAsString(
+                            dateEnd = if (!it.endDate.isNullOrEmpty()) DateUtils().getDateAsString(
                                 DateUtils().getDateFromString(
                                     it.endDate,
                                     "yyyy-MM-dd"
                                 )!!, "dd.MM.yyyy"
                             ) else "",
-                            certificateIsOpen = it.endDate.isNullOrEmpty(),
-                            certificateNumber = it.code ?: "-1",
-                            certificateLink = it.url,
+                            notExpire = it.endDate.isNullOrEmpty(),
+                            certificateID = it.code ?: "-1",
+                            certificateUrl = it.url,
                             imageURL = it.photoUrl
                         )
                     )
@@ -483,8 +483,8 @@ class CertificatesFragment : Fragment {
                 listOfCertificatesSorted,
                 listenerEdit = listenerEdit,
                 listenerDelete = listenerDelete,
-                listenerShare = shareCertificate,
-                editingAllowed = userToShow == null
+                shared = shareCertificate,
+                isUser = userToShow == null
             )
         // A new adapter is built on every call, carrying the current sort and the edit permission.
         certificateListRecycler.adapter = certificatesListAdapter
@@ -492,14 +492,15 @@ class CertificatesFragment : Fragment {
 
     private val listenerEdit: (educationItem: Certificate) -> Unit = {
         certificateDialogs.addNewCertificate(
-            oldCertificateItem = it,
+            certificate = it,
             userRetrofit = userRetrofit
         )
     }
 
     private val listenerDelete: (index: Int) -> Unit = { index ->
-        if (listOfCertificates.size > index) {
-            val certificateItem = listOfCertificates[index]
+        val shownList = (certificateListRecycler.adapter as CertificatesListAdapter).getData()
+        if (shownList.size > index) {
+            val certificateItem = shownList[index]
             // Captured by both the delayed thread and the undo action. Undo sets it to false, and
             // the thread reads it only after its sleep.
             var touchRestore = true
@@ -554,7 +555,7 @@ class CertificatesFragment : Fragment {
 
     private val shareCertificate: (certificateItem: Certificate) -> Unit = {
         val view = certificateDialogs.getViewFromShared(it)
-        CustomDialog(requireContext(), viewDialog = view).showDialog()
+        CustomDialog(requireContext(), view = view).showDialog()
     }
 
     /**
@@ -562,12 +563,12 @@ class CertificatesFragment : Fragment {
      * this before that, or after the splash redirect, throws UninitializedPropertyAccessException.
      */
     fun createCertificateFromCourses(
-        saveNewCertificate: (Certificate?) -> Unit?,
+        saveNewCertificate: (Certificate) -> Unit,
         nameOfCourse: String,
         nameOfCompany: String
     ) {
         certificateDialogs.addNewCertificate(
-            oldCertificateItem = null,
+            certificate = null,
             saveNewCertificate = saveNewCertificate,
             userRetrofit = userRetrofit,
             nameOfCourse = nameOfCourse,

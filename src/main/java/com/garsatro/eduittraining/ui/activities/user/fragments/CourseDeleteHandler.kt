@@ -1,13 +1,16 @@
 package com.garsatro.eduittraining.ui.activities.user.fragments
 
+import androidx.lifecycle.Observer
 import com.google.android.material.snackbar.Snackbar
 import com.garsatro.eduittraining.R
 import com.garsatro.eduittraining.database.userdb.Certificate
 import com.garsatro.eduittraining.database.userdb.Course
+import com.garsatro.eduittraining.repositories.UserRepositories
 import com.garsatro.eduittraining.ui.activities.BaseActivity
 import com.garsatro.eduittraining.ui.activities.user.adapters.CoursesListAdapter
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 /**
  * Handles the delete of a course from the list, with an undo option
@@ -18,14 +21,17 @@ class CourseDeleteHandler(private val fragment: CoursesFragment):
 
     /**
      * Positions past the end of the list are ignored, so a stale swipe cannot index out of range.
+     * The position is the row in the adapter's list, which can be sorted differently from
+     * fragment.listOfCourses.
      */
     override operator fun invoke(position: Int) {
-        if(fragment.listOfCourses.size>position){
+        val shownList = (fragment.coursesListRecycler.adapter as CoursesListAdapter).getData()
+        if(shownList.size>position){
 
             var itemDeleted = true
-            val courseToRemove = (fragment.listOfCourses[position] as Course)
+            val courseToRemove = (shownList[position] as Course)
 
-            var listOfCertificatesOfCourses:List<Certificate> = ArrayList()
+            val listOfCertificatesOfCourses = Ref.ObjectRef<List<Certificate>>().apply { element = ArrayList() }
 
             // The previous flag is read before it is set to true below, so undo can pass back the
             // original value.
@@ -35,12 +41,18 @@ class CourseDeleteHandler(private val fragment: CoursesFragment):
             // The observer replaces this list once the certificates arrive; until then it stays
             // empty.
             fragment.userViewModel.getCertificateByCourseID(courseToRemove.id)
-                .observe(fragment) { listOfCertificatesOfCourses = it }
+                .observe(fragment, Observer(CertificatesUpdateCallback(listOfCertificatesOfCourses)))
 
             (fragment.context as BaseActivity).preferenceManager.edit().putBoolean("course_edited", true).apply()
 
             GlobalScope.launch{
-                deleteCourseCertificates(courseToRemove, fragment, listOfCertificatesOfCourses)
+                // The observer above delivers the certificates only later, so they are read here
+                // before their links are deleted.
+                val repositories = UserRepositories(fragment.requireContext())
+                listOfCertificatesOfCourses.element = repositories.getAllCertificatesCourseListNotLive()
+                    .filter { it.courseID == courseToRemove.id }
+                    .map { repositories.getCertificateByIdNotLive(it.certificateID) }
+                deleteCourseWithCertificates(courseToRemove, fragment, listOfCertificatesOfCourses)
             }
 
             // The deletion is committed only if it was not undone during the delay
@@ -54,7 +66,7 @@ class CourseDeleteHandler(private val fragment: CoursesFragment):
                         fragment.userRetrofit.deleteCourse(courseToRemove)
                     }
                     else{
-                        fragment.activityMain!!.userViewModel.getDeleteCourseById(courseToRemove.id)
+                        fragment.activityMain!!.userViewModel.deleteCourseById(courseToRemove.id)
                     }
                 }
             }.start()
@@ -65,7 +77,7 @@ class CourseDeleteHandler(private val fragment: CoursesFragment):
                 .setAction(fragment.getString(R.string.undo)) {
 
                     GlobalScope.launch{
-                        restoreCourseCertificates(courseToRemove,fragment, isChangedFromServer, listOfCertificatesOfCourses)
+                        saveEditedCourse(courseToRemove,fragment, isChangedFromServer, listOfCertificatesOfCourses)
                     }
                     (fragment.coursesListRecycler.adapter as CoursesListAdapter).restoreItem(courseToRemove, position)
                     // The commit thread reads this after its sleep, so clearing it here stops the

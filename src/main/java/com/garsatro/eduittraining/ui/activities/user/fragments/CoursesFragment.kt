@@ -1,5 +1,6 @@
 package com.garsatro.eduittraining.ui.activities.user.fragments
 
+import android.app.AlertDialog
 import android.app.DatePickerDialog
 import android.os.Bundle
 import android.os.Handler
@@ -27,7 +28,6 @@ import com.garsatro.eduittraining.R
 import com.garsatro.eduittraining.database.shared.SharedSortList
 import com.garsatro.eduittraining.database.userdb.Certificate
 import com.garsatro.eduittraining.database.userdb.Course
-import com.garsatro.eduittraining.database.userdb.CrossReferenceUserAndCertificate
 import com.garsatro.eduittraining.helpers.ListsFromAutoComplate
 import com.garsatro.eduittraining.models.CourseForRemind
 import com.garsatro.eduittraining.models.UserServerMainDataByIdResponseData
@@ -35,7 +35,6 @@ import com.garsatro.eduittraining.networking.user.UserRetrofit
 import com.garsatro.eduittraining.repositories.UserRepositories
 import com.garsatro.eduittraining.ui.activities.BaseActivity
 import com.garsatro.eduittraining.ui.activities.user.UserActivity
-import com.garsatro.eduittraining.ui.activities.user.adapters.BottomDialogAllNewCertificatesListAdapter
 import com.garsatro.eduittraining.ui.activities.user.adapters.CertificateInCourseListAdapter
 import com.garsatro.eduittraining.ui.activities.user.adapters.CoursesListAdapter
 import com.garsatro.eduittraining.ui.activities.user.adapters.PageAdapterUser
@@ -55,21 +54,23 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
+import kotlin.jvm.internal.Ref
+
 class CoursesFragment : Fragment {
     lateinit var coursesListRecycler: RecyclerView
     private lateinit var itemDecorator: DividerItemDecoration
     private var positionSort = 0
-    lateinit var postedToTheServer: (Long, Boolean) -> Unit
+    lateinit var postedToTheServer: (Long?, Boolean) -> Unit
     private lateinit var textNothingFound: TextView
     lateinit var userRetrofit: UserRetrofit
     lateinit var userViewModel: UserViewModel
     var listOfCourses = mutableListOf<Course>()
     private val sortList: MutableList<String> = ArrayList<String>()
-    val listenerEdit: (Course) -> Unit = createListenerEdit(this)
+    val listenerEdit: (Course) -> Unit = CourseEditHandler(this)
 
-    val listenerDelete: (Int) -> Unit = createListenerDelete(this)
+    val listenerDelete: (Int) -> Unit = CourseDeleteHandler(this)
 
-    private val shareCourse: (Course) -> Unit = createShareCourse(this)
+    private val shareCourse: (Course) -> Unit = ShareCourseDialogHandler(this)
 
     var activityMain: BaseActivity? = null
     lateinit var pageAdapterUser: PageAdapterUser
@@ -137,7 +138,7 @@ class CoursesFragment : Fragment {
                     )
                 )
             ).get(UserViewModel::class.java)
-            userRetrofit = UserRetrofit(requireContext())
+            userRetrofit = CoursesUserRetrofit(this, requireContext())
             // Without a user to show, the list comes from the local database and can be edited.
             // Otherwise it is built once from the shown user's server data, with no add button.
             if (userToShow == null) {
@@ -145,7 +146,7 @@ class CoursesFragment : Fragment {
                     // Sorting descending by start date and then reversing gives ascending start
                     // order. setAdapter re-sorts by positionSort in any case.
                     listOfCourses =
-                        it.sortedWith(compareByDescending { it.dataStartYYYYMMDD })
+                        it.sortedWith(compareByDescending { it.getDataStartYYYYMMDD() })
                             .filter { !it.isDelete }
                             .toMutableList()
                     listOfCourses.reverse()
@@ -167,7 +168,7 @@ class CoursesFragment : Fragment {
                     val dateStart = it.startDate.split("-")
                     //"DD.MM.YYYY"
                     val course = Course(
-                        userId = UserHelper(activityMain!!).userId,
+                        idUser = UserHelper(activityMain!!).userId,
                         idServer = it.id,
                         nameOfCourse = it.name,
                         nameOfInstitution = it.institution.name,
@@ -247,8 +248,8 @@ class CoursesFragment : Fragment {
 
             // Equal start dates are ordered by end date. Kotlin's compareBy puts a null end date
             // before any non-null one.
-            val sortDateASC = { listOfCourses.sortedWith(compareBy({ it.dataStartYYYYMMDD }, { it.dataEndYYYYMMDD })).toMutableList() }
-            val sortDateDES = { listOfCourses.sortedWith(compareBy({ it.dataStartYYYYMMDD }, { it.dataEndYYYYMMDD })).toMutableList().asReversed() }
+            val sortDateASC = { listOfCourses.sortedWith(compareBy({ it.getDataStartYYYYMMDD() }, { it.getDataEndYYYYMMDD() })).toMutableList() }
+            val sortDateDES = { listOfCourses.sortedWith(compareBy({ it.getDataStartYYYYMMDD() }, { it.getDataEndYYYYMMDD() })).toMutableList().asReversed() }
 
             var list: MutableList<Course> = mutableListOf()
             // The <= 0 test also covers a negative stored position, the same fallback used for the
@@ -281,8 +282,8 @@ class CoursesFragment : Fragment {
     fun addNewCourse(course: Course? = null) {
         // These hold the links stored in the database, the links being edited, and certificates
         // taken off during this dialog.
-        var listOfCertificatesInDB: List<Certificate> = mutableListOf()
-        var listOfSelectedCertificate: MutableList<Certificate> = mutableListOf()
+        val listOfCertificatesInDB = Ref.ObjectRef<MutableList<Certificate>>().apply { element = mutableListOf() }
+        val listOfSelectedCertificate = Ref.ObjectRef<MutableList<Certificate>>().apply { element = mutableListOf() }
         val listOfRemovedCertificates = mutableListOf<Certificate>()
 
         val dialogTitle = LayoutInflater.from(requireContext())
@@ -295,7 +296,7 @@ class CoursesFragment : Fragment {
         val editNameOfInstitution =
             dialogTitle.findViewById<DelayAutoCompleteTextView>(R.id.name_of_institution_edittext)
         val adapterInstitution = AutoCompleteInstitutionAdapter(requireContext()).setInstitutionList(
-            ListsFromAutoComplate(requireContext()).listOfExamsEvent
+            ListsFromAutoComplate(requireContext()).getListOfExamsEvent()
         )
         editNameOfInstitution.setAdapter(adapterInstitution)
         editNameOfInstitution.setLoadingIndicator(
@@ -332,16 +333,8 @@ class CoursesFragment : Fragment {
             }
         }
         // A certificate taken off the course is offered again in the choice dialog
-        val certificateDeleteListener: (Int) -> Unit = { position ->
-            listOfRemovedCertificates.add(listOfSelectedCertificate.removeAt(position))
-            recyclerView.adapter?.notifyDataSetChanged()
-        }
-
-        // This is a local helper that shadows the fragment's setAdapter and only rebinds the
-        // dialog's certificate list.
-        fun setAdapter(listenerDelete: (Int) -> Unit) {
-            recyclerView.adapter = CertificateInCourseListAdapter(requireContext(), listOfSelectedCertificate, listenerDelete)
-        }
+        val certificateDeleteListener: (Int) -> Unit =
+            AddNewCourseDeleteListener(listOfSelectedCertificate, listOfRemovedCertificates, recyclerView, this)
 
         if (course == null) {
             dialogTitleText.text = getText(R.string.add_new_course)
@@ -366,9 +359,9 @@ class CoursesFragment : Fragment {
             // Each emission replaces both the database snapshot and the current selection, so
             // unsaved picks in the dialog are reset whenever this data emits again.
             userViewModel.getCertificateByCourseID(course.id).observe(this, Observer { certificates ->
-                listOfCertificatesInDB = certificates
-                listOfSelectedCertificate = certificates.toMutableList()
-                setAdapter(certificateDeleteListener)
+                listOfCertificatesInDB.element = certificates.toMutableList()
+                listOfSelectedCertificate.element = certificates.toMutableList()
+                addNewCourseSetAdapter(this, listOfSelectedCertificate, certificateDeleteListener, recyclerView)
             })
         }
         addCertificateBtn.setOnClickListener {
@@ -386,35 +379,23 @@ class CoursesFragment : Fragment {
             // The fragment's divider decoration is shared with this dialog's list.
             recyclerViewCertificateList.addItemDecoration(itemDecorator
             )
-            var firstLoad = true
-            userViewModel.getAllCertificatesWhoseDonTHaveCourse.observe(this, Observer { certificateListAll ->
-                // Only the first emission fills the choice list
-                if (!firstLoad) return@Observer
-                firstLoad = false
-                // Certificates are matched here on score rather than id. Anything with a score
-                // already in the selection is left out, and ones removed during this dialog are
-                // added back unless their score is already offered.
-                val certificatesToChoose = certificateListAll.filter { certificate ->
-                    listOfSelectedCertificate.none { it.score == certificate.score }
-                }.toMutableList()
-                listOfRemovedCertificates.forEach { removed ->
-                    if (certificatesToChoose.none { it.score == removed.score }) {
-                        certificatesToChoose.add(removed)
-                    }
-                }
-                recyclerViewCertificateList.adapter =
-                    BottomDialogAllNewCertificatesListAdapter(
-                        requireContext(),
-                        certificatesToChoose,
-                        this@CoursesFragment,
-                        addCertificateDialogBtn,
-                        certificateDeleteListener,
-                        editName,
-                        editNameOfInstitution,
-                        getDialog,
-                        recyclerView
-                    )
-            })
+            // The choice list is filled from the first emission after this click
+            val btnClick = Ref.BooleanRef().apply { element = true }
+            userViewModel.getAllCertificatesWhoseDonTHaveCourse.observe(this, Observer(
+                CertificateChoiceCallback(
+                    listOfRemovedCertificates,
+                    listOfSelectedCertificate,
+                    addCertificateDialogBtn,
+                    btnClick,
+                    this@CoursesFragment,
+                    recyclerViewCertificateList,
+                    getDialog,
+                    editName,
+                    editNameOfInstitution,
+                    certificateDeleteListener,
+                    recyclerView
+                )
+            ))
         }
         editDateStart.setOnClickListener {
             val settedYear = Calendar.getInstance()
@@ -479,7 +460,7 @@ class CoursesFragment : Fragment {
                         // Counted are courses without an end date or still running, plus those
                         // whose end date is not yet past. An unparseable end date falls back to
                         // the current time.
-                        val date = DateUtils().getDateFromString(it.dataEndYYYYMMDD!!)?.time?: Date().time
+                        val date = DateUtils().getDateFromString(it.getDataEndYYYYMMDD()!!)?.time?: Date().time
                         date >= Date().time
                     } else true
                 }
@@ -500,7 +481,7 @@ class CoursesFragment : Fragment {
                     // Suggestions drop entries whose name already appears in the user's list,
                     // compared case-insensitively with Locale.ROOT. Every entry sharing the
                     // matched nameId is removed.
-                    var list = ListsFromAutoComplate(requireContext()).allCourses as MutableList<CourseForRemind>
+                    var list = ListsFromAutoComplate(requireContext()).getAllCourses() as MutableList<CourseForRemind>
                     listOfCourses.forEach {
                         val count = list.find { item ->
                             item.name.lowercase(Locale.ROOT) == it.nameOfCourse.lowercase(Locale.ROOT)
@@ -532,7 +513,48 @@ class CoursesFragment : Fragment {
                 editName.clearFocus()
                 ViewUtils(requireActivity()).hideKeyboard(editName)
             })
-        btnSave.setOnClickListener {
+        btnSave.setOnClickListener(
+            CoursesFragmentSaveClickListener(
+                editName, editNameOfInstitution, editCoachLastName, this, editCoachFirstName,
+                checkBocCurrently, editDateEnd, editDateStart, course, editAgenda, getDialog,
+                listOfCertificatesInDB, listOfSelectedCertificate
+            )
+        )
+
+        getDialog.show()
+    }
+
+    companion object {
+        fun addNewCourseSetAdapter(
+            fragment: CoursesFragment,
+            listOfSelectedCertificate: Ref.ObjectRef<MutableList<Certificate>>,
+            listenerDelete: (Int) -> Unit,
+            certificatesList: RecyclerView
+        ) {
+            certificatesList.adapter = CertificateInCourseListAdapter(
+                fragment.requireContext(), listOfSelectedCertificate.element, listenerDelete
+            )
+        }
+
+        /**
+         * Save button of the course dialog; a null course adds a new one, otherwise it is edited.
+         */
+        fun saveCourseClick(
+            editName: DelayAutoCompleteTextView,
+            editNameOfInstitution: DelayAutoCompleteTextView,
+            editCoachLastName: EditText,
+            fragment: CoursesFragment,
+            editCoachFirstName: EditText,
+            checkBocCurrently: CheckBox,
+            editDateEnd: EditText,
+            editDateStart: EditText,
+            course: Course?,
+            editAgenda: EditText,
+            getDialog: AlertDialog,
+            listOfCertificatesInDB: Ref.ObjectRef<MutableList<Certificate>>,
+            listOfSelectedCertificate: Ref.ObjectRef<MutableList<Certificate>>,
+            v: View
+        ): Unit = with(fragment) {
             // Repeated spaces are collapsed in both fields before validation, so the duplicate
             // check and the saved course use the cleaned text.
             editNameOfInstitution.setText(StringUtils().deleteDoubleSpaces(editNameOfInstitution.text.toString()))
@@ -591,9 +613,9 @@ class CoursesFragment : Fragment {
             }
             // Every check runs before this return, so all invalid fields get an error at once.
             // Focus ends on the last failing one in check order.
-            if (!test) return@setOnClickListener
+            if (!test) return@with
             val newCourse = Course(
-                userId = UserHelper(activityMain!!).userId,
+                idUser = UserHelper(activityMain!!).userId,
                 nameOfCourse = editName.text.toString(),
                 nameOfInstitution = editNameOfInstitution.text.toString(),
                 dateStart = editDateStart.text.toString(),
@@ -602,43 +624,19 @@ class CoursesFragment : Fragment {
                 agenda = editAgenda.text.toString(),
                 coachFirstName = editCoachFirstName.text.toString(),
                 coachLastName = editCoachLastName.text.toString(),
-                time = if (activityMain!!.preferenceManager.getLong("course_time",0L) == 0L)
+                lastChangeTime = if (activityMain!!.preferenceManager.getLong("course_time",0L) == 0L)
                     (System.currentTimeMillis()/1000)
                 else activityMain!!.preferenceManager.getLong("course_time",0L)+1L
             )
-            // This stays -1 until the local write sets the row id.
-            var selectId: Long = -1
             // This runs only when postedToTheServer is invoked. By then newCourse.id has been
-            // copied from the edited course, so an edit updates the row and a new course, whose id
-            // is still 0, is inserted.
-            val sentToLocalBase = {
-                if (newCourse.id != 0L) {
-                    userViewModel.updateCourse(newCourse)
-                    selectId = newCourse.id
-                } else {
-                    selectId = userViewModel.insertCourse(newCourse)
-                }
-                val userId = UserHelper(requireContext()).userId
-                listOfCertificatesInDB
-                    .filter { certificate -> listOfSelectedCertificate.none { it.id == certificate.id } }
-                    .forEach { certificate ->
-                        val crossReferenceUserAndCertificate =
-                            CrossReferenceUserAndCertificate(userId = userId, courseId = selectId)
-                        crossReferenceUserAndCertificate.certificateId = certificate.id
-                        userViewModel.deleteCrossReferenceUserAndCertificate(crossReferenceUserAndCertificate)
-                    }
-                listOfSelectedCertificate
-                    .filter { certificate -> listOfCertificatesInDB.none { it.id == certificate.id } }
-                    .forEach { certificate ->
-                        val crossReferenceUserAndCertificate =
-                            CrossReferenceUserAndCertificate(userId = userId, courseId = selectId)
-                        crossReferenceUserAndCertificate.certificateId = certificate.id
-                        userViewModel.insertCrossReferenceUserAndCertificate(crossReferenceUserAndCertificate)
-                    }
-            }
+            // copied from the edited course, so an edit replaces the row and a new course, whose id
+            // is still 0, is inserted; the certificate links follow the selection.
+            val sentToLocalBase = SentToLocalBaseAction(
+                fragment, Ref.LongRef(), newCourse, listOfCertificatesInDB, listOfSelectedCertificate
+            )
             // The callback is assigned before the request starts, so it holds this course, its
             // local write and this dialog.
-            postedToTheServer = createPostedToTheServer(newCourse, sentToLocalBase, getDialog)
+            postedToTheServer = ServerIdCallback(newCourse, sentToLocalBase, getDialog)
             when {
                 course!=null -> {
                     // Copying both ids makes the local update and the server change refer to the
@@ -653,7 +651,5 @@ class CoursesFragment : Fragment {
             // The dialog closes without waiting for the server reply.
             getDialog.dismiss()
         }
-
-        getDialog.show()
     }
 }

@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import com.garsatro.eduittraining.database.userdb.Certificate
 import com.garsatro.eduittraining.database.userdb.Course
 import com.garsatro.eduittraining.ui.utils.autocomplete.DelayAutoCompleteTextView
 import kotlin.jvm.internal.Ref
@@ -22,11 +23,11 @@ class CoursesFragmentSaveClickListener (
     private val checkBox: CheckBox,
     private val thirdEditText: EditText,
     private val fourthEditText: EditText,
-    private val course: Course,
+    private val course: Course?,
     private val fifthEditText: EditText,
     private val alertDialog: AlertDialog,
-    private val listOfCertificatesInDB: Ref.ObjectRef<*>,
-    private val listOfSelectedCertificate: Ref.ObjectRef<*>
+    private val listOfCertificatesInDB: Ref.ObjectRef<MutableList<Certificate>>,
+    private val listOfSelectedCertificate: Ref.ObjectRef<MutableList<Certificate>>
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {

@@ -41,7 +41,7 @@ class CoursesUserRetrofit(private val fragment: CoursesFragment, context: Contex
         if(deleted){
             try{
                 Thread{
-                    baseActivity.userViewModel.getDeleteCourseById(course.id)
+                    baseActivity.userViewModel.deleteCourseById(course.id)
                 }.start()
             }
             catch (ex:Exception){

@@ -12,7 +12,7 @@ internal fun deleteCourseWithCertificates(
 ) {
     // The course is flagged and re-inserted, not removed, while its certificate links are deleted
     // by certificate id.
-    course.delete = true
+    course.isDelete = true
 
     UserRepositories(fragment.requireContext()).insertCourse(course)
 
@@ -20,7 +20,7 @@ internal fun deleteCourseWithCertificates(
 
 
         UserRepositories(fragment.requireContext()).deleteCertificateOfCourse(
-            id = oldCertificate.id
+            oldCertificate.id
         )
 
 

@@ -220,7 +220,7 @@ class EducationsFragment: Fragment {
                     setAdapter()
                 }
 
-                userRep.user.observe(this) {
+                userRep.getUser().observe(this) {
                     // A null user becomes an empty User, so the date pickers see no birthday and
                     // use the 80-year default.
                     user = it ?: User()
@@ -437,8 +437,9 @@ class EducationsFragment: Fragment {
                 addNewEducation(educationItem)
     }
     private val listenerDelete: (Int) -> Unit = {index ->
-        if(listOfEducations.size > index) {
-            val educationItem = listOfEducations[index]
+        val shownList = (educationListRecycler.adapter as EducationListAdapter).getData()
+        if(shownList.size > index) {
+            val educationItem = shownList[index]
             var itemDeleted = true
             // The previous flag is kept so undo can put it back. Without this, an undone delete
             // would still leave "education_edited" set to true.
@@ -503,7 +504,7 @@ class EducationsFragment: Fragment {
         val dialogTitle =  dialogBinding.findViewById<TextView>(R.id.dialogTitle)
         val specializationEditText =  dialogBinding.findViewById<EditText>(R.id.specialization_edittext)
         val nameInstitution =  dialogBinding.findViewById<DelayAutoCompleteTextView>(R.id.name_of_institution_edittext).apply {
-            setAdapter(AutoCompleteInstitutionAdapter(requireContext()).setInstitutionList(ListsFromAutoComplate(requireContext()).listOfExamsEvent))
+            setAdapter(AutoCompleteInstitutionAdapter(requireContext()).setInstitutionList(ListsFromAutoComplate(requireContext()).getListOfExamsEvent()))
             setLoadingIndicator(dialogBinding.findViewById<ProgressBar>(R.id.progress_bar))
             onItemClickListener = AdapterView.OnItemClickListener { parent, _, position, _ ->
                 val selected = parent.getItemAtPosition(position) as String
@@ -697,7 +698,7 @@ class EducationsFragment: Fragment {
                 val educationTemp = Education(
                     0,
                     userId,
-                    0L,
+                    -1L,
                     spinner.selectedItemPosition + 1,
                     nameInstitution.text.toString(),
                     specializationEditText.text.toString(),

@@ -23,7 +23,7 @@ class ExperienceCallback(
             if(response.data == null) {
                 fragment.postedToTheServer.invoke(null, true)
             } else {
-                fragment.postedToTheServer.invoke(response.getDataClass<AddExperienceDataResponse>(baseActivity, AddExperienceDataResponse::class.java)?.id, true)
+                fragment.postedToTheServer.invoke(response.getDataClass(baseActivity, AddExperienceDataResponse::class.java)?.id, true)
             }
         } else {
             fragment.postedToTheServer.invoke(null, false)

@@ -13,17 +13,19 @@ class ExperienceDeleteListener(
     val fragment: ExperienceFragment
 ) : (Int) -> Unit {
     override fun invoke(position: Int) {
-        // Positions at or past the list end are ignored.
-        if (fragment.listOfExperience.size > position) {
-            val itemToDelete = fragment.listOfExperience[position]
+        // Positions at or past the list end are ignored. The position is the row in the
+        // adapter's list, which can be sorted differently from the fragment's list.
+        val shownList = (fragment.experienceListRecycler.adapter as ExperienceListAdapter).getData()
+        if (shownList.size > position) {
+            val itemToDelete = shownList[position]
             var isThisDelete = true
             // The flag is read before it is set to true below, so undo can restore its earlier
             // value.
             val experienceEditedState = (fragment.context as BaseActivity).preferenceManager.getBoolean("experience_edited", false)
             GlobalScope.launch {
-                // This is a soft delete: the row is re-inserted with delete = true, so it stays
+                // This is a soft delete: the row is re-inserted with isDelete = true, so it stays
                 // stored until the delay ends.
-                itemToDelete.delete = true
+                itemToDelete.isDelete = true
                 UserRepositories(fragment.requireContext()).insertExperience(itemToDelete)
             }
 
@@ -37,7 +39,7 @@ class ExperienceDeleteListener(
                     // Undo clears the delete mark and restores the flag and the list item at its
                     // old position.
                     GlobalScope.launch {
-                        itemToDelete.delete = false
+                        itemToDelete.isDelete = false
                         (fragment.context as BaseActivity).preferenceManager.edit()
                             .putBoolean("experience_edited", experienceEditedState).apply()
                         UserRepositories(fragment.requireContext()).insertExperience(itemToDelete)

@@ -31,7 +31,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.garsatro.eduittraining.R
-import com.garsatro.eduittraining.database.shared.SharedKeys
 import com.garsatro.eduittraining.database.shared.SharedSortList
 import com.garsatro.eduittraining.database.userdb.Experience
 import com.garsatro.eduittraining.database.userdb.User
@@ -77,7 +76,7 @@ class ExperienceFragment() : Fragment() {
 
     lateinit var userRetrofit: UserRetrofit
     private var positionSort = 0
-    lateinit var postedToTheServer: (Long, Boolean) -> Unit
+    lateinit var postedToTheServer: (Long?, Boolean) -> Unit
     private lateinit var textNothingFound: TextView
     private var user = User()
     private var listOfExperience = mutableListOf<Experience>()
@@ -125,7 +124,7 @@ class ExperienceFragment() : Fragment() {
         }
         experienceListRecycler.addItemDecoration(divider)
 
-        userRetrofit = object : UserRetrofit(requireContext()) {}
+        userRetrofit = ExperienceCallback(this, requireContext())
 
         //User not linked
         if (userToShow == null) {
@@ -307,7 +306,7 @@ class ExperienceFragment() : Fragment() {
             listenerEdit,
             listenerDelete,
             shareExperience,
-            isOwn = userToShow == null
+            isUser = userToShow == null
         )
         experienceListRecycler.adapter = adapter
     }
@@ -323,24 +322,19 @@ class ExperienceFragment() : Fragment() {
      * dialog is open does not change which record is acted on.
      */
     val listenerDelete: (Int) -> Unit = fun(position: Int) {
-        val experienceToDelete = listOfExperience[position]
+        val experienceToDelete = (experienceListRecycler.adapter as ExperienceListAdapter).getData()[position]
         val builder = AlertDialog.Builder(requireContext())
         builder.setTitle(getString(R.string.confirm_deletion))
         builder.setMessage(getString(R.string.confirm_data_deletion))
 
 
-        // idServer 0 means the record never reached the server, so it is only disconnected.
-        // Otherwise it is flagged isDelete, and the getAllExperience observer drops flagged rows
-        // from the list.
+        // A confirmed deletion is flagged isDelete at once, with undo; the getAllExperience
+        // observer drops flagged rows from the list.
         builder.setPositiveButton(getString(R.string.yes)) { dialog, _ ->
-            if(experienceToDelete.idServer==0L){
-                userRetrofit.disconnectFromServer(experienceToDelete)
-                dialog.dismiss()
-            } else{
-                experienceToDelete.isDelete = true
-                userRetrofit.deleteExperience(experienceToDelete)
-                dialog.dismiss()
-            }
+            ExperienceDeleteListener(this).invoke(
+                (experienceListRecycler.adapter as ExperienceListAdapter).getData().indexOf(experienceToDelete)
+            )
+            dialog.dismiss()
         }
 
         builder.setNegativeButton(getString(R.string.no)) { dialog, _ ->
@@ -353,15 +347,13 @@ class ExperienceFragment() : Fragment() {
     }
 
     /**
-     * Only records with a server id can be shared. idServer 0 shows a toast instead.
+     * Only records with a server id can be shared. idServer -1 shows a toast instead.
      */
     private val shareExperience: (Experience) -> Unit = fun(experience: Experience) {
-        if (experience.idServer == 0L) {
+        if (experience.idServer == -1L) {
             ViewUtils(activity as Activity).showToast(getString(R.string.can_not_share_no_saved_on_server))
         } else {
-            (activity as UserActivity).openShareFragment(
-                keyShareType = SharedKeys.EXPERIENCE_SHARE, idServer = experience.idServer
-            )
+            ShareExperienceAction(this).invoke(experience)
         }
     }
 
@@ -404,7 +396,7 @@ class ExperienceFragment() : Fragment() {
         val institutionAdapter = AutoCompleteInstitutionAdapter(
             requireContext()
         )
-        val institutions = ListsFromAutoComplate(requireContext()).listOfExamsEvent
+        val institutions = ListsFromAutoComplate(requireContext()).getListOfExamsEvent()
         nameOfInstitutionTextview.setAdapter(institutionAdapter.setInstitutionList(institutions))
         nameOfInstitutionTextview.setLoadingIndicator(
             view.findViewById<View>(R.id.progress_bar) as ProgressBar
@@ -629,7 +621,7 @@ class ExperienceFragment() : Fragment() {
 
 
             if (isValid) {
-                val mainUserId = UserHelper(requireActivity() as BaseActivity).getUserId()
+                val mainUserId = UserHelper(requireActivity() as BaseActivity).userId
                 // changeTime is in seconds. It is the current epoch time when experience_time is
                 // unset (0), and otherwise one more than the stored value, so 5000 becomes 5001.
                 var time = 0L
@@ -644,46 +636,27 @@ class ExperienceFragment() : Fragment() {
                 }
 
                 val newExperience = Experience(
-                    userId = mainUserId,
+                    idUser = mainUserId,
                     nameOfInstitution = nameOfInstitutionTextview.text.toString(),
                     specialization = if (typeOfSpecializationSpinner.selectedItemPosition == 11) specialization.text.toString() else typeOfSpecializationSpinner.selectedItemPosition.toString(),
                     responsibilities = responsibilitiesEdittext.text.toString(),
                     dateStart = dateStartEdittext.text.toString(),
                     dateEnd = dateEndEdittext.text.toString(),
                     currently = currentlyCheckbox.isChecked,
-                    changeTime = time
+                    lastChangeTime = time
                 )
 
-                // Runs the insert on the disk executor. A failure is reported by a toast on the UI
-                // thread.
+                // Marks the experience list as edited and writes the row on a worker thread.
                 val sentToLocalBase = {
-                    (requireActivity() as UserActivity).appExecutors.diskIO().execute {
-                        (requireActivity() as UserActivity).addNewExperiencesAsync(
-                            newExperience
-                        ).handle { _, exc ->
-                            if (exc != null) {
-                                (requireActivity() as UserActivity).runOnUiThread {
-                                    ViewUtils(requireActivity()).showToast(
-                                        requireActivity().getString(R.string.error_occurred_please_try_again)
-                                    )
-                                }
-                            }
-                        }
-                    }
+                    (activity as BaseActivity).preferenceManager.edit().putBoolean("experience_edited", true).apply()
+                    SaveLocallyAction(this, newExperience).invoke()
                 }
 
                 // This must be assigned before addExperience or changeExperience is called below,
                 // because it is lateinit and it is the only path here that writes newExperience to
-                // the local database. The changeTime it receives replaces the local one only when
-                // isSentToServer is true. The local write happens either way.
-                postedToTheServer =
-                    fun(changeTime: Long, isSentToServer: Boolean) {
-                        if (isSentToServer) {
-                            newExperience.changeTime = changeTime
-                        }
-                        sentToLocalBase()
-                        dialog.dismiss()
-                    }
+                // the local database. The server id it receives is kept only when the post
+                // succeeded. The local write happens either way.
+                postedToTheServer = ServerPostCallback(newExperience, sentToLocalBase, dialog)
 
                 // An edit keeps the local id and idServer so the change targets the existing
                 // record.
@@ -714,7 +687,7 @@ class ExperienceFragment() : Fragment() {
     }
 
     fun Context.hideKeyboard(view: View) {
-        val inputMethodManager = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
+        val inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
     }
 

@@ -7,20 +7,19 @@ import kotlin.jvm.internal.FunctionAdapter
  * Equality follows the wrapped function. Two adapters around the same lambda are equal, so a
  * lookup with a new adapter matches.
  */
-class ObserverFunctionAdapter<in T>(private val function: (T) -> Unit) :  Observer<T>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+class ObserverFunctionAdapter<T>(private val function: (T) -> Unit) :  Observer<T>, FunctionAdapter {
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(t: T) {
         function.invoke(t)
     }
 
     override fun equals(other: Any?): Boolean {
-        return other is Observer<*> && other is FunctionAdapter && this.functionDelegate == other.functionDelegate
+        return other is Observer<*> && other is FunctionAdapter && this.getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     /**
      * This hash is consistent with equals.
      */
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

@@ -67,14 +67,15 @@ class PagesFragment(
     }
 
     val listenerDelete : (Int) -> Unit = { position ->
-        if (listOfPages.size > position) {
-            val page = listOfPages[position]
+        val shownList = (pageListRecycler.adapter as PageListAdapter).getData()
+        if (shownList.size > position) {
+            val page = shownList[position]
             var isItemDeleted =
                 true
             // Read before the flag is set to true below, so that undo can put back the earlier
             // value.
             val isEdited =
-                (context as BaseActivity).getPreferenceManager().getBoolean("website_edited", false)
+                (context as BaseActivity).preferenceManager.getBoolean("website_edited", false)
             GlobalScope.launch {
                 // Soft delete: the row is kept with isDelete set, so the observer filters it out
                 // and undo can re-insert it. The row is only removed for good in webSiteDeleted,
@@ -82,7 +83,7 @@ class PagesFragment(
                 page.isDelete = true
                 UserRepositories(requireContext()).insertPage(page)
             }
-            (context as BaseActivity).getPreferenceManager().edit()
+            (context as BaseActivity).preferenceManager.edit()
                 .putBoolean("website_edited", true).apply()
 
             (pageListRecycler.adapter as PageListAdapter).removeItem(position)
@@ -95,7 +96,7 @@ class PagesFragment(
                 GlobalScope.launch {
                     page.isDelete = false
                     UserRepositories(requireContext()).insertPage(page)
-                    (context as BaseActivity).getPreferenceManager().edit()
+                    (context as BaseActivity).preferenceManager.edit()
                         .putBoolean("website_edited", isEdited).apply()
                 }
 
@@ -109,9 +110,9 @@ class PagesFragment(
             // Delete on the server only if the removal was not undone in the meantime
             Thread {
                 Thread.sleep(4000)
-                // An idServer of 0 means the page never got a server id, so there is nothing to
+                // An idServer of -1 means the page never got a server id, so there is nothing to
                 // delete remotely.
-                if (isItemDeleted && page.idServer!=0L) {
+                if (isItemDeleted && page.idServer!=-1L) {
                     userRetrofit.deleteWebSite(page)
                 }
             }.start()
@@ -142,7 +143,7 @@ class PagesFragment(
 
         sortList.clear()
         sortList.addAll(resources.getStringArray(R.array.sort_by_name))
-        positionSort = SharedSortList().getSort(requireContext(), "shared_speeches")
+        positionSort = SharedSortList().getSort(requireContext(), "shared_pages")
         // A negative stored sort falls back to the first label, matching setAdapter, which treats
         // anything up to 0 as ascending.
         sortTextValue.text = if (positionSort < 0) sortList[0] else sortList[positionSort]
@@ -170,9 +171,13 @@ class PagesFragment(
                     }
                 } else {
                     // A failed or missing response still reaches postedToTheServer, so the page is
-                    // still saved locally, keeping idServer 0.
+                    // still saved locally, keeping idServer -1.
                     postedToTheServer((null), false)
                 }
+            }
+
+            override fun webSiteChanged(webSite: Page, response: AddOrChangeWebSiteResponse?, isChanged: Boolean) {
+                postedToTheServer(null, isChanged)
             }
 
             override fun webSiteDeleted(webSite: Page, isDeleted: Boolean) {
@@ -219,7 +224,7 @@ class PagesFragment(
                 R.id.sort_by_name_ascending -> {
                     // Re-sorting and saving happen only when the choice actually changes.
                     if (positionSort != 0) {
-                        SharedSortList().saveSort(requireContext(), "shared_speeches", 0)
+                        SharedSortList().saveSort(requireContext(), "shared_pages", 0)
                         positionSort = 0
                         sortTextValue.text = sortList[0]
                         setAdapter()
@@ -228,7 +233,7 @@ class PagesFragment(
                 }
                 R.id.sort_by_name_descending -> {
                     if (positionSort != 1) {
-                        SharedSortList().saveSort(requireContext(), "shared_speeches", 1)
+                        SharedSortList().saveSort(requireContext(), "shared_pages", 1)
                         positionSort = 1
                         sortTextValue.text = sortList[1]
                         setAdapter()
@@ -274,7 +279,7 @@ class PagesFragment(
 
             PageListAdapter(
                 requireContext(),
-                sortedList,
+                sortedList.toMutableList(),
                 listenerEdit,
                 listenerDelete,
                 (userToShow == null)
@@ -314,7 +319,7 @@ class PagesFragment(
             var isCorrected = true
 
             if (urlOfPage.text.isNotEmpty()) {
-                if (UrlHelper().check(requireContext(), urlOfPage).isCorrectly()) {
+                if (UrlHelper().check(requireContext(), urlOfPage).isCorrectly) {
                     // Duplicate URLs are matched case-insensitively. When editing, a match with
                     // the page's own id is allowed.
                     val findOtherPage = listOfPages.firstOrNull {
@@ -360,19 +365,19 @@ class PagesFragment(
                 val newPage = Page(
                     0,
                     userId,
-                    0,
+                    -1,
                     nameOfPage.text.toString(),
                     urlOfPage.text.toString(),
-                    if (((activity as BaseActivity).getPreferenceManager().getLong("website_time",0L))==0L) {
+                    if (((activity as BaseActivity).preferenceManager.getLong("website_time",0L))==0L) {
                         System.currentTimeMillis()/1000
                     } else {
-                        (activity as BaseActivity).getPreferenceManager().getLong("website_time",0L)+1L
+                        (activity as BaseActivity).preferenceManager.getLong("website_time",0L)+1L
                     },
                     false)
 
                 val intoLocalBase: () -> Unit = {
                     Thread(Runnable {
-                        (context as BaseActivity).getPreferenceManager().edit()
+                        (context as BaseActivity).preferenceManager.edit()
                             .putBoolean("website_edited", true).apply()
                         UserRepositories(requireContext()).insertPage(newPage)
                     }).start()

@@ -107,7 +107,8 @@ class PublicationsFragment(private var linkedPublication: Boolean? = null, priva
                 override fun publicationDeleted(publication: Publication, deleted: Boolean) {
                     if(deleted){
                         try {
-                            UserRepositories(requireContext()).deletePublication(publication)
+                            val repositories = UserRepositories(requireContext())
+                            Thread { repositories.deletePublication(publication) }.start()
                         }catch(ignore: Exception){ }
                     }
                 }
@@ -136,7 +137,7 @@ class PublicationsFragment(private var linkedPublication: Boolean? = null, priva
                 addButton.visibility = View.GONE
                 listOfPublications.clear()
                 userToShow?.publications?.forEach {
-                    listOfPublications.add(Publication(0, UserHelper(requireActivity() as BaseActivity).getUserId(),it.id,it.name,it.ebook,it.description, 0, false))
+                    listOfPublications.add(Publication(0, UserHelper(requireActivity() as BaseActivity).userId,it.id,it.name,it.ebook,it.description, 0, false))
                 }
                 setAdapter()
             }
@@ -212,8 +213,9 @@ class PublicationsFragment(private var linkedPublication: Boolean? = null, priva
         addNewPublication(publication)
     }
     val listenerDelete = { pos:Int->
-        if(listOfPublications.size > pos){
-            val publication = listOfPublications[pos]
+        val shownList = (publicationListRecycler.adapter as PublicationListAdapter).getData()
+        if(shownList.size > pos){
+            val publication = shownList[pos]
             var itemDeleted = true
             // The previous flag is captured so Undo can put it back as it was, rather than leaving
             // it true.
@@ -246,9 +248,9 @@ class PublicationsFragment(private var linkedPublication: Boolean? = null, priva
             Thread{
                 // The delay is the undo window: the server delete runs only if Undo has not
                 // cleared itemDeleted within 4000 ms, and only for entries that have a server id
-                // (idServer 0 means the entry never reached the server).
+                // (idServer -1 means the entry never reached the server).
                 Thread.sleep(4000)
-                if(itemDeleted && publication.idServer != 0L) userRetrofit.deletePublication(publication)
+                if(itemDeleted && publication.idServer != -1L) userRetrofit.deletePublication(publication)
             }.start()
 
             snackbar.show()
@@ -358,7 +360,7 @@ class PublicationsFragment(private var linkedPublication: Boolean? = null, priva
 
 
             if(field_is_correct){
-                val userId = UserHelper(requireActivity() as BaseActivity).getUserId()
+                val userId = UserHelper(requireActivity() as BaseActivity).userId
                 val name = nameOfPublicationEdittext.text.toString()
                 var description = ""
                 if(checkboxEBook.isChecked) description = urlOfPublicationEdittext.text.toString()
@@ -371,7 +373,7 @@ class PublicationsFragment(private var linkedPublication: Boolean? = null, priva
                 else (activity as BaseActivity).preferenceManager.getLong("publication_time",0)+1
 
 
-                val newPublication = Publication(0, userId, 0, name, ebook, description, datePublication, false)
+                val newPublication = Publication(0, userId, -1, name, ebook, description, datePublication, false)
 
                 val sentToLocalBase = {
                     Thread{

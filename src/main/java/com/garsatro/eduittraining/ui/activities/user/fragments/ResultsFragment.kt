@@ -205,11 +205,11 @@ class ResultsFragment : Fragment() {
             val deletedItem = (resultListRecycler.adapter as ExamHistoryExamInfoAdapter).getData()[position]
             var itemDeleted = true
             // Keep the previous flag so an undo can put it back instead of leaving it true.
-            val examResultDeleted = (requireActivity() as BaseActivity).preferenceManager.getBoolean("exam_result_deleted", false)
+            val examResultDeleted = (requireActivity() as BaseActivity).preferenceManager.getBoolean("exam_result_edited", false)
             // Mark the local record deleted at once. The undo action below reverses this with
             // false.
             GlobalScope.launch { UserRepositories(requireContext()).changeExamHistory(deletedItem.id, true) }
-            (context as BaseActivity).preferenceManager.edit().putBoolean("exam_result_deleted", true).apply()
+            (context as BaseActivity).preferenceManager.edit().putBoolean("exam_result_edited", true).apply()
             (resultListRecycler.adapter as ExamHistoryExamInfoAdapter).removeItem(position)
             val snackbar = Snackbar.make(
                 resultListRecycler,
@@ -218,7 +218,7 @@ class ResultsFragment : Fragment() {
             snackbar.setAction(getString(R.string.undo)) {
                 returnCertificate = System.currentTimeMillis()
                 GlobalScope.launch {
-                    (context as BaseActivity).preferenceManager.edit().putBoolean("exam_result_deleted", examResultDeleted).apply()
+                    (context as BaseActivity).preferenceManager.edit().putBoolean("exam_result_edited", examResultDeleted).apply()
                     UserRepositories(requireContext()).changeExamHistory(deletedItem.id, false)
                 }
                 (resultListRecycler.adapter as ExamHistoryExamInfoAdapter).restoreItem(deletedItem, position)
@@ -227,10 +227,10 @@ class ResultsFragment : Fragment() {
             Thread {
                 // Wait four seconds before deleting on the server. An undo tapped within that
                 // window clears itemDeleted and cancels the call. An undo tapped later only
-                // restores the local record. Items with idServer 0 are never sent.
+                // restores the local record. Items with idServer -1 are never sent.
                 Thread.sleep(4 * 1000)
-                if (itemDeleted && deletedItem.idServer != 0L) {
-                    try { userRetrofit.deleteExamResult(UserRepositories(requireContext()).getExamHistory(deletedItem.id)) }
+                if (itemDeleted && deletedItem.idServer != -1L) {
+                    try { userRetrofit.deleteExamResult(UserRepositories(requireContext()).getExamHistory(deletedItem.id)!!) }
                     catch (e: Exception) { e.printStackTrace() }
                 }
             }.start()

@@ -15,7 +15,7 @@ internal fun saveEditedCourse(
 ) {
     // Clears the deletion flag so the saved course is live; course_edited is stored through
     // apply(), which writes asynchronously.
-    course.delete = false
+    course.isDelete = false
 
     (fragment.context as BaseActivity).preferenceManager.edit()
         .putBoolean("course_edited", preferenceEdit)
@@ -30,10 +30,10 @@ internal fun saveEditedCourse(
 
         UserRepositories(fragment.requireContext()).insertCertificateOfCourse(
             CertificateOfCourse(
-                idServerCertificateOfCourse = if (course.idServer != -1L) course.idServer else -1,
-                idCourse = course.id,
-                idServerCertificate = if (oldCertificate.idServer != -1L) oldCertificate.idServer else -1,
-                idCertificate = oldCertificate.id
+                courseServerID = if (course.idServer != -1L) course.idServer else -1,
+                courseID = course.id,
+                certificateServerID = if (oldCertificate.idServer != -1L) oldCertificate.idServer else -1,
+                certificateID = oldCertificate.id
             )
         )
     }

@@ -55,14 +55,14 @@ internal class SentToLocalBaseAction(
                     if (idItem.element != -1L) {
                         UserRepositories(fragment.requireContext()).insertCertificateOfCourse(
                             CertificateOfCourse(
-                                courseId = idItem.element,
-                                certificateId = newId.id,
-                                serverUserId = if (userCourse.idServer != -1L) {
+                                courseID = idItem.element,
+                                certificateID = newId.id,
+                                courseServerID = if (userCourse.idServer != -1L) {
                                     userCourse.idServer
                                 } else {
                                     -1L
                                 },
-                                serverCertificateId = if (newId.idServer != -1L) {
+                                certificateServerID = if (newId.idServer != -1L) {
                                     newId.idServer
                                 } else {
                                     -1L

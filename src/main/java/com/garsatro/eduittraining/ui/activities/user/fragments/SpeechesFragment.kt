@@ -222,10 +222,10 @@ class SpeechesFragment() : Fragment() {
                 addBtn.visibility = View.GONE
                 listOfSpeech.clear()
                 for (i in userToShow!!.speeches) {
-                    val userId = (requireActivity() as BaseActivity).let { UserHelper(it).getUserId() }
+                    val userId = (requireActivity() as BaseActivity).let { UserHelper(it).userId }
                     listOfSpeech.add(
                         Speech(
-                            userId = userId,
+                            idUser = userId,
                             idServer = i.id,
                             nameOfSpeech = i.name,
                             topicOfTheSpeech = i.topic,
@@ -349,21 +349,22 @@ class SpeechesFragment() : Fragment() {
         // Editing and deleting are wired in only for the current user's own list.
         speechesListRecycler.adapter = SpeechesListAdapter(
             context = requireContext(),
-            listOfSpeeches = sortedList,
+            speechList = sortedList,
             listenerEdit = listenerEdit,
             listenerDelete = listenerDelete,
-            shareSpeeches = shareSpeeches,
-            isViewable = (userToShow == null)
+            shared = shareSpeeches,
+            isUser = (userToShow == null)
         )
     }
 
     private val listenerEdit = { selectedSpeech: Speech -> addNewSpeech(selectedSpeech) }
 
     private val listenerDelete = { selectedPosition: Int ->
-        if (listOfSpeech.size > selectedPosition) {
-            // selectedPosition is an adapter position but is looked up in listOfSpeech, so it
-            // finds the shown item only while listOfSpeech holds the displayed order.
-            val deleteSpeech = listOfSpeech[selectedPosition]
+        val shownList = (speechesListRecycler.adapter as SpeechesListAdapter).getData()
+        if (shownList.size > selectedPosition) {
+            // selectedPosition is an adapter position, so the item is looked up in the adapter's
+            // list, which holds the displayed order.
+            val deleteSpeech = shownList[selectedPosition]
 
             var deletePhoto = true
 
@@ -420,7 +421,7 @@ class SpeechesFragment() : Fragment() {
 
     }
 
-    private val shareSpeeches = { selectedSpeech: Speech ->
+    private val shareSpeeches: (Speech) -> Unit = { selectedSpeech: Speech ->
         val viewAbout = LayoutInflater.from(context).inflate(R.layout.latout_speeches_details, null)
         viewAbout.findViewById<TextView>(R.id.name).text = selectedSpeech.nameOfSpeech
         viewAbout.findViewById<TextView>(R.id.topic_of_the_speech_value).text = selectedSpeech.topicOfTheSpeech
@@ -435,7 +436,7 @@ class SpeechesFragment() : Fragment() {
 
 
         CustomDialog(
-            activity = requireContext(), dialogView = viewAbout
+            context = requireContext(), view = viewAbout
         ).showDialog()
 
     }
@@ -566,13 +567,13 @@ class SpeechesFragment() : Fragment() {
 
             if (authorization) {
                 val speech = Speech(
-                    userId = (requireActivity() as BaseActivity).let { UserHelper(it).getUserId() },
+                    idUser = (requireActivity() as BaseActivity).let { UserHelper(it).userId },
                     nameOfSpeech = nameOfSpeechEditText.text.toString(),
                     topicOfTheSpeech = topicOfTheSpeechEditText.text.toString(),
                     typeOfOccurrence = itemSpeechTypeList.toString(),
                     date = dateEditText.text.toString(),
                     urlOfSpeech = urlOfSpeechEditText.text.toString(),
-                    dateOfuUdate = if ((activity as BaseActivity).preferenceManager.getLong(
+                    lastChangeTime = if ((activity as BaseActivity).preferenceManager.getLong(
                             "speech_time",
                             0L
                         ) == 0L

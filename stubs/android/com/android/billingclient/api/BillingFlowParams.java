@@ -1,0 +1,46 @@
+/*
+ * Part of the stand-in for the Google Play Billing library (com.android.billingclient:billing), which Maven
+ * Central does not serve: only the members this app calls, written from its callers.
+ */
+package com.android.billingclient.api;
+
+public final class BillingFlowParams {
+    private final SkuDetails skuDetails;
+    private final String obfuscatedAccountId;
+
+    private BillingFlowParams(SkuDetails skuDetails, String obfuscatedAccountId) {
+        this.skuDetails = skuDetails;
+        this.obfuscatedAccountId = obfuscatedAccountId;
+    }
+
+    public SkuDetails getSkuDetails() {
+        return skuDetails;
+    }
+
+    public String getObfuscatedAccountId() {
+        return obfuscatedAccountId;
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private SkuDetails skuDetails;
+        private String obfuscatedAccountId;
+
+        public Builder setSkuDetails(SkuDetails skuDetails) {
+            this.skuDetails = skuDetails;
+            return this;
+        }
+
+        public Builder setObfuscatedAccountId(String obfuscatedAccountId) {
+            this.obfuscatedAccountId = obfuscatedAccountId;
+            return this;
+        }
+
+        public BillingFlowParams build() {
+            return new BillingFlowParams(skuDetails, obfuscatedAccountId);
+        }
+    }
+}
