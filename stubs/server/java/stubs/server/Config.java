@@ -14,6 +14,8 @@ final class Config {
     final Path seedFile;
     final Path keyStore;
     final String keyStorePassword;
+    /** The loopback address it listens on: the one the hosts file maps the app's host names to. */
+    final String address;
     final int httpPort;
     final int httpsPort;
     final int smtpsPort;
@@ -35,6 +37,7 @@ final class Config {
         seedFile = Paths.get(prop("seed", home.resolve("data").resolve("seed.json").toString()));
         keyStore = Paths.get(prop("keyStore", home.resolve("tls").resolve("server.p12").toString()));
         keyStorePassword = prop("keyStorePassword", "changeit");
+        address = prop("address", "127.0.0.1");
         httpPort = Integer.parseInt(prop("httpPort", "80"));
         httpsPort = Integer.parseInt(prop("httpsPort", "443"));
         smtpsPort = Integer.parseInt(prop("smtpsPort", "465"));

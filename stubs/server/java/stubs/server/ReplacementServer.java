@@ -110,7 +110,7 @@ public final class ReplacementServer {
     }
 
     private static void start(Config cfg) throws IOException, java.security.GeneralSecurityException {
-        InetAddress loopback = InetAddress.getLoopbackAddress();
+        InetAddress loopback = InetAddress.getByName(cfg.address);
         ExecutorService pool = Executors.newFixedThreadPool(16, daemonThreads());
         HttpServer http = null;
         HttpsServer https = null;
@@ -182,7 +182,7 @@ public final class ReplacementServer {
 
     /** Whether the process on the http port is this replacement server (started by another JVM). */
     private static boolean answers(Config cfg) {
-        try (Socket socket = new Socket(InetAddress.getLoopbackAddress(), cfg.httpPort)) {
+        try (Socket socket = new Socket(InetAddress.getByName(cfg.address), cfg.httpPort)) {
             socket.setSoTimeout(5000);
             OutputStream out = socket.getOutputStream();
             out.write(("GET /stub/health HTTP/1.1\r\nHost: " + cfg.apiHost + "\r\nConnection: close\r\n\r\n")

@@ -1,28 +1,24 @@
 package com.garsatro.eduittraining.tools
 
-import android.app.Activity
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import kotlin.system.exitProcess
 
 /**
- * Starts the app's launcher activity (or -Dactivity=fqcn) in a Robolectric sandbox,
- * optionally clicks views (-Dclick=id1,id2), prints the view tree and writes a PNG screenshot (-Dscreenshot=path).
+ * Starts the replacement server and the app's launcher activity (or -Dactivity=fqcn) in a Robolectric sandbox, lets
+ * it run for -Dwait seconds (default 10) following the activities it starts, optionally clicks views
+ * (-Dclick=id1,id2), prints the view tree and writes a PNG screenshot (-Dscreenshot=path).
  * Not a *Test class: surefire skips it; run it with `mvn -q test-compile exec:exec@run-app` (see README).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -31,40 +27,26 @@ import kotlin.system.exitProcess
 class LaunchApp {
     @Test
     fun launch() {
-        // the replacement servers the app talks to (stubs/server), once per JVM
-        stubs.server.ReplacementServer.startOnce()
         val app = RuntimeEnvironment.getApplication()
-        val intent = System.getProperty("activity")?.takeIf { it.isNotBlank() }
-            ?.let { Intent().setClassName(app, it) }
-            ?: app.packageManager.getLaunchIntentForPackage(app.packageName)
-            ?: error("no MAIN/LAUNCHER activity in the manifest")
-        @Suppress("UNCHECKED_CAST")
-        val cls = Class.forName(intent.component!!.className) as Class<out Activity>
-        var activity: Activity = Robolectric.buildActivity(cls, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val driver = AppDriver()
+        val activityName = System.getProperty("activity")?.takeIf { it.isNotBlank() }
+        if (activityName != null) driver.start(android.content.Intent().setClassName(app, activityName)) else driver.launch()
+        val started = driver.activity.javaClass.name
+        driver.idle(1000 * (System.getProperty("wait")?.toLongOrNull() ?: 10))
         // -Dclick=fab,some_id : click views by id name, following any activity they start
         for (name in System.getProperty("click", "").split(',').map { it.trim() }.filter { it.isNotEmpty() }) {
-            val id = activity.resources.getIdentifier(name, "id", activity.packageName)
-            val view = activity.findViewById<View>(id) ?: error("no view with id '$name' on ${activity.javaClass.name}")
-            view.performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            val next = shadowOf(activity).nextStartedActivity
-            if (next != null) {
-                @Suppress("UNCHECKED_CAST")
-                val nextCls = Class.forName(next.component!!.className) as Class<out Activity>
-                activity = Robolectric.buildActivity(nextCls, next).setup().get()
-                shadowOf(Looper.getMainLooper()).idle()
-            }
-            println("clicked #$name -> now on ${activity.javaClass.name}")
+            val id = app.resources.getIdentifier(name, "id", app.packageName)
+            driver.click(id).idle(2000)
+            println("clicked #$name -> now on ${driver.activity.javaClass.name}")
         }
-        val root = activity.window.decorView
+        val root = driver.activity.window.decorView
         dump(root, 0)
         val out = File(System.getProperty("screenshot", "target/screenshots/app.png")).absoluteFile
         out.parentFile.mkdirs()
         val bmp = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bmp))
         out.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("Started ${cls.name}, showing ${activity.javaClass.name}; screenshot: $out (${root.width}x${root.height})")
+        println("Started $started, showing ${driver.activity.javaClass.name}; screenshot: $out (${root.width}x${root.height})")
     }
 
     private fun dump(v: View, depth: Int) {

@@ -1,0 +1,113 @@
+package com.garsatro.eduittraining.tools
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.preference.PreferenceManager
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubs.server.ReplacementServer
+import java.time.Duration
+
+/**
+ * Runs the app as a device would, inside a Robolectric test: the replacement server (stubs/server) answers the
+ * app's hosts, Retrofit hands its callbacks to the main thread as it does on Android, and the driver follows every
+ * activity the app starts while the main looper's clock moves on.
+ */
+class AppDriver {
+    private val app = RuntimeEnvironment.getApplication()
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+
+    /** Intents the app started for other apps (browser, store, chooser...), in order. */
+    val outside = mutableListOf<Intent>()
+
+    /** The activity the app shows now (the last one it started). */
+    lateinit var activity: Activity
+        private set
+
+    init {
+        ReplacementServer.startOnce()
+        androidRetrofitCallbacks()
+    }
+
+    val prefs get() = PreferenceManager.getDefaultSharedPreferences(app)
+
+    /** Starts the launcher activity, as the home screen does. */
+    fun launch(): AppDriver = start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+
+    fun start(intent: Intent): AppDriver {
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<out Activity>
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        controllers += controller
+        activity = controller.get()
+        return this
+    }
+
+    /**
+     * Lets the app run (network threads in real time, the main looper's clock 100 ms a step) until [done] holds,
+     * following the activities it starts. Fails after [seconds] of real time.
+     */
+    fun waitUntil(seconds: Long = 20, what: String = "condition", done: AppDriver.() -> Boolean): AppDriver {
+        val end = System.nanoTime() + seconds * 1_000_000_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            followStarted()
+            if (done()) return this
+            if (System.nanoTime() > end) throw AssertionError("timed out waiting for $what on ${activity.javaClass.simpleName}")
+            Thread.sleep(20)
+        }
+    }
+
+    /** Waits until the app shows an activity of class [cls]. */
+    fun waitFor(cls: Class<out Activity>, seconds: Long = 20): AppDriver =
+        waitUntil(seconds, cls.simpleName) { cls.isInstance(activity) && !activity.isFinishing }
+
+    /** Lets the app run for [millis] of its clock. */
+    fun idle(millis: Long = 500): AppDriver {
+        for (i in 0 until millis / 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            followStarted()
+            Thread.sleep(10)
+        }
+        return this
+    }
+
+    fun <T : View> view(id: Int): T =
+        activity.findViewById<T>(id) ?: throw AssertionError("no view ${app.resources.getResourceEntryName(id)} on ${activity.javaClass.simpleName}")
+
+    fun click(id: Int): AppDriver {
+        view<View>(id).performClick()
+        return idle(200)
+    }
+
+    private fun followStarted() {
+        val next = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity ?: return
+        val component = next.component
+        if (component == null || !component.className.startsWith(app.packageName)) outside += next else start(next)
+    }
+
+    companion object {
+        /**
+         * Retrofit picks its platform once, from "java.vm.name": on Android ("Dalvik") it calls back on the main
+         * thread, on a JVM on OkHttp's threads. Let it see Android, as the app is written for it; OkHttp keeps its
+         * JVM platform (its TLS comes from the JVM here).
+         */
+        private fun androidRetrofitCallbacks() {
+            val loader = AppDriver::class.java.classLoader
+            Class.forName("okhttp3.internal.platform.Platform", true, loader)
+            synchronized(System.getProperties()) {
+                val vm = System.getProperty("java.vm.name")
+                System.setProperty("java.vm.name", "Dalvik")
+                try {
+                    Class.forName("retrofit2.Platform", true, loader)
+                } finally {
+                    System.setProperty("java.vm.name", vm)
+                }
+            }
+        }
+    }
+}
