@@ -630,6 +630,17 @@ final class Api {
             store.state.purchases.add(p);
             return Resp.json(200, J.obj("paymentToken", p.paymentToken, "paymentProductId", p.paymentProductId));
         }
+        if (what.equals("users") && m.equals("POST")) {
+            // An active account at once (the fields of user/register), for tests that start signed in.
+            JsonArray fieldErrors = validateNewUser(d);
+            if (fieldErrors.size() > 0) {
+                return Resp.json(400, fieldErrors);
+            }
+            Store.User u = createUser(d);
+            u.active = true;
+            u.activationCode = null;
+            return Resp.json(200, J.obj("id", u.id, "email", u.email));
+        }
         if (what.equals("mitc-sessions") && m.equals("POST")) {
             // A finished web exam session, as the exam centre would report it for its token.
             String token = J.str(d, "token");

@@ -4,13 +4,17 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import androidx.preference.PreferenceManager
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubs.server.ReplacementServer
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Runs the app as a device would, inside a Robolectric test: the replacement server (stubs/server) answers the
@@ -84,6 +88,24 @@ class AppDriver {
         return idle(200)
     }
 
+    fun type(id: Int, text: String): AppDriver {
+        view<EditText>(id).setText(text)
+        return this
+    }
+
+    /**
+     * Signs in as the app's user does on a first run: language page, log-in page, e-mail and password; waits until
+     * the app has downloaded the user's data and shows Events.
+     */
+    fun signIn(email: String, password: String = PASSWORD): AppDriver {
+        launch().waitFor(com.garsatro.eduittraining.ui.activities.registration.Registration::class.java)
+        click(com.garsatro.eduittraining.R.id.button_next)
+        type(com.garsatro.eduittraining.R.id.mail_edit, email)
+        type(com.garsatro.eduittraining.R.id.text_password_edit, password)
+        click(com.garsatro.eduittraining.R.id.button_log_in)
+        return waitFor(com.garsatro.eduittraining.ui.activities.events.Events::class.java, 40)
+    }
+
     private fun followStarted() {
         val next = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity ?: return
         val component = next.component
@@ -91,6 +113,34 @@ class AppDriver {
     }
 
     companion object {
+        const val PASSWORD = "Secret123!"
+        private val accounts = AtomicInteger()
+
+        /** A new, active account on the replacement server (its test route stub/users); returns the e-mail. */
+        fun newAccount(firstName: String = "Ada", lastName: String = "Tester", public: Boolean = false): String {
+            val email = "user${System.currentTimeMillis()}-${accounts.incrementAndGet()}@mail.example"
+            val body = """{"email":"$email","password":"$PASSWORD","firstName":"$firstName","lastName":"$lastName",""" +
+                """"country":"PL","public":$public,"agree1":true,"agree2":true}"""
+            server("POST", "stub/users", body)
+            return email
+        }
+
+        /** A call to the replacement server's API host; returns the reply's text. */
+        fun server(method: String, path: String, body: String? = null): String {
+            ReplacementServer.startOnce()
+            val c = URL("https://api.eduittraining.example/$path").openConnection() as HttpURLConnection
+            c.requestMethod = method
+            if (body != null) {
+                c.doOutput = true
+                c.setRequestProperty("Content-Type", "application/json")
+                c.outputStream.use { it.write(body.toByteArray()) }
+            }
+            val code = c.responseCode
+            val text = (if (code < 400) c.inputStream else c.errorStream).bufferedReader().readText()
+            if (code >= 400) throw AssertionError("$method $path: $code $text")
+            return text
+        }
+
         /**
          * Retrofit picks its platform once, from "java.vm.name": on Android ("Dalvik") it calls back on the main
          * thread, on a JVM on OkHttp's threads. Let it see Android, as the app is written for it; OkHttp keeps its
