@@ -51,6 +51,8 @@ final class Api {
     final Seed seed;
     final ApiCollections collections;
     final ApiShared shared;
+    /** Every api/... reply says "newApiVersion" (the app then asks for an update); set by stub/new-api-version. */
+    volatile boolean newApiVersion;
 
     Api(Config cfg, Store store, Seed seed) {
         this.cfg = cfg;
@@ -75,6 +77,12 @@ final class Api {
             }
             if (s.length < 2 || !s[0].equals("api")) {
                 throw new HttpError(404, "notFound");
+            }
+            if (newApiVersion) {
+                JsonObject o = envelope("newApiVersion");
+                o.add("changedAreas", new JsonArray());
+                o.addProperty("data", "");
+                return Resp.json(200, o);
             }
             Resp r = route(c, req.method, s);
             if (r == null) {
@@ -613,11 +621,21 @@ final class Api {
             }
             return Resp.json(200, list);
         }
+        if (what.equals("users") && m.equals("GET")) {
+            // ?email=: what the account holds now (its view-full-data, plain JSON), for tests that check what the app sent.
+            Store.User u = store.userByEmail(c.req.query.get("email"));
+            return u == null ? Resp.text(404, "no such account") : Resp.json(200, collections.fullData(u, true));
+        }
         JsonObject d;
         try {
             d = JsonParser.parseString(c.req.bodyText()).getAsJsonObject();
         } catch (RuntimeException e) {
             return Resp.text(400, "a JSON object is expected");
+        }
+        if (what.equals("new-api-version") && m.equals("POST")) {
+            // {"on": true}: from now on every api/... reply asks the app for a newer version; false ends it.
+            newApiVersion = J.bool(d, "on");
+            return Resp.json(200, J.obj("on", newApiVersion));
         }
         if (what.equals("purchases") && m.equals("POST")) {
             // Declares a Play purchase paid: the only way transaction/add accepts a payment token.
@@ -631,14 +649,17 @@ final class Api {
             return Resp.json(200, J.obj("paymentToken", p.paymentToken, "paymentProductId", p.paymentProductId));
         }
         if (what.equals("users") && m.equals("POST")) {
-            // An active account at once (the fields of user/register), for tests that start signed in.
+            // An active account at once (the fields of user/register), for tests that start signed in;
+            // "active": false leaves it inactive, as user/register does.
             JsonArray fieldErrors = validateNewUser(d);
             if (fieldErrors.size() > 0) {
                 return Resp.json(400, fieldErrors);
             }
             Store.User u = createUser(d);
-            u.active = true;
-            u.activationCode = null;
+            if (!J.has(d, "active") || J.bool(d, "active")) {
+                u.active = true;
+                u.activationCode = null;
+            }
             return Resp.json(200, J.obj("id", u.id, "email", u.email));
         }
         if (what.equals("mitc-sessions") && m.equals("POST")) {

@@ -284,9 +284,32 @@ final class ApiCollections {
             fieldErrors.add(J.fieldError("badgeId", "userBadgeExists"));
             return api.errors(c, new JsonArray(), fieldErrors);
         }
+        if (seg.name.equals("certificate") && codeTaken(post, -1)) {
+            return codeExists(c);
+        }
         JsonObject item = create(seg, u, post);
         store.bump(u, seg.area);
         return api.okAreas(c, u, reply(item, u));
+    }
+
+    /** A certificate code is issued once: no other stored certificate (of any user) may hold it, in any case. */
+    private boolean codeTaken(JsonObject post, long exceptId) {
+        String code = J.str(post, "code", "").trim();
+        if (code.isEmpty()) {
+            return false;
+        }
+        for (JsonObject item : store.items("certificate").values()) {
+            if (item.get("id").getAsLong() != exceptId && code.equalsIgnoreCase(J.str(item, "code", "").trim())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private Resp codeExists(Api.Ctx c) {
+        JsonArray fieldErrors = new JsonArray();
+        fieldErrors.add(J.fieldError("code", "certificateCodeExists"));
+        return api.errors(c, new JsonArray(), fieldErrors);
     }
 
     private JsonObject owned(Seg seg, Store.User u, long id) {
@@ -309,6 +332,9 @@ final class ApiCollections {
             JsonArray fieldErrors = new JsonArray();
             fieldErrors.add(J.fieldError("badgeId", "userBadgeExists"));
             return api.errors(c, new JsonArray(), fieldErrors);
+        }
+        if (seg.name.equals("certificate") && codeTaken(post, id)) {
+            return codeExists(c);
         }
         fill(item, post);
         store.bump(u, seg.area);

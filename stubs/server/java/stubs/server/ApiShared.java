@@ -14,6 +14,8 @@ import java.util.Locale;
 final class ApiShared {
 
     private static final int PER_PAGE = 10;
+    /** Entries of the ranking's top list (the app's "Top 20" tab). */
+    private static final int TOP = 20;
     /** Message of the agreement lists when nothing is new (UserRetrofit checks this exact text). */
     static final String NOTHING_NEW = "Nie znaleziono nowych danych.";
 
@@ -109,7 +111,7 @@ final class ApiShared {
             items.add(rankingItem(ranked.get(i), i + 1));
         }
         JsonArray top = new JsonArray();
-        for (int i = 0; i < Math.min(3, ranked.size()); i++) {
+        for (int i = 0; i < Math.min(TOP, ranked.size()); i++) {
             top.add(rankingItem(ranked.get(i), i + 1));
         }
         JsonObject data = J.obj("topList", top, "items", items, "numberOfItems", ranked.size(),

@@ -1,7 +1,8 @@
 // A replacement server for local runs and tests: the outside services the app calls besides its API:
 // the quiz exam engine (Constants.TC_BASE_URL, graded here from the seeded question bank), the web-exam
 // result (networking/retrofit/Requests.kt), the time service (networking/time/Time.kt), the exchange
-// rate (networking/rate/Rate.kt), the RSS feeds (database/populate/GenerateFixedRSS.kt) and pictures.
+// rate (networking/rate/Rate.kt), the RSS feeds (database/populate/GenerateFixedRSS.kt) with the site pages that
+// advertise them, and pictures.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -48,6 +49,10 @@ final class Outside {
             if (feed != null) {
                 return new Resp(200, "application/rss+xml; charset=utf-8",
                         rss(feed).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+            JsonObject site = site(r);
+            if (site != null) {
+                return Resp.html(200, page(site));
             }
         }
         switch (r.host) {
@@ -251,6 +256,29 @@ final class Outside {
             }
         }
         return null;
+    }
+
+    /** The feed whose site page ("link") is asked for: that page advertises the feed, as blogs do. */
+    private JsonObject site(Req r) {
+        String path = ("/" + r.path).replaceAll("/+$", "");
+        for (JsonElement e : seed.array("feeds")) {
+            JsonObject feed = e.getAsJsonObject();
+            URI uri = URI.create(J.str(feed, "link", J.str(feed, "url")));
+            String sitePath = uri.getPath() == null ? "" : uri.getPath().replaceAll("/+$", "");
+            if (r.host.equalsIgnoreCase(uri.getHost()) && sitePath.equals(path)) {
+                return feed;
+            }
+        }
+        return null;
+    }
+
+    private String page(JsonObject feed) {
+        String title = xml(J.str(feed, "title", ""));
+        return "<!DOCTYPE html>\n<html lang=\"" + xml(J.str(feed, "language", "en")) + "\">\n<head>\n<meta charset=\"utf-8\">\n"
+                + "<title>" + title + "</title>\n"
+                + "<link rel=\"alternate\" type=\"application/rss+xml\" title=\"" + title + "\" href=\""
+                + xml(J.str(feed, "url")) + "\">\n</head>\n<body>\n<h1>" + title + "</h1>\n<p>"
+                + xml(J.str(feed, "description", "")) + "</p>\n</body>\n</html>\n";
     }
 
     private String rss(JsonObject feed) {

@@ -35,6 +35,19 @@ class AppDriver {
     init {
         ReplacementServer.startOnce()
         androidRetrofitCallbacks()
+        installProviders()
+    }
+
+    /**
+     * Android creates the content providers of the manifest as the app starts (Picasso.get() takes its context
+     * from its provider); Robolectric leaves that to the test.
+     */
+    private fun installProviders() {
+        app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PROVIDERS).providers
+            ?.forEach {
+                @Suppress("UNCHECKED_CAST")
+                Robolectric.setupContentProvider(Class.forName(it.name) as Class<android.content.ContentProvider>)
+            }
     }
 
     val prefs get() = PreferenceManager.getDefaultSharedPreferences(app)
@@ -106,6 +119,20 @@ class AppDriver {
         return waitFor(com.garsatro.eduittraining.ui.activities.events.Events::class.java, 40)
     }
 
+    /**
+     * A call to the main API as another device signed in as [email] makes it: it logs in, then sends [data]
+     * (if any) encrypted as the app encrypts request bodies, with that session's token. Returns the reply's
+     * text. Needs a started screen of the app (its encryption runs on it).
+     */
+    fun fromOtherDevice(email: String, method: String, path: String, data: Any? = null, password: String = PASSWORD): String {
+        val base = activity as com.garsatro.eduittraining.ui.activities.BaseActivity
+        fun body(o: Any) = """{"data":"${com.garsatro.eduittraining.utils.code.MagicClassEncrypt(base, o).encryptData(false)}"}"""
+        val login = server("POST", "api/user/login",
+            body(com.garsatro.eduittraining.models.LoginRequestData(email, password, "other-device")))
+        val token = com.google.gson.JsonParser.parseString(login).asJsonObject["token"].asString
+        return server(method, path, data?.let { body(it) }, token)
+    }
+
     private fun followStarted() {
         val next = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity ?: return
         val component = next.component
@@ -125,11 +152,12 @@ class AppDriver {
             return email
         }
 
-        /** A call to the replacement server's API host; returns the reply's text. */
-        fun server(method: String, path: String, body: String? = null): String {
+        /** A call to the replacement server's API host (with a session's [token], if given); returns the reply's text. */
+        fun server(method: String, path: String, body: String? = null, token: String? = null): String {
             ReplacementServer.startOnce()
             val c = URL("https://api.eduittraining.example/$path").openConnection() as HttpURLConnection
             c.requestMethod = method
+            if (token != null) c.setRequestProperty("JWTAuthorization", "Bearer $token")
             if (body != null) {
                 c.doOutput = true
                 c.setRequestProperty("Content-Type", "application/json")

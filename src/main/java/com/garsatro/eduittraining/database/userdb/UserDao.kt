@@ -29,21 +29,21 @@ interface UserDao {
     fun deleteById(id: Long)
 
     /**
-     * Despite its name, this removes only the row whose id matches, like deleteById.
+     * Removes the rows of this user (server id), as the other tables' deleteAll(userId) do.
      */
-    @Query("DELETE FROM user WHERE id = :userId")
+    @Query("DELETE FROM user WHERE id_user = :userId")
     fun deleteAll(userId: Long)
 
     /**
-     * The LiveData emits null while no row has this id.
+     * The LiveData emits null while no row has this user id.
      */
-    @Query("SELECT * FROM user WHERE id = :userId ")
+    @Query("SELECT * FROM user WHERE id_user = :userId ")
     fun getLiveUser(userId: Long): LiveData<User>
 
-    @Query("SELECT * FROM user WHERE id = :userId ")
+    @Query("SELECT * FROM user WHERE id_user = :userId ")
     fun getNotLiveUser(userId: Long): User?
 
-    @Query("SELECT * FROM user WHERE id = :userId")
+    @Query("SELECT * FROM user WHERE id_user = :userId")
     fun getUser(userId: Long): User?
 
 }

@@ -28,13 +28,13 @@ class RssServer(val activity: Activity) {
 
             // If data is null, nothing is matched, so every non-fixed row in rssDbList is deleted
             // at deleteItems.
-            data?.forEach { rssResponse ->
+            data?.forEachIndexed { index, rssResponse ->
                 val newRss = Rss(
                     0,
                     rssResponse.id,
                     rssResponse.url,
                     rssResponse.name,
-                    System.currentTimeMillis(),
+                    rssDbList.firstOrNull { it.idServer == rssResponse.id }?.filterId ?: (System.currentTimeMillis() + index),
                     rssResponse.show,
                     false,
                     false
@@ -78,14 +78,14 @@ class RssServer(val activity: Activity) {
         Thread {
             // Each item is inserted without being checked against existing rows with the same
             // idServer.
-            data.forEach {
+            data.forEachIndexed { index, it ->
                 baseActivity.rssViewModel.insertNotFixedRss(
                     Rss(
                         0,
                         it.id,
                         it.url,
                         it.name,
-                        System.currentTimeMillis(),
+                        System.currentTimeMillis() + index,
                         it.show,
                         false,
                         false

@@ -6,6 +6,8 @@ import android.graphics.BitmapShader
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Shader
+import android.os.Handler
+import android.os.Looper
 import android.widget.Toast
 import com.garsatro.eduittraining.R
 import com.garsatro.eduittraining.database.FileStore
@@ -62,9 +64,9 @@ class ImageHelper(val context: Context) {
             user.imageName = image.name
             UserAvatarResult(user, true)
         } else {
-            // A Toast needs a thread with a Looper, so the failure path expects a UI-thread
-            // caller; imageName stays unchanged.
-            Toast.makeText(context, context.getString(R.string.error_picking_photo), Toast.LENGTH_SHORT).show()
+            // Callers save on worker threads, so the message is shown from the main thread;
+            // imageName stays unchanged.
+            showError()
             UserAvatarResult(user, false)
         }
     }
@@ -117,8 +119,14 @@ class ImageHelper(val context: Context) {
             certificate.certificateImageName = image.name
             CertificateImageResult(certificate, true)
         } else {
-            Toast.makeText(context, context.getString(R.string.error_picking_photo), Toast.LENGTH_SHORT).show()
+            showError()
             CertificateImageResult(certificate, false)
+        }
+    }
+
+    private fun showError() {
+        Handler(Looper.getMainLooper()).post {
+            Toast.makeText(context, context.getString(R.string.error_picking_photo), Toast.LENGTH_SHORT).show()
         }
     }
 

@@ -356,10 +356,11 @@ class Ranking : BaseActivity() {
                             rankingViewModel.insertList.invoke(listOfRankingPersons)
                     }
                 }.start()
-            } else if (rankingData.items.size == 1) {
+            } else if (rankingData.items.size == 1 && getPageMin > 1) {
                 // When this single-item page is both the last page and the only page loaded, the
-                // page before it is requested. firstLoad stays true, so the next response goes
-                // through this branch or the next one.
+                // page before it is requested (pages count from 1; a single-item page 1 is shown
+                // as it is). firstLoad stays true, so the next response goes through this branch
+                // or the next one.
                 if (maxPage == getPageMax && getPageMin == getPageMax) {
                     userServer.getRankingList(points, getPageMin - 1)
                 }

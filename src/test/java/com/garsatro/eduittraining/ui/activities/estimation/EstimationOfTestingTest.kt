@@ -1,0 +1,244 @@
+package com.garsatro.eduittraining.ui.activities.estimation
+
+import android.app.Dialog
+import android.view.View
+import android.widget.EditText
+import android.widget.PopupMenu
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.garsatro.eduittraining.R
+import com.garsatro.eduittraining.database.estimatedb.EstimationInfo
+import com.garsatro.eduittraining.models.EstimationResponse
+import com.garsatro.eduittraining.models.EstimationResponseData
+import com.garsatro.eduittraining.tools.AppDriver
+import com.garsatro.eduittraining.ui.activities.BaseActivity
+import com.garsatro.eduittraining.ui.activities.estimation.adapter.PageAdapterTest
+import com.garsatro.eduittraining.ui.activities.events.Events
+import com.garsatro.eduittraining.ui.utils.toast.ToastCustom
+import com.garsatro.eduittraining.utils.constants.Constants
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+
+@RunWith(RobolectricTestRunner::class)
+class EstimationOfTestingTest {
+
+    private val today = LocalDate.now().format(DateTimeFormatter.ofPattern("dd-MM-yyyy"))
+
+    /** The view of wizard page [i] (the pages share their views' ids). */
+    private fun AppDriver.page(i: Int): View =
+        (view<ViewPager>(R.id.view_pager_testing).adapter as PageAdapterTest).getItem(i).requireView()
+
+    private fun AppDriver.pageClick(i: Int, id: Int): AppDriver {
+        page(i).findViewById<View>(id).performClick()
+        return idle(200)
+    }
+
+    private fun AppDriver.text(i: Int, id: Int) = page(i).findViewById<TextView>(id).text.toString()
+
+    /** Opens the estimation screen from the bottom menu's "more" panel, as a user does. */
+    private fun AppDriver.openEstimation(): AppDriver {
+        click(R.id.test_you)
+        return waitFor(EstimationOfTesting::class.java)
+    }
+
+    /** Web shop, small, functionality, on 3 browsers; waits for the cost in EUR and the date. */
+    private fun AppDriver.estimate(): AppDriver {
+        pageClick(0, R.id.radio_btn_1).pageClick(0, R.id.button_next)
+        pageClick(1, R.id.radio_btn_1).pageClick(1, R.id.button_next)
+        pageClick(2, R.id.radio_btn_1).pageClick(2, R.id.button_next)
+        pageClick(3, R.id.radio_btn_1).pageClick(3, R.id.button_next)
+        page(4).findViewById<EditText>(R.id.edit_number).setText("3")
+        pageClick(4, R.id.button_next)
+        return waitUntil(what = "cost and date") {
+            text(5, R.id.value) == "723 EUR" && text(5, R.id.date_value) == today
+        }
+    }
+
+    private fun AppDriver.dialogWith(id: Int): Dialog {
+        var found: Dialog? = null
+        waitUntil(what = "dialog with ${activity.resources.getResourceEntryName(id)}") {
+            found = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null }
+            found != null
+        }
+        return found!!
+    }
+
+    private fun Dialog.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+
+    private fun Dialog.error(id: Int) = findViewById<EditText>(id).error?.toString()
+
+    private fun AppDriver.toast(resId: Int) = activity.getString(resId).let { text ->
+        waitUntil(what = "toast \"$text\"") { ToastCustom.listToShowText.contains(text) }
+    }
+
+    /** Picks [item] in the popup menu the app showed last. */
+    private fun AppDriver.menu(item: Int): AppDriver {
+        val popup: PopupMenu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(item))
+        return idle(200)
+    }
+
+    private fun AppDriver.estimations(): List<EstimationInfo> {
+        var list = listOf<EstimationInfo>()
+        Thread { list = (activity as BaseActivity).estimationRepository.getAllEstimatesNotLive() }
+            .apply { start(); join() }
+        return list
+    }
+
+    /** The project names the server keeps for [email] (read as another device of the user). */
+    private fun AppDriver.serverProjects(email: String): List<String> {
+        val reply = Gson().fromJson(fromOtherDevice(email, "GET", "api/estimation/list-by-user"), EstimationResponse::class.java)
+        return reply.getDataClass(activity as BaseActivity, Array<EstimationResponseData>::class.java)!!.map { it.projectName }
+    }
+
+    @Test
+    fun estimateIsComputedWithRateAndDateStoredAndResumed() {
+        val app = AppDriver().signIn(AppDriver.newAccount()).openEstimation()
+        app.pageClick(0, R.id.radio_btn_1).pageClick(0, R.id.button_next)
+        app.pageClick(1, R.id.radio_btn_1).pageClick(1, R.id.button_next)
+        app.pageClick(2, R.id.radio_btn_1).pageClick(2, R.id.button_next)
+        app.pageClick(3, R.id.radio_btn_1).pageClick(3, R.id.button_next)
+        // platforms: 1..100, else no Next
+        val number = app.page(4).findViewById<EditText>(R.id.edit_number)
+        val next = app.page(4).findViewById<View>(R.id.button_next)
+        number.setText("101")
+        assertEquals(View.INVISIBLE, next.visibility)
+        number.setText("0")
+        assertEquals(View.INVISIBLE, next.visibility)
+        number.setText("3")
+        assertEquals(View.VISIBLE, next.visibility)
+        app.pageClick(4, R.id.button_next)
+        assertEquals(5, app.view<ViewPager>(R.id.view_pager_testing).currentItem)
+
+        // 800 * 2.2 + 800 (3 browsers) + 20 % = 3072 PLN; the server's 4.27 PLN/EUR taken down to 4.25
+        app.waitUntil(what = "cost") { text(5, R.id.value) == "723 EUR" }
+        assertEquals("650 EUR", app.text(5, R.id.value_discount))
+        assertEquals("7 MD", app.text(5, R.id.mandays_value))
+        app.waitUntil(what = "date") { text(5, R.id.date_value) == today }
+        assertEquals(4.25f, app.prefs.getFloat("rate", 0f))
+
+        // back to Events and in again: the stored estimate comes back on the result page
+        app.activity.onBackPressed()
+        app.waitFor(Events::class.java).openEstimation()
+        assertEquals(5, app.view<ViewPager>(R.id.view_pager_testing).currentItem)
+        app.waitUntil(what = "stored cost") { text(5, R.id.value) == "723 EUR" && text(5, R.id.date_value) == today }
+        assertEquals("3", app.text(5, R.id.number_of_pages_value))
+        assertEquals(app.activity.getString(R.string.shop), app.text(5, R.id.page_type_value))
+    }
+
+    @Test
+    fun enquiryIsCheckedAndMailedToTheCompany() {
+        val app = AppDriver().signIn(AppDriver.newAccount("Grace", "Hopper")).openEstimation().estimate()
+        app.pageClick(5, R.id.button_sent)
+        val form = app.dialogWith(R.id.button_send)
+
+        form.findViewById<View>(R.id.button_send).performClick()
+        val empty = app.activity.getString(R.string.error_empty_field)
+        assertEquals(empty, form.error(R.id.first_name_edit))
+        assertEquals(empty, form.error(R.id.last_name_edit))
+        assertEquals(empty, form.error(R.id.email_edit))
+
+        form.type(R.id.first_name_edit, "Jo")
+        form.type(R.id.last_name_edit, "Li")
+        form.type(R.id.email_edit, "jo@")
+        form.findViewById<View>(R.id.button_send).performClick()
+        val short = app.activity.getString(R.string.wrong_field_error_min_3_char)
+        assertEquals(short, form.error(R.id.first_name_edit))
+        assertEquals(short, form.error(R.id.last_name_edit))
+        assertEquals(app.activity.getString(R.string.email_address_invalid), form.error(R.id.email_edit))
+
+        val email = "enquiry${System.nanoTime()}@firm.example"
+        form.type(R.id.first_name_edit, "Joan")
+        form.type(R.id.last_name_edit, "Lin")
+        form.type(R.id.email_edit, email)
+
+        // a mail server that takes none of the app's ways to log in: failure, the form stays
+        System.setProperty("mail.smtps.auth.mechanisms", "XOAUTH2")
+        try {
+            form.findViewById<View>(R.id.button_send).performClick()
+            app.toast(R.string.cant_to_sent_the_message)
+        } finally {
+            System.getProperties().remove("mail.smtps.auth.mechanisms")
+        }
+        assertTrue(form.isShowing)
+
+        form.findViewById<View>(R.id.button_send).performClick()
+        app.toast(R.string.sent_the_message_sccess)
+        assertFalse(form.isShowing)
+        val outbox = AppDriver.server("GET", "stub/mail?to=${Constants.SENT_EMAIL_TO}")
+        val mail = JsonParser.parseString(outbox).asJsonArray.map { it.asJsonObject }
+            .last { email in it["body"].asString }
+        assertTrue("$mail", mail["subject"].asString.startsWith("Grace Hopper (id: "))
+        assertTrue("$mail", "Joan Lin" in mail["body"].asString && "650 EUR" in mail["body"].asString)
+    }
+
+    @Test
+    fun estimationIsSavedListedViewedAndDeletedWithUndo() {
+        val email = AppDriver.newAccount()
+        val app = AppDriver().signIn(email).openEstimation().estimate()
+        app.click(R.id.more).menu(R.id.save_btn)
+        val form = app.dialogWith(R.id.name_of_project_edittext)
+        assertEquals(today, form.findViewById<EditText>(R.id.name_of_project_edittext).text.toString())
+        form.type(R.id.name_of_project_edittext, "")
+        form.findViewById<View>(R.id.save_button).performClick()
+        assertEquals(app.activity.getString(R.string.error_empty_field), form.error(R.id.name_of_project_edittext))
+        form.type(R.id.name_of_project_edittext, "Shop  Front")
+        form.findViewById<View>(R.id.save_button).performClick()
+        app.idle(200)
+        assertFalse(form.isShowing)
+        app.waitUntil(what = "estimation stored with a server id") { estimations().any { it.nameOfProject == "Shop Front" && it.idServer > 0 } }
+        assertEquals(listOf("Shop Front"), app.serverProjects(email))
+
+        app.click(R.id.more).menu(R.id.save_btn)
+        val again = app.dialogWith(R.id.name_of_project_edittext)
+        again.type(R.id.name_of_project_edittext, "shop front")
+        again.findViewById<View>(R.id.save_button).performClick()
+        assertEquals(app.activity.getString(R.string.this_name_of_project_is_exist_in_your_list),
+            again.error(R.id.name_of_project_edittext))
+        again.cancel()
+
+        // a new start syncs the list from the server (its date comes back as dd.MM.yyyy)
+        app.launch().waitFor(Events::class.java, 30)
+        app.waitUntil(what = "synced estimation") { estimations().any { it.testDay == today.replace('-', '.') } }
+        app.openEstimation().click(R.id.more).menu(R.id.list_btn)
+        val list = app.dialogWith(R.id.recycler_list)
+        val recycler = list.findViewById<RecyclerView>(R.id.recycler_list)
+        app.waitUntil(what = "list row") { recycler.findViewHolderForAdapterPosition(0) != null }
+        val row = recycler.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Shop Front", row.findViewById<TextView>(R.id.name_of_project).text.toString())
+
+        row.findViewById<View>(R.id.body_content).performClick()
+        val details = app.dialogWith(R.id.button_sent_estimation_data)
+        assertEquals("723 EUR", details.findViewById<TextView>(R.id.value).text.toString())
+        assertEquals(today.replace('-', '.'), details.findViewById<TextView>(R.id.date_value).text.toString())
+        details.cancel()
+
+        // delete, undo, delete again: gone here and on the server after 4 s
+        row.findViewById<View>(R.id.more).performClick()
+        app.menu(R.id.delete_btn)
+        assertEquals(0, recycler.adapter!!.itemCount)
+        list.findViewById<View>(R.id.layout_button_1).performClick()
+        app.idle(200)
+        assertEquals(1, recycler.adapter!!.itemCount)
+        app.waitUntil(what = "undo kept") { estimations().size == 1 }
+        app.waitUntil(what = "list row") { recycler.findViewHolderForAdapterPosition(0) != null }
+        recycler.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.more).performClick()
+        app.menu(R.id.delete_btn)
+        assertTrue(app.prefs.getBoolean("estimation_edited", false))
+        app.waitUntil(what = "delete sent") { !prefs.getBoolean("estimation_edited", true) }
+        assertEquals(listOf<String>(), app.serverProjects(email))
+        assertFalse(list.isShowing)
+    }
+}

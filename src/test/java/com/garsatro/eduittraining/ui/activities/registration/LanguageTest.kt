@@ -1,0 +1,32 @@
+package com.garsatro.eduittraining.ui.activities.registration
+
+import android.widget.Spinner
+import com.garsatro.eduittraining.R
+import com.garsatro.eduittraining.tools.AppDriver
+import com.garsatro.eduittraining.ui.activities.splash.SplashActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class LanguageTest {
+
+    @Test
+    fun languageChosenOnTheFirstPageRestartsTheAppInIt() {
+        val app = AppDriver().launch().waitFor(Registration::class.java)
+        assertEquals("en", app.prefs.getString("language", ""))
+        val first = app.activity
+
+        app.view<Spinner>(R.id.language_spinner).setSelection(1)
+        app.waitUntil(what = "restart") { first.isFinishing && app.activity !== first }
+        assertTrue(app.activity is SplashActivity)
+        app.waitFor(Registration::class.java)
+
+        assertEquals("pl", app.prefs.getString("language", ""))
+        assertEquals("pl", app.activity.resources.configuration.locales[0].language)
+        assertEquals(1, app.view<Spinner>(R.id.language_spinner).selectedItemPosition)
+        assertEquals(0, app.pager.currentItem)
+    }
+}

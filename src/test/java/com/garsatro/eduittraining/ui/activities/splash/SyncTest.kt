@@ -1,0 +1,35 @@
+package com.garsatro.eduittraining.ui.activities.splash
+
+import com.garsatro.eduittraining.models.CertificatePostData
+import com.garsatro.eduittraining.repositories.UserRepositories
+import com.garsatro.eduittraining.tools.AppDriver
+import com.garsatro.eduittraining.ui.activities.events.Events
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class SyncTest {
+
+    @Test
+    fun signedInStartDownloadsAnAreaChangedOnAnotherDeviceAndGoesOn() {
+        val email = AppDriver.newAccount()
+        val t0 = System.currentTimeMillis()
+        val app = AppDriver().signIn(email)
+        println("TIME signed " + (System.currentTimeMillis() - t0))
+        val savedTime = app.prefs.getLong("certificate_time", 0)
+        app.fromOtherDevice(email, "POST", "api/certificate/add",
+            CertificatePostData(0, "2024-01-10", null, true, "Added elsewhere", "C-1", null, "Somewhere"))
+
+        app.launch()
+        assertTrue(app.activity is SplashActivity)
+        app.waitFor(Events::class.java, 30)
+        println("TIME synced " + (System.currentTimeMillis() - t0))
+        var names = listOf<String>()
+        Thread { names = UserRepositories(app.activity).getAllCertificatesNotLive().map { it.nameOfCertificate } }
+            .apply { start(); join() }
+        assertTrue(names.toString(), "Added elsewhere" in names)
+        assertTrue(app.prefs.getLong("certificate_time", 0) > savedTime)
+    }
+}
