@@ -93,7 +93,8 @@ final class Outside {
             for (JsonElement e : exam.getAsJsonArray("questions")) {
                 JsonObject q = e.getAsJsonObject();
                 boolean multiple = q.getAsJsonArray("correct").size() > 1 || "multiple".equals(J.str(q, "type"));
-                questions.add(J.obj("no", no++, "type", multiple ? "multiple" : "single", "isMultipleChoice", multiple,
+                // type as ExamActivity reads it (a number): 1 single choice, 2 multiple choice
+                questions.add(J.obj("no", no++, "type", multiple ? "2" : "1", "isMultipleChoice", multiple,
                         "answers", q.get("answers"), "question", J.obj("image", J.str(q, "image"),
                                 "content", J.has(q, "content") ? q.get("content") : null,
                                 "options", J.has(q, "options") ? q.get("options") : null)));

@@ -333,7 +333,7 @@ class BadgesChecker(val baseActivity: BaseActivity) {
     private fun checkEvents() {
         userViewModel.getAllEvents.observe(baseActivity, {events ->
             val listOfEvents =
-                events.filter { it.language == null && it.sourceId == null && !it.isDelete }
+                events.filter { it.sourceId == null && !it.isDelete }
             // Until the achievement list has loaded, event changes are ignored.
             if (badges != null){
                 checkByBudgeID(listOfEvents.toMutableList(), 10)

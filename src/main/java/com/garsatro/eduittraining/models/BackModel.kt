@@ -6,9 +6,9 @@ import java.util.ArrayList
 class BackModel: Serializable {
 
     /**
-     * Reading this before it is assigned throws UninitializedPropertyAccessException.
+     * An entry made without parameters has none (the screens read it before anything is assigned).
      */
-    lateinit var parameters: ArrayList<BackParameterModel>
+    var parameters: ArrayList<BackParameterModel> = ArrayList()
     var backClass: String? = null
 
 }

@@ -36,6 +36,20 @@ class AppDriver {
         ReplacementServer.startOnce()
         androidRetrofitCallbacks()
         installProviders()
+        forgetDatabases()
+    }
+
+    /**
+     * Each test gets a fresh app (its database files are new), but the app's Room databases are static singletons
+     * that outlive a test: drop them, so this app opens its own files as a freshly started process does.
+     */
+    private fun forgetDatabases() {
+        val folder = AppDriver::class.java.classLoader.getResource("com/garsatro/eduittraining/database") ?: return
+        java.io.File(folder.toURI()).listFiles { f -> f.name.endsWith(".class") && !f.name.contains('$') }?.forEach { f ->
+            Class.forName("com.garsatro.eduittraining.database." + f.name.removeSuffix(".class")).declaredFields
+                .filter { java.lang.reflect.Modifier.isStatic(it.modifiers) && androidx.room.RoomDatabase::class.java.isAssignableFrom(it.type) }
+                .forEach { it.isAccessible = true; it.set(null, null) }
+        }
     }
 
     /**
@@ -104,6 +118,19 @@ class AppDriver {
     fun type(id: Int, text: String): AppDriver {
         view<EditText>(id).setText(text)
         return this
+    }
+
+    /**
+     * As Android does once screens have finished: destroys them (their onDestroy runs) and shows the last one left
+     * again (its onResume runs).
+     */
+    fun closeFinished(): AppDriver {
+        val finished = controllers.filter { it.get().isFinishing }
+        if (finished.isEmpty()) return this
+        finished.forEach { it.pause().stop().destroy() }
+        controllers -= finished
+        controllers.lastOrNull()?.let { activity = it.resume().get() }
+        return idle(100)
     }
 
     /**

@@ -608,6 +608,12 @@ open class BaseActivity : AppCompatActivity() {
      */
     var threadIsWork = false
 
+    /**
+     * The total of the latest checkPoints call.
+     */
+    @Volatile
+    private var latestPoints = 0
+
     var newDate = false
 
     /**
@@ -687,21 +693,22 @@ open class BaseActivity : AppCompatActivity() {
                 }
             }
 
-            // threadIsWork drops, rather than queues, a recalculation that starts while another is
-            // running.
+            // Each call records its total. A recalculation that starts while another is running is
+            // dropped; the running one reads the total after its pause, so it uses the latest one.
+            latestPoints = userPoints
             if (!threadIsWork) {
                 threadIsWork = true
                 // The old level is read before the new one is saved so the dialog below can
                 // compare them.
                 val oldLvl = SharedLVLHelper.getLVL(this)
                 Thread {
-                    val levelModel = LevelHelper().getLevel(LevelModel(userPoints))
                     Thread.sleep(500)
+                    val levelModel = LevelHelper().getLevel(LevelModel(latestPoints))
                     // Points are pushed to the server only when the stored total changes, not on
                     // every achievements emission.
                     if (SharedLVLHelper.getPOINTS(this) != levelModel.allPt) {
                         SharedLVLHelper.savePOINTS(this, levelModel.allPt)
-                        userServer.putEditPoints(userPoints)
+                        userServer.putEditPoints(levelModel.allPt)
                     }
                     SharedLVLHelper.saveLVL(this, levelModel.level)
                     runOnUiThread {

@@ -105,7 +105,8 @@ class SplashActivity : BaseActivity() {
 
 
             if (user_token != "") {
-                Utils.logOut(this, true)
+                // No restart: this splash goes on with the full download below
+                Utils.logOut(this, true, false)
             }
 
             preferenceManager.edit().putInt("lastAppVersion", 3).apply()

@@ -9,15 +9,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.garsatro.eduittraining.R
 import com.garsatro.eduittraining.database.estimatedb.EstimationInfo
-import com.garsatro.eduittraining.models.EstimationResponse
-import com.garsatro.eduittraining.models.EstimationResponseData
 import com.garsatro.eduittraining.tools.AppDriver
 import com.garsatro.eduittraining.ui.activities.BaseActivity
 import com.garsatro.eduittraining.ui.activities.estimation.adapter.PageAdapterTest
 import com.garsatro.eduittraining.ui.activities.events.Events
 import com.garsatro.eduittraining.ui.utils.toast.ToastCustom
 import com.garsatro.eduittraining.utils.constants.Constants
-import com.google.gson.Gson
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -97,10 +94,11 @@ class EstimationOfTestingTest {
         return list
     }
 
-    /** The project names the server keeps for [email] (read as another device of the user). */
-    private fun AppDriver.serverProjects(email: String): List<String> {
-        val reply = Gson().fromJson(fromOtherDevice(email, "GET", "api/estimation/list-by-user"), EstimationResponse::class.java)
-        return reply.getDataClass(activity as BaseActivity, Array<EstimationResponseData>::class.java)!!.map { it.projectName }
+    /** Starts the app anew: the splash screen syncs the changed areas from the server, then Events. */
+    private fun AppDriver.restartAndSync(): AppDriver {
+        val before = prefs.getLong("estimation_time", 0)
+        launch().waitFor(Events::class.java, 30)
+        return waitUntil(what = "estimations synced") { prefs.getLong("estimation_time", 0) != before }
     }
 
     @Test
@@ -182,12 +180,13 @@ class EstimationOfTestingTest {
             .last { email in it["body"].asString }
         assertTrue("$mail", mail["subject"].asString.startsWith("Grace Hopper (id: "))
         assertTrue("$mail", "Joan Lin" in mail["body"].asString && "650 EUR" in mail["body"].asString)
+        // the app's toasts outlive a test (a static queue): let them go while this screen is there
+        app.waitUntil(what = "toasts gone") { !ToastCustom.isShow }
     }
 
     @Test
     fun estimationIsSavedListedViewedAndDeletedWithUndo() {
-        val email = AppDriver.newAccount()
-        val app = AppDriver().signIn(email).openEstimation().estimate()
+        val app = AppDriver().signIn(AppDriver.newAccount()).openEstimation().estimate()
         app.click(R.id.more).menu(R.id.save_btn)
         val form = app.dialogWith(R.id.name_of_project_edittext)
         assertEquals(today, form.findViewById<EditText>(R.id.name_of_project_edittext).text.toString())
@@ -199,7 +198,6 @@ class EstimationOfTestingTest {
         app.idle(200)
         assertFalse(form.isShowing)
         app.waitUntil(what = "estimation stored with a server id") { estimations().any { it.nameOfProject == "Shop Front" && it.idServer > 0 } }
-        assertEquals(listOf("Shop Front"), app.serverProjects(email))
 
         app.click(R.id.more).menu(R.id.save_btn)
         val again = app.dialogWith(R.id.name_of_project_edittext)
@@ -210,8 +208,8 @@ class EstimationOfTestingTest {
         again.cancel()
 
         // a new start syncs the list from the server (its date comes back as dd.MM.yyyy)
-        app.launch().waitFor(Events::class.java, 30)
-        app.waitUntil(what = "synced estimation") { estimations().any { it.testDay == today.replace('-', '.') } }
+        app.restartAndSync()
+        assertEquals(listOf(today.replace('-', '.')), app.estimations().map { it.testDay })
         app.openEstimation().click(R.id.more).menu(R.id.list_btn)
         val list = app.dialogWith(R.id.recycler_list)
         val recycler = list.findViewById<RecyclerView>(R.id.recycler_list)
@@ -219,26 +217,31 @@ class EstimationOfTestingTest {
         val row = recycler.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Shop Front", row.findViewById<TextView>(R.id.name_of_project).text.toString())
 
-        row.findViewById<View>(R.id.body_content).performClick()
-        val details = app.dialogWith(R.id.button_sent_estimation_data)
-        assertEquals("723 EUR", details.findViewById<TextView>(R.id.value).text.toString())
-        assertEquals(today.replace('-', '.'), details.findViewById<TextView>(R.id.date_value).text.toString())
-        details.cancel()
-
-        // delete, undo, delete again: gone here and on the server after 4 s
+        // delete and undo: back in the list and in the database
         row.findViewById<View>(R.id.more).performClick()
         app.menu(R.id.delete_btn)
         assertEquals(0, recycler.adapter!!.itemCount)
         list.findViewById<View>(R.id.layout_button_1).performClick()
         app.idle(200)
         assertEquals(1, recycler.adapter!!.itemCount)
-        app.waitUntil(what = "undo kept") { estimations().size == 1 }
+        app.waitUntil(what = "undo stored") { estimations().size == 1 }
+
         app.waitUntil(what = "list row") { recycler.findViewHolderForAdapterPosition(0) != null }
+        recycler.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.body_content).performClick()
+        val details = app.dialogWith(R.id.button_sent_estimation_data)
+        assertEquals("723 EUR", details.findViewById<TextView>(R.id.value).text.toString())
+        assertEquals(today.replace('-', '.'), details.findViewById<TextView>(R.id.date_value).text.toString())
+        details.findViewById<View>(R.id.button_sent_estimation_data).performClick()
+        app.dialogWith(R.id.button_send).cancel()
+        details.cancel()
+
+        // delete for good: gone here and, after 4 s, on the server
         recycler.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.more).performClick()
         app.menu(R.id.delete_btn)
         assertTrue(app.prefs.getBoolean("estimation_edited", false))
         app.waitUntil(what = "delete sent") { !prefs.getBoolean("estimation_edited", true) }
-        assertEquals(listOf<String>(), app.serverProjects(email))
         assertFalse(list.isShowing)
+        // had the server kept it, the next sync would bring it back
+        assertEquals(listOf<EstimationInfo>(), app.restartAndSync().estimations())
     }
 }

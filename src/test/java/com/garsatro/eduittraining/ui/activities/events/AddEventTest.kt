@@ -1,5 +1,9 @@
 package com.garsatro.eduittraining.ui.activities.events
 
+import android.app.DatePickerDialog
+import android.app.Dialog
+import android.app.TimePickerDialog
+import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
@@ -12,6 +16,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class AddEventTest {
@@ -35,6 +42,7 @@ class AddEventTest {
         assertEquals("Warsaw centre", stored.single { it.type_of_event == 4 }.localization)
         assertEquals("Tester", stored.single { it.type_of_event == 5 }.job_position)
         assertTrue(stored.map { it.idServer }.toSet().size == 6)
+        app.toastsGone()
     }
 
     @Test
@@ -88,5 +96,43 @@ class AddEventTest {
         assertEquals("Spring meetup", form.text(R.id.event_edittext))
         assertEquals(day(3), form.text(R.id.date_of_event_edittext))
         assertEquals(0, type.selectedItemPosition)
+        app.toastsGone()
+    }
+
+    @Test
+    fun thePickersKeepTheDatesAndTimesInOrder() {
+        val app = AppDriver().signIn(AppDriver.newAccount())
+        app.click(R.id.add_btn)
+        val form = app.dialogWith(R.id.spinner_type_of_event)
+        form.findViewById<Spinner>(R.id.spinner_type_of_event).setSelection(1)
+        app.idle(200)
+        fun <T : Dialog> opened(id: Int, cls: Class<T>): T {
+            form.click(id)
+            app.idle(200)
+            return cls.cast(ShadowDialog.getShownDialogs().last { cls.isInstance(it) && it.isShowing })
+        }
+        fun midnight(text: String) = SimpleDateFormat("dd.MM.yyyy", Locale.ROOT).parse(text)!!.time
+
+        val start = opened(R.id.date_of_event_edittext, DatePickerDialog::class.java)
+        assertEquals(day(0), SimpleDateFormat("dd.MM.yyyy", Locale.ROOT).format(start.datePicker.minDate))
+        start.dismiss()
+        app.pickDate(form, R.id.date_of_event_edittext, 3)
+        val end = opened(R.id.date_end_edittext, DatePickerDialog::class.java)
+        assertEquals(midnight(day(3)), end.datePicker.minDate)
+        end.dismiss()
+        app.pickDate(form, R.id.date_end_edittext, 3)
+        assertEquals(midnight(day(3)), opened(R.id.date_of_event_edittext, DatePickerDialog::class.java).let {
+            it.dismiss(); it.datePicker.maxDate })
+
+        val startTime = opened(R.id.event_start_time_edittext, TimePickerDialog::class.java)
+        startTime.updateTime(10, 0)
+        startTime.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals("10:00", form.text(R.id.event_start_time_edittext))
+        // the same day: the end can't be earlier than the start
+        val endTime = opened(R.id.event_end_time_edittext, TimePickerDialog::class.java)
+        endTime.updateTime(9, 0)
+        endTime.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals("10:00", form.text(R.id.event_end_time_edittext))
+        app.toastsGone()
     }
 }

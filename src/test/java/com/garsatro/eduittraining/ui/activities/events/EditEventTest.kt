@@ -41,5 +41,6 @@ class EditEventTest {
         app.waitUntil(what = "reminders planned anew") { reminderDays()[2] == "${day(18)} 09:00" }
         assertEquals(mapOf(4 to "${day(23)} 09:00", 2 to "${day(18)} 09:00", 5 to "${day(24)} 09:00"), reminderDays())
         assertEquals("Advanced tester exam", details.text(R.id.name))
+        app.toastsGone()
     }
 }

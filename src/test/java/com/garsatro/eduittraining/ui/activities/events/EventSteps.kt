@@ -8,16 +8,19 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.google.android.material.tabs.TabLayout
-import androidx.appcompat.widget.SwitchCompat
 import com.garsatro.eduittraining.R
 import com.garsatro.eduittraining.database.userdb.Event
 import com.garsatro.eduittraining.database.userdb.Notification
 import com.garsatro.eduittraining.repositories.UserRepositories
 import com.garsatro.eduittraining.tools.AppDriver
+import com.garsatro.eduittraining.ui.activities.events.fragments.MyEvents
+import com.garsatro.eduittraining.ui.activities.events.fragments.PastEventsFragment
+import com.garsatro.eduittraining.ui.activities.events.fragments.UpComingEvents
 import com.garsatro.eduittraining.ui.utils.toast.ToastCustom
+import com.google.android.material.tabs.TabLayout
 import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -37,7 +40,7 @@ fun AppDriver.dialogWith(id: Int, seconds: Long = 20): Dialog {
 
 fun Dialog.click(id: Int) = findViewById<View>(id).performClick()
 
-fun Dialog.text(id: Int) = findViewById<android.widget.TextView>(id).text.toString()
+fun Dialog.text(id: Int) = findViewById<TextView>(id).text.toString()
 
 fun Dialog.error(id: Int): String? = findViewById<EditText>(id).error?.toString()
 
@@ -125,11 +128,21 @@ fun AppDriver.tab(index: Int): AppDriver {
     return idle(300)
 }
 
+/** The view [id] on the Events tab on screen. */
+fun <T : View> AppDriver.onPage(id: Int): T {
+    // the page of the tab's fragment (Robolectric draws nothing, so the pager's scroll never settles)
+    val page = when (view<ViewPager>(R.id.view_pager_edit).currentItem) {
+        0 -> MyEvents::class.java
+        1 -> UpComingEvents::class.java
+        else -> PastEventsFragment::class.java
+    }
+    val fragment = (activity as Events).supportFragmentManager.fragments.first { page.isInstance(it) }
+    return fragment.requireView().findViewById(id)
+}
+
 /** The rows the Events tab on screen lists, top to bottom. */
 fun AppDriver.rows(): List<View> {
-    val pager = view<ViewPager>(R.id.view_pager_edit)
-    val page = (0 until pager.childCount).map { pager.getChildAt(it) }.first { it.left == pager.scrollX }
-    val list = page.findViewById<RecyclerView>(R.id.list_recycler)
+    val list = onPage<RecyclerView>(R.id.list_recycler)
     return (0 until list.childCount).map { list.getChildAt(it) }.filter { it.visibility == View.VISIBLE }
 }
 
@@ -142,4 +155,12 @@ fun AppDriver.openEvent(name: String): Dialog {
     rows().first { it.findViewById<TextView>(R.id.name).text.toString() == name }.findViewById<View>(R.id.item).performClick()
     idle(300)
     return dialogWith(R.id.start_watching)
+}
+
+/**
+ * Lets the app's toasts run out. Their thread outlives the test and would post into the next test's
+ * looper (on a window that is gone), so a test that shows one ends with this.
+ */
+fun AppDriver.toastsGone() {
+    waitUntil(what = "toasts gone") { ToastCustom.listToShowText.isEmpty() && !ToastCustom.isShow }
 }

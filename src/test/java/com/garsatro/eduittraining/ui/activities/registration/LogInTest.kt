@@ -44,6 +44,7 @@ class LogInTest {
         assertTrue(app.activity is Registration)
         assertEquals(1, app.pager.currentItem)
         assertEquals("", app.prefs.getString("user_token", ""))
+        app.waitForToastsToEnd()
     }
 
     @Test
@@ -84,6 +85,7 @@ class LogInTest {
         app.typeOn(1, R.id.mail_edit, email).clickOn(1, R.id.button_reset_password)
         app.waitForToast(app.activity.getString(R.string.url_reset_password))
         assertEquals(1, mails(email, "password-reset"))
+        app.waitForToastsToEnd()
     }
 
     @Test

@@ -81,13 +81,14 @@ class RegisterTest {
     @Test
     fun localDataIsSentWithTheNewAccountWhenTheUserAgrees() {
         val institution = "Local School ${System.nanoTime()}"
+        val app = AppDriver()
         Thread {
             UserRepositories(RuntimeEnvironment.getApplication()).insertEducation(
                 Education(educationLVL = 2, nameOfInstitution = institution, specialization = "Testing",
                     dateStart = "01.09.2015", dateEnd = "30.06.2019"))
         }.apply { start(); join() }
         val email = newEmail()
-        val app = AppDriver().openLogInPage().openPersonalDataPage()
+        app.openLogInPage().openPersonalDataPage()
         app.fillPersonalData(email).acceptAgreements().clickOn(2, R.id.button_next)
 
         app.waitUntil(what = "the question about local data") {

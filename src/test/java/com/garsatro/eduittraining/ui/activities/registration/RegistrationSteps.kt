@@ -50,6 +50,13 @@ fun toastShown(text: String) = ToastCustom.listToShowText.contains(text)
 
 fun AppDriver.waitForToast(text: String): AppDriver = waitUntil(what = "toast \"$text\"") { toastShown(text) }
 
+/**
+ * Lets the app's toasts run out (their thread hides them seconds later, on the main looper): a toast still up when
+ * a test ends would be hidden during the next one.
+ */
+fun AppDriver.waitForToastsToEnd(): AppDriver =
+    waitUntil(what = "toasts gone") { !ToastCustom.isShow && ToastCustom.listToShowText.isEmpty() }
+
 /** The shown snackbar's message view with [text], if any. */
 fun AppDriver.snackbar(text: String): View? {
     fun find(v: View): View? {

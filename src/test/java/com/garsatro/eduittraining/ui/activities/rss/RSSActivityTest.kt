@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.garsatro.eduittraining.R
 import com.garsatro.eduittraining.database.FileStore
 import com.garsatro.eduittraining.database.RssDb
@@ -17,8 +18,12 @@ import com.garsatro.eduittraining.models.RssResponse
 import com.garsatro.eduittraining.models.RssResponseData
 import com.garsatro.eduittraining.tools.AppDriver
 import com.garsatro.eduittraining.ui.activities.BaseActivity
-import com.google.gson.Gson
+import com.garsatro.eduittraining.ui.activities.achievements.AchievementActivity
+import com.garsatro.eduittraining.ui.activities.achievements.adapter.BadgesListAdapter
+import com.garsatro.eduittraining.ui.activities.achievements.adapter.PageAdapterBadges
 import com.garsatro.eduittraining.ui.activities.rss.adapters.ArticlesListAdapter
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -42,7 +47,7 @@ class RSSActivityTest {
         // 15 entries of the built-in feeds are younger than a year (garsatro.pl is shown for "pl" only)
         app.waitUntil(40, "articles") { articles(app).size >= 15 }
         val list = articles(app)
-        assertEquals(15, list.size)
+        assertEquals(list.map { it.title }.toString(), 15, list.size)
         val titles = list.map { it.title }
         assertFalse(titles.contains("Oracles, an old post"))
         assertTrue(list.none { it.name == "Garsatro.pl" })
@@ -79,8 +84,7 @@ class RSSActivityTest {
         val filters = openFilters(app)
         filters.findViewById<View>(R.id.addBtn).performClick()
         app.idle()
-        val dialog = ShadowDialog.getLatestDialog()
-        assertTrue(dialog !== filters)
+        val dialog = shown(R.id.save_button)
         val name = dialog.findViewById<EditText>(R.id.name)
         val url = dialog.findViewById<EditText>(R.id.url)
 
@@ -109,16 +113,18 @@ class RSSActivityTest {
         assertEquals("Pairing", stored.name)
         assertEquals("https://www.shino.de/category/pairing/feed/", stored.url)
         assertEquals(stored.idServer, serverRss(app).single { it.url == stored.url }.id)
-        app.waitUntil(40, "its articles") { articles(app).any { it.title == "Pairing on exploratory charters" } }
 
         // the same feed again
         app.waitUntil(what = "listed") { filters.findViewById<RecyclerView>(R.id.recyclerOfV).adapter?.itemCount == 1 }
         filters.findViewById<View>(R.id.addBtn).performClick()
         app.idle()
-        val again = ShadowDialog.getLatestDialog()
+        val again = shown(R.id.save_button)
         assertEquals(app.activity.getString(R.string.rss_list_contains_this_url),
             save(app, again, again.findViewById(R.id.url), "Pairing 2", "HTTPS://www.shino.de/category/pairing/feed/"))
         assertEquals(1, rss(app).size)
+        again.findViewById<View>(R.id.imageBack).performClick()
+        closeDialog(app, filters)
+        app.waitUntil(40, "its articles") { articles(app).any { it.title == "Pairing on exploratory charters" } }
     }
 
     @Test
@@ -128,13 +134,14 @@ class RSSActivityTest {
         add(app, filters, "Pairing", "https://www.shino.de/category/pairing/feed/")
 
         menu(app, filters, "Pairing", R.id.edit_btn)
-        val edit = ShadowDialog.getLatestDialog()
+        val edit = shown(R.id.save_button)
         assertEquals("Pairing", edit.findViewById<EditText>(R.id.name).text.toString())
         assertNull(save(app, edit, edit.findViewById(R.id.url), "Pairing notes", "https://www.shino.de/category/pairing/feed/"))
         app.waitUntil(what = "renamed") { rss(app).single().name == "Pairing notes" }
         app.waitUntil(what = "sent") { serverRss(app).single().name == "Pairing notes" }
 
         // undo within 4 s keeps the source
+        app.idle(1500)
         val row = menu(app, filters, "Pairing notes", R.id.delete_btn)
         assertEquals(View.GONE, row.visibility)
         clickUndo(app, filters)
@@ -162,7 +169,8 @@ class RSSActivityTest {
         // the screen syncs when it opens again
         app.activity.finish()
         app.start(Intent(app.activity, RSSActivity::class.java))
-        app.waitUntil(40, "removed") { rss(app).size == 2 }
+        app.waitUntil(40, "synced") { app.prefs.getLong("rss_time", 0) > 0 }
+        assertEquals(listOf("Pairing", "Satisfice"), rss(app).map { it.name }.sorted())
         assertEquals(2, rss(app).map { it.filterId }.distinct().size)
         (app.activity as RSSActivity).onRefresh()
         val swipe = app.view<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.swiperefresh_articles)
@@ -175,8 +183,11 @@ class RSSActivityTest {
 
     @Test
     fun anArticleOpensInTheBrowserAndOneWithoutLinkSaysSo() {
-        val app = openNews()
+        val app = openNews(images = false)
         app.waitUntil(40, "articles") { articles(app).size >= 15 }
+        // pictures are not downloaded when the settings say so
+        val withImage = articles(app).first { it.title == "Pairing with developers on tests" }
+        assertNull(FileStore(app.activity).getRssImage(withImage.imageName!!))
         val recycler = app.view<RecyclerView>(R.id.recycler_articles)
         val first = articles(app)[0]
         rowOf(app, recycler, first).performClick()
@@ -195,15 +206,56 @@ class RSSActivityTest {
         assertEquals(outside, app.outside.size)
     }
 
+    @Test
+    fun theRssBadgesOpenTheNewsAndTheDialogThatAddsASource() {
+        val app = AppDriver().signIn(AppDriver.newAccount())
+        openAchievements(app)
+        badge(app, app.activity.getString(R.string.open_rss)).performClick()
+        app.waitFor(RSSActivity::class.java)
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && it.findViewById<View>(R.id.addBtn) != null })
+
+        openAchievements(app)
+        badge(app, app.activity.getString(R.string.new_rss)).performClick()
+        app.waitFor(RSSActivity::class.java).idle()
+        shown(R.id.addBtn)
+        assertEquals(app.activity.getString(R.string.new_rss), shown(R.id.save_button).findViewById<TextView>(R.id.dialogTitle).text.toString())
+    }
+
     // ---------------------------------------------------------------------------------------------
 
-    private fun openNews(): AppDriver {
+    private fun openNews(images: Boolean = true): AppDriver {
         val app = AppDriver().signIn(AppDriver.newAccount())
+        app.prefs.edit().putBoolean("imageLoad", images).apply()
+        // The news database as it is once created (built-in sources stored): the screen's first fetch reads the
+        // sources while a database created by the screen itself is still being filled.
+        app.waitUntil(what = "built-in sources") { fixed(app).size == 12 }
         return app.click(R.id.newsFeed).waitFor(RSSActivity::class.java)
     }
 
     private fun articles(app: AppDriver): List<Article> =
         (app.view<RecyclerView>(R.id.recycler_articles).adapter as ArticlesListAdapter?)?.getData()?.toList() ?: emptyList()
+
+    private fun openAchievements(app: AppDriver) {
+        app.view<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.more
+        app.idle(300).click(R.id.achievements).waitFor(AchievementActivity::class.java)
+    }
+
+    /** The row of the not-achieved badge [name] on the achievements screen, bound as its list binds it. */
+    private fun badge(app: AppDriver, name: String): View {
+        var row: View? = null
+        app.waitUntil(what = "badge $name") {
+            val pager = app.view<ViewPager>(R.id.viewPager)
+            val list = (pager.adapter as PageAdapterBadges).getFragment(2).view?.findViewById<RecyclerView>(R.id.recycler_badges)
+            val adapter = list?.adapter as BadgesListAdapter?
+            row = (0 until (adapter?.itemCount ?: 0)).map { i ->
+                val holder = adapter!!.createViewHolder(list!!, 0)
+                adapter.bindViewHolder(holder, i)
+                holder
+            }.firstOrNull { it.bodyBadge.visibility == View.VISIBLE && it.textBadgeName.text.toString() == name }?.item
+            row != null
+        }
+        return row!!
+    }
 
     private fun <T> db(app: AppDriver, query: (RssDb) -> T): T {
         var result: T? = null
@@ -219,8 +271,11 @@ class RSSActivityTest {
 
     private fun openFilters(app: AppDriver): Dialog {
         app.click(R.id.filter)
-        return ShadowDialog.getLatestDialog()
+        return shown(R.id.addBtn)
     }
+
+    /** The last dialog shown that has a view [id] (achievement dialogs may show up meanwhile). */
+    private fun shown(id: Int): Dialog = ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(id) != null }
 
     /** Opens the filter dialog and clicks [button] of the built-in source [name]; returns the dialog. */
     private fun toggle(app: AppDriver, name: String, button: Int): Dialog {
@@ -262,6 +317,9 @@ class RSSActivityTest {
     private fun save(app: AppDriver, dialog: Dialog, field: EditText, name: String, url: String): String? {
         val nameField = dialog.findViewById<EditText>(R.id.name)
         val urlField = dialog.findViewById<EditText>(R.id.url)
+        // not focusable: a focused field shows its error in a popup window, which Robolectric's layout trips over
+        nameField.isFocusable = false
+        urlField.isFocusable = false
         nameField.setText(name)
         urlField.setText(url)
         nameField.error = null
@@ -275,7 +333,7 @@ class RSSActivityTest {
     private fun add(app: AppDriver, filters: Dialog, name: String, url: String) {
         filters.findViewById<View>(R.id.addBtn).performClick()
         app.idle()
-        val dialog = ShadowDialog.getLatestDialog()
+        val dialog = shown(R.id.save_button)
         assertNull(save(app, dialog, dialog.findViewById(R.id.url), name, url))
         app.waitUntil(what = "server id of $name") { rss(app).any { it.name == name && it.idServer > 0 } }
     }

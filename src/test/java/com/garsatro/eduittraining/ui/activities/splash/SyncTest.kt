@@ -15,21 +15,21 @@ class SyncTest {
     @Test
     fun signedInStartDownloadsAnAreaChangedOnAnotherDeviceAndGoesOn() {
         val email = AppDriver.newAccount()
-        val t0 = System.currentTimeMillis()
         val app = AppDriver().signIn(email)
-        println("TIME signed " + (System.currentTimeMillis() - t0))
         val savedTime = app.prefs.getLong("certificate_time", 0)
-        app.fromOtherDevice(email, "POST", "api/certificate/add",
-            CertificatePostData(0, "2024-01-10", null, true, "Added elsewhere", "C-1", null, "Somewhere"))
+        val added = app.fromOtherDevice(email, "POST", "api/certificate/add",
+            CertificatePostData(0, "2024-01-10", null, true, "Added elsewhere", "C-$email", null, "Somewhere"))
+        assertTrue(added, "\"message\":\"ok\"" in added)
 
         app.launch()
         assertTrue(app.activity is SplashActivity)
         app.waitFor(Events::class.java, 30)
-        println("TIME synced " + (System.currentTimeMillis() - t0))
-        var names = listOf<String>()
-        Thread { names = UserRepositories(app.activity).getAllCertificatesNotLive().map { it.nameOfCertificate } }
-            .apply { start(); join() }
-        assertTrue(names.toString(), "Added elsewhere" in names)
+        app.waitUntil(what = "certificate stored") {
+            var names = listOf<String>()
+            Thread { names = UserRepositories(activity).getAllCertificatesNotLive().map { it.nameOfCertificate } }
+                .apply { start(); join() }
+            "Added elsewhere" in names
+        }
         assertTrue(app.prefs.getLong("certificate_time", 0) > savedTime)
     }
 }

@@ -17,7 +17,10 @@ import com.google.gson.JsonParser
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
+import java.awt.image.BufferedImage
+import java.io.File
 import java.net.URLEncoder
+import javax.imageio.ImageIO
 
 /** What the profile tests do on the profile screen, as its user does it. */
 object ProfileScreens {
@@ -59,8 +62,10 @@ object ProfileScreens {
     /** The texts of view [id] in every row, in the order the list shows them. */
     fun texts(page: View, id: Int): List<String> = (0 until count(page)).map { text(row(page, it), id) }
 
-    /** The dialog the app showed last. */
-    fun dialog(): Dialog = ShadowDialog.getLatestDialog()
+    /** The dialog the app showed last (of those holding view [id], when given). */
+    fun dialog(id: Int? = null): Dialog =
+        if (id == null) ShadowDialog.getLatestDialog()
+        else ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(id) != null }
 
     fun type(dialog: Dialog, id: Int, text: String) = dialog.findViewById<EditText>(id).setText(text)
 
@@ -104,6 +109,20 @@ object ProfileScreens {
             for (field in path.split('.')) value = value?.takeIf { it.isJsonObject }?.asJsonObject?.get(field)
             value?.takeIf { !it.isJsonNull }?.asString ?: ""
         }
+
+    /** [block]'s result, computed off the main thread (where the app's database may not be read). */
+    fun <T> offMain(block: () -> T): T {
+        var result: Result<T>? = null
+        Thread { result = runCatching(block) }.apply { start(); join() }
+        return result!!.getOrThrow()
+    }
+
+    /** A picture file as a gallery holds it (a real PNG). */
+    fun picture(dir: File, width: Int, height: Int): File {
+        val file = File(dir, "picked-${width}x$height.png")
+        ImageIO.write(BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", file)
+        return file
+    }
 
     /** A text no earlier run used (the server keeps its data between runs). */
     fun unique(prefix: String) = prefix + System.nanoTime().toString(36).takeLast(6).uppercase()

@@ -3,8 +3,6 @@ package com.garsatro.eduittraining.ui.activities.user
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Color
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -31,18 +29,22 @@ import com.garsatro.eduittraining.ui.activities.user.ProfileScreens.onServer
 import com.garsatro.eduittraining.ui.activities.user.ProfileScreens.type
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.Calendar
 import kotlin.math.abs
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [BackgroundFilter::class])
 class UserActivityTest {
 
     private fun AppDriver.text(id: Int) = view<TextView>(id).text.toString()
@@ -62,7 +64,8 @@ class UserActivityTest {
 
         // 20 years as a software tester: the experience badge's points raise the level
         ProfileScreens.tab(app, 0).findViewById<View>(R.id.add_btn).performClick()
-        val form = dialog()
+        app.idle(300)
+        val form = dialog(R.id.save_button)
         form.findViewById<Spinner>(R.id.spinner_type_of_specialization).setSelection(1)
         type(form, R.id.name_of_institution_edittext, "Navy Lab")
         type(form, R.id.date_start_edittext, "01.01.2005")
@@ -112,7 +115,7 @@ class UserActivityTest {
 
         // country list: search, pick
         app.click(R.id.countryEditText)
-        val countries = dialog()
+        val countries = dialog(R.id.list_view)
         countries.findViewById<EditText>(R.id.search).setText("Germ")
         app.idle(200)
         val list = countries.findViewById<RecyclerView>(R.id.list_view)
@@ -168,7 +171,7 @@ class UserActivityTest {
             assertEquals(!public, switch.isChecked)
             switch.performClick()
             app.waitUntil(what = "public = $public on the server") { onServer(email).getAsJsonObject("user")["public"].asBoolean == public }
-            app.waitUntil(what = "public = $public stored") { UserRepositories(activity).getUserNotLive()!!.isPublic == public }
+            app.waitUntil(what = "public = $public stored") { ProfileScreens.offMain { UserRepositories(activity).getUserNotLive()!!.isPublic } == public }
         }
     }
 
@@ -202,14 +205,19 @@ class UserActivityTest {
         val experience = ProfileScreens.tab(app, 0)
         assertEquals(View.GONE, experience.findViewById<View>(R.id.add_btn).visibility)
         assertEquals(listOf("Kernel Org"), ProfileScreens.texts(experience, R.id.name_of_institution))
-        assertEquals(View.GONE, ProfileScreens.row(experience, 0).findViewById<View>(R.id.btns_if_added).visibility)
+        ProfileScreens.row(experience, 0).findViewById<View>(R.id.more).performClick()
+        assertNull("no edit or delete menu", ShadowPopupMenu.getLatestPopupMenu())
     }
 
-    /** The picker (another app) hands back an image file. */
+    /**
+     * The picker (another app) hands back a picture by its content address (Robolectric's ImageView shows pictures
+     * read as streams, not from file descriptors).
+     */
     private fun pickAvatar(app: AppDriver) {
-        val png = File(app.activity.cacheDir, "avatar.png")
-        png.outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        shadowOf(app.activity).receiveResult(app.outside.last(), Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
+        val png = ProfileScreens.picture(app.activity.cacheDir, 40, 40)
+        val picked = Uri.parse("content://gallery.example/images/${png.name}")
+        shadowOf(app.activity.contentResolver).registerInputStreamSupplier(picked) { png.inputStream() }
+        shadowOf(app.activity).receiveResult(app.outside.last(), Activity.RESULT_OK, Intent().setData(picked))
         app.idle(200)
     }
 

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Intent
-import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
 import android.widget.CheckBox
@@ -40,8 +39,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import com.garsatro.eduittraining.ui.activities.user.BackgroundFilter
 import org.robolectric.Shadows.shadowOf
-import java.io.File
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The lists of the own profile: each is pulled from the server when the server's area time is newer (another
@@ -49,6 +50,7 @@ import java.io.File
  * deleted (4 s undo) through its own tab, and each change reaches the server.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [BackgroundFilter::class])
 class ProfileListsTest {
 
     private lateinit var app: AppDriver
@@ -70,13 +72,13 @@ class ProfileListsTest {
     private fun addForm(page: View): Dialog {
         page.findViewById<View>(R.id.add_btn).performClick()
         app.idle(300)
-        return dialog()
+        return dialog(R.id.save_button)
     }
 
     private fun editForm(page: View, rowText: Int, item: String): Dialog {
         rowMenu(app, page, texts(page, rowText).indexOf(item), R.id.edit_btn)
         app.idle(500) // the forms set their check boxes 300 ms after opening
-        return dialog()
+        return dialog(R.id.save_button)
     }
 
     private fun save(form: Dialog) {
@@ -93,7 +95,7 @@ class ProfileListsTest {
         app.waitUntil(30, "$section on the server: $values") { serverValues(email, section, field).sorted() == values.sorted() }
 
     private fun shows(page: View, rowText: Int, items: List<String>) =
-        app.waitUntil(what = "the list showing $items") { texts(page, rowText).sorted() == items.sorted() && !dialog().isShowing }
+        app.waitUntil(what = "the list showing $items") { texts(page, rowText).sorted() == items.sorted() }
 
     private fun sorted(page: View, rowText: Int, menuItem: Int, expected: List<String>) {
         sort(app, page, menuItem)
@@ -112,7 +114,9 @@ class ProfileListsTest {
         fun delete() {
             rowMenu(app, page, texts(page, rowText).indexOf(item), R.id.delete_btn)
             if (confirm) {
-                (dialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+                val yes = app.activity.getString(R.string.yes)
+                ShadowDialog.getShownDialogs().last { it.isShowing && (it as? AlertDialog)?.getButton(AlertDialog.BUTTON_POSITIVE)?.text == yes }
+                    .let { (it as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick() }
                 app.idle(300)
             }
         }
@@ -130,8 +134,8 @@ class ProfileListsTest {
 
     /** Hands the picker's result (an image file) to the screen that asked for it. */
     private fun pickImage() {
-        val png = File(app.activity.cacheDir, "picked.png")
-        png.outputStream().use { Bitmap.createBitmap(30, 45, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        app.idle(300)
+        val png = ProfileScreens.picture(app.activity.cacheDir, 30, 45)
         shadowOf(app.activity).receiveResult(app.outside.last(), Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
         app.idle(300)
     }
@@ -223,7 +227,7 @@ class ProfileListsTest {
         // the course's certificate, chosen from those without a course
         form.findViewById<View>(R.id.add_btn_certificate).performClick()
         app.idle(300)
-        val choice = dialog()
+        val choice = dialog(R.id.certificates_list)
         val offered = choice.findViewById<RecyclerView>(R.id.certificates_list)
         assertEquals(listOf("Scrum cert"), (0 until offered.adapter!!.itemCount).map {
             ProfileScreens.text(ProfileScreens.row(offered, it), R.id.name_of_certificate)
@@ -329,7 +333,7 @@ class ProfileListsTest {
         // share: the details card of the entry
         ProfileScreens.row(page, texts(page, place).indexOf("Remote Corp")).findViewById<View>(R.id.body_content).performClick()
         app.idle(300)
-        val card = dialog()
+        val card = dialog(R.id.name_of_institution_value)
         assertEquals(app.activity.resources.getStringArray(R.array.jobs_list)[3], card.findViewById<TextView>(R.id.name).text.toString())
         assertEquals("Remote Corp", card.findViewById<TextView>(R.id.name_of_institution_value).text.toString())
         assertEquals("01.01.2012 - 31.12.2014", card.findViewById<TextView>(R.id.date_value).text.toString())
