@@ -15,6 +15,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 final class Api {
 
@@ -171,13 +172,24 @@ final class Api {
         return list;
     }
 
+    /**
+     * Replies the app decrypts with the default secret first even when signed in (getDataClass(..., false)): the
+     * agreement, institution, external and data-area lists ("api/{name}/list"), ranking pages, job-offer likes and
+     * a taken product. Their data goes out under that secret, as the app's first key must be the right one (a wrong
+     * key now and then passes the padding check and the app parses noise).
+     */
+    private static final Pattern DEFAULT_KEY_PATHS = Pattern.compile(
+            "api/[^/]+/list|api/(agree/list-by-user|achievement-result/list-by-page|data-area/list-by-time"
+                    + "|external-job-offer-like|product-access/take)(/.*)?");
+
     /** The "data" string: JSON text encrypted with the session's "ust" (or the default secret). */
     String data(Ctx c, JsonElement data) {
         String json = Resp.GSON.toJson(data);
         if (cfg.plainData) {
             return json;
         }
-        String secret = c.session != null ? c.session.ust : cfg.defaultToken;
+        boolean defaultKey = c.session == null || DEFAULT_KEY_PATHS.matcher(c.req.path).matches();
+        String secret = defaultKey ? cfg.defaultToken : c.session.ust;
         return Crypto.encrypt(json, secret, cfg.salt);
     }
 

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.preference.PreferenceManager
+import com.garsatro.eduittraining.repositories.AchievementsRepository
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -37,6 +38,26 @@ class AppDriver {
         androidRetrofitCallbacks()
         installProviders()
         forgetDatabases()
+        toastsOfTheTestBeforeGone()
+        repliesOfTheTestBeforeGone()
+    }
+
+    /**
+     * ToastCustom's queue and its showing thread are static: toasts a test before left queued would show this
+     * app's toasts late, on that test's screens. Its thread runs in real time; let it end.
+     */
+    private fun toastsOfTheTestBeforeGone() {
+        val end = System.nanoTime() + 20_000_000_000
+        while (com.garsatro.eduittraining.ui.utils.toast.ToastCustom.isShow && System.nanoTime() < end) Thread.sleep(50)
+    }
+
+    /**
+     * Replies to the test before that came after its end wait on the main looper for callbacks of screens that
+     * are gone (on a device, their process is): drop them, as a freshly started process has none.
+     */
+    private fun repliesOfTheTestBeforeGone() {
+        Thread.sleep(300)
+        org.robolectric.shadows.ShadowPausedLooper.resetLoopers()
     }
 
     /**
@@ -143,7 +164,23 @@ class AppDriver {
         type(com.garsatro.eduittraining.R.id.mail_edit, email)
         type(com.garsatro.eduittraining.R.id.text_password_edit, password)
         click(com.garsatro.eduittraining.R.id.button_log_in)
-        return waitFor(com.garsatro.eduittraining.ui.activities.events.Events::class.java, 40)
+        waitFor(com.garsatro.eduittraining.ui.activities.events.Events::class.java, 40)
+        // the badges the sign-in earns reach the server before a test goes on: their replies can be read only while
+        // signed in, and a sign-out before they come makes the app fail on them
+        return waitUntil(30, "the sign-in's badges stored") {
+            val stored = offMain { AchievementsRepository(activity).getAllNotLiveAchievements() }.map { it.badgeId }
+            stored.isNotEmpty() && stored.sorted() == serverBadges(email)
+        }
+    }
+
+    private fun serverBadges(email: String): List<Long> =
+        com.google.gson.JsonParser.parseString(server("GET", "stub/users?email=" + java.net.URLEncoder.encode(email, "UTF-8")))
+            .asJsonObject.getAsJsonArray("achievements").map { it.asJsonObject["badge"].asJsonObject["id"].asLong }.sorted()
+
+    private fun <T> offMain(read: () -> T): T {
+        var result: Result<T>? = null
+        Thread { result = runCatching(read) }.apply { start(); join() }
+        return result!!.getOrThrow()
     }
 
     /**

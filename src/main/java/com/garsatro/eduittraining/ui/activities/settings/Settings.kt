@@ -372,9 +372,9 @@ class Settings : BaseActivity() {
                 while (activityIsRun) {
                     runOnUiThread(Runnable {
                         if (isIncreasesNetwork) {
-                            if (height < maxSizeRankingLayoutNetwork) {
+                            if (height < maxSizeNewsLayoutNetwork) {
                                 height += 2
-                            }else {height = maxSizeRankingLayoutNetwork}
+                            }else {height = maxSizeNewsLayoutNetwork}
                             layoutNewsNetwork.layoutParams = RelativeLayout.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT,
                                 height)

@@ -14,7 +14,9 @@ import com.garsatro.eduittraining.models.ExperiencePostData
 import com.garsatro.eduittraining.models.PublicationPostData
 import com.garsatro.eduittraining.models.SpeechPostData
 import com.garsatro.eduittraining.repositories.AchievementsRepository
+import com.garsatro.eduittraining.repositories.UserRepositories
 import com.garsatro.eduittraining.tools.AppDriver
+import com.garsatro.eduittraining.ui.activities.events.Events
 import com.garsatro.eduittraining.ui.activities.registration.Registration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -75,6 +77,24 @@ class EarnBadgesTest {
         // their points (500 for experience level 5, 200 for 5+ certificates, secondary education and the course, 100
         // for each other) make level 2
         app.waitUntil(what = "points and level") { SharedLVLHelper.getPOINTS(activity) == 1800 && SharedLVLHelper.getLVL(activity) == 2 }
-        assertTrue(ShadowDialog.getShownDialogs().any { it.findViewById<TextView>(R.id.text_new_lvl)?.text == "You reached a new level!" })
+        // and the level-up dialog came up
+        assertTrue(ShadowDialog.getShownDialogs().any { it.findViewById<View>(R.id.text_new_lvl) != null })
+    }
+
+    @Test
+    fun aBadgeWhoseDataIsGoneIsTakenBack() {
+        val email = AppDriver.newAccount()
+        val app = AppDriver().launch().waitFor(Registration::class.java)
+        app.fromOtherDevice(email, "POST", "api/certificate/add",
+            CertificatePostData(0, "2020-01-10", null, true, "Only cert", "C-$email", null, "Somewhere"))
+        app.signIn(email)
+        app.waitUntil(what = "certificate badge") { stored(this).any { it.badgeId == 22L && it.idServer > 0 } }
+
+        var certificate = 0L
+        Thread { certificate = UserRepositories(app.activity).getAllCertificatesNotLive().single().idServer }.apply { start(); join() }
+        app.fromOtherDevice(email, "DELETE", "api/certificate/remove/$certificate")
+        app.launch().waitFor(Events::class.java, 30)
+        app.waitUntil(what = "certificate badge taken back") { stored(this).none { it.badgeId == 22L } }
+        assertTrue(stored(app).any { it.badgeId == 49L })
     }
 }

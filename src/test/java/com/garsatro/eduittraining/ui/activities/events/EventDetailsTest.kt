@@ -88,8 +88,9 @@ class EventDetailsTest {
         box.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
     }
 
+    /** The ratings of the user's own events (related 1..6; 7..10 are public items other accounts rate too). */
     private fun AppDriver.ratings(): List<RatingValue> =
-        offMain { (activity as BaseActivity).ratingViewModel.getAllRatingsNotLive() }.filter { it.related in 1..10 }
+        offMain { (activity as BaseActivity).ratingViewModel.getAllRatingsNotLive() }.filter { it.related in 1..6 }
 
     @Test
     fun anEventIsRatedOnceTakenPartAndTheRatingAndItsChangeGoToTheServer() {

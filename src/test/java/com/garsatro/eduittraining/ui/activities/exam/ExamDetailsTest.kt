@@ -36,7 +36,7 @@ class ExamDetailsTest {
         val email = AppDriver.newAccount()
         app = AppDriver().signIn(email)
         // An attempt at BASICS made on another device reaches this one.
-        app.fromOtherDevice(email, "POST", "api/exam-result/add", ExamResultPostData("2024-05-01 10:00:00", 201, 80.0, true))
+        app.fromOtherDevice(email, "POST", "api/exam-result/add", ExamResultPostData("2024-05-01 10:00:00", 10, 80.0, true))
         app.openExamList(2)
         app.waitUntil(what = "the attempt pulled") { storedHistory().size == 1 }
 

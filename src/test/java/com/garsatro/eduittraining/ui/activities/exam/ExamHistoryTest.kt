@@ -30,10 +30,10 @@ class ExamHistoryTest {
         val email = AppDriver.newAccount()
         val app = AppDriver().signIn(email)
         listOf(
-            ExamResultPostData("2024-05-01 10:00:00", 201, 80.0, true),
-            ExamResultPostData("2024-06-02 11:05:00", 201, 40.0, false),
-            ExamResultPostData("2024-04-03 09:00:00", 201, 90.0, true),
-            ExamResultPostData("2024-04-04 09:00:00", 202, 20.0, false),
+            ExamResultPostData("2024-05-01 10:00:00", 10, 80.0, true),
+            ExamResultPostData("2024-06-02 11:05:00", 10, 40.0, false),
+            ExamResultPostData("2024-04-03 09:00:00", 10, 90.0, true),
+            ExamResultPostData("2024-04-04 09:00:00", 11, 20.0, false),
         ).forEach { app.fromOtherDevice(email, "POST", "api/exam-result/add", it) }
         app.openExamList(2)
         app.waitUntil(what = "the attempts pulled") { storedHistory().size == 4 }

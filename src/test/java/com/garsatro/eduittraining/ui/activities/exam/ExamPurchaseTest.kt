@@ -33,7 +33,7 @@ class ExamPurchaseTest {
         assertEquals(View.GONE, app.examRow(BASICS).findViewById<ImageView>(R.id.imageView).visibility)
 
         // Paid (test code only): the purchase goes to the server, the bought list comes back, Start shows.
-        payForTheNextPurchase("tc_exam.201")
+        payForTheNextPurchase("tc_exam.10")
         details.click(R.id.google_button)
         app.waitUntil(what = "Start offered") { details.visible(R.id.button_start_exam) }
         assertFalse(details.visible(R.id.google_button))

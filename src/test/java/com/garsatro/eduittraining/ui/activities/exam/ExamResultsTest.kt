@@ -3,6 +3,7 @@ package com.garsatro.eduittraining.ui.activities.exam
 import android.content.Intent
 import android.widget.TextView
 import com.garsatro.eduittraining.R
+import com.garsatro.eduittraining.repositories.AchievementsRepository
 import com.garsatro.eduittraining.tools.AppDriver
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,9 +41,13 @@ class ExamResultsTest {
         // Saved: the exam's best result, a history row, uploaded to the server.
         app.waitUntil(what = "the result uploaded") { storedHistory().singleOrNull()?.idServer?.let { it > 0 } == true }
         val row = app.storedHistory().single()
-        assertEquals(listOf("201", "66.67", "1", "true"), listOf(row.sourceId, row.result, row.source.toString(), row.isPassed.toString()))
+        assertEquals(listOf("10", "66.67", "1", "true"), listOf(row.sourceId, row.result, row.source.toString(), row.isPassed.toString()))
         app.waitUntil(what = "the best result") { storedExam(BASICS).result == "66.67" }
         assertTrue(app.storedExam(BASICS).pass)
+        // Passed: the exam's badge (64 for exam 10), holding the score
+        app.waitUntil(what = "the exam's badge") {
+            offMain { AchievementsRepository(activity).getAllNotLiveAchievements() }.any { it.badgeId == 64L && it.data == "66" }
+        }
 
         // Shared as text.
         app.click(R.id.more)

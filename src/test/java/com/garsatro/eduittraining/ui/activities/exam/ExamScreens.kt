@@ -126,7 +126,7 @@ fun unpaid() {
 /** Buys BASICS (paid by test code) from its details dialog and starts it: returns when its first question shows. */
 fun AppDriver.startPaidExam(): AppDriver {
     val details = openExam(BASICS)
-    payForTheNextPurchase("tc_exam.201")
+    payForTheNextPurchase("tc_exam.10")
     details.click(R.id.google_button)
     waitUntil(what = "Start offered") { details.visible(R.id.button_start_exam) }
     details.click(R.id.button_start_exam)

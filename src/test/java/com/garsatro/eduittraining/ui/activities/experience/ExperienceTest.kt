@@ -93,6 +93,6 @@ class ExperienceTest {
         assertEquals("2020-2-29", app.prefs.getString("testing_career_start", ""))
         // an empty entry clears the date
         assertEquals(null, enter(app, settings, ""))
-        assertEquals(false, app.prefs.contains("testing_career_start") && app.prefs.getString("testing_career_start", "") != "")
+        assertEquals("", app.prefs.getString("testing_career_start", ""))
     }
 }

@@ -64,18 +64,18 @@ class RSSActivityTest {
     fun theFilterDialogHidesAndShowsASource() {
         val app = openNews()
         app.waitUntil(40, "articles") { articles(app).any { it.name == "Developsense.com" } }
-        val before = articles(app).size
+        // other sources may still be loading: count this one's articles
+        val shown = articles(app).count { it.name == "Developsense.com" }
 
         var filters = toggle(app, "Developsense.com", R.id.checkIsShow)
         app.waitUntil(what = "stored") { fixed(app).first { it.name == "Developsense.com" }.shoving.not() }
         closeDialog(app, filters)
-        app.waitUntil(40, "hidden") { articles(app).size == before - 2 }
-        assertTrue(articles(app).none { it.name == "Developsense.com" })
+        app.waitUntil(40, "hidden") { articles(app).let { it.isNotEmpty() && it.none { a -> a.name == "Developsense.com" } } }
 
         filters = toggle(app, "Developsense.com", R.id.checkIsHide)
         app.waitUntil(what = "stored") { fixed(app).first { it.name == "Developsense.com" }.shoving }
         closeDialog(app, filters)
-        app.waitUntil(40, "shown") { articles(app).size == before }
+        app.waitUntil(40, "shown") { articles(app).count { it.name == "Developsense.com" } == shown }
     }
 
     @Test

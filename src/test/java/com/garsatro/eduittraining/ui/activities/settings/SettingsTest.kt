@@ -28,7 +28,9 @@ class SettingsTest {
         // news images: switching both networks off switches loading off; switching it on again allows both
         fun news() = listOf("imageLoad", "imageLoadWiFiNetwork", "imageLoadMobileNetwork").map { app.prefs.getBoolean(it, false) }
         fun newsPanel() = app.view<View>(R.id.relative_loadImage).layoutParams.height
-        val fullPanel = newsPanel()
+        // open at its height in activity_settings.xml once the screen's animation has grown it
+        val fullPanel = (150 * app.activity.resources.displayMetrics.density).toInt()
+        app.waitUntil(what = "news panel opened") { newsPanel() == fullPanel }
         assertEquals(listOf(true, true, true), news())
         app.click(R.id.wiFiNetwork_switch)
         assertEquals(listOf(true, false, true), news())

@@ -36,7 +36,7 @@ class WebActivityTest {
 
         app.waitUntil(what = "the result saved") { storedHistory().isNotEmpty() }
         val row = app.storedHistory().single()
-        assertEquals(listOf(AGILE, "301", "2", "75.0", "true"),
+        assertEquals(listOf(AGILE, "12", "2", "75.0", "true"),
             listOf(row.examNiceName, row.sourceId, row.source.toString(), row.result, row.isPassed.toString()))
         app.waitUntil(what = "the token forgotten") { prefs.getString("token_of_last_exam", null) == null }
     }

@@ -458,8 +458,8 @@ class ProfileListsTest {
     @Test
     fun examResultsListedAndDeleted() {
         profile {
-            remote("api/exam-result/add", ExamResultPostData("2024-05-01 10:00:00", 201, 80.0, true))
-            remote("api/exam-result/add", ExamResultPostData("2024-06-02 11:00:00", 301, 40.0, false))
+            remote("api/exam-result/add", ExamResultPostData("2024-05-01 10:00:00", 10, 80.0, true))
+            remote("api/exam-result/add", ExamResultPostData("2024-06-02 11:00:00", 12, 40.0, false))
         }
         val page = ProfileScreens.tab(app, 4)
         val exam = R.id.text_exam_name
@@ -467,7 +467,7 @@ class ProfileListsTest {
         assertEquals(listOf("Agile testing - web demo exam", "Software testing basics - practice exam"), texts(page, exam).sorted())
         assertEquals(View.GONE, page.findViewById<View>(R.id.add_btn).visibility)
 
-        val examIds = mapOf("Software testing basics - practice exam" to "201", "Agile testing - web demo exam" to "301")
+        val examIds = mapOf("Software testing basics - practice exam" to "10", "Agile testing - web demo exam" to "12")
         deleteWithUndo(page, exam, "Agile testing - web demo exam", "examResults", "externalExamId", onServerAs = { examIds.getValue(it) })
     }
 }
