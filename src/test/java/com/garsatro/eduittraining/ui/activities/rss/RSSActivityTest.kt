@@ -340,13 +340,18 @@ class RSSActivityTest {
 
     /** Opens the popup menu of the added source [name] and picks [item]; returns the source's row. */
     private fun menu(app: AppDriver, filters: Dialog, name: String, item: Int): View {
-        val row = rowNamed(app, filters.findViewById(R.id.recyclerOfV), name)
-        row.findViewById<View>(R.id.content).performClick()
-        app.idle()
+        // the list is built anew as the app stores what the server answers: take a row that is still on screen
+        var row: View? = null
+        app.waitUntil(what = "row $name on screen") {
+            row = rowNamed(app, filters.findViewById(R.id.recyclerOfV), name)
+            row!!.findViewById<View>(R.id.content).performClick()
+            idle()
+            row!!.isAttachedToWindow
+        }
         val popup = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(item))
         app.idle()
-        return row.findViewById(R.id.body)
+        return row!!.findViewById(R.id.body)
     }
 
     /** Clicks the snackbar's undo action (the snackbar sits in the filter dialog's window). */
