@@ -195,7 +195,33 @@ public final class ReplacementServer {
         }
     }
 
+    /**
+     * Milliseconds since this server last answered, 0 while it is answering (Long.MAX_VALUE when another process
+     * serves): lets tests wait until the app's chains of calls are done.
+     */
+    public static long quietMillis() {
+        ClassLoader system = ClassLoader.getSystemClassLoader();
+        if (ReplacementServer.class.getClassLoader() != system) {
+            try {
+                Class<?> shared = Class.forName(ReplacementServer.class.getName(), true, system);
+                if (shared != ReplacementServer.class) {
+                    return (Long) shared.getMethod("quietMillis").invoke(null);
+                }
+            } catch (ReflectiveOperationException e) {
+                // not on the system class path: this class loader's server is the one
+            }
+        }
+        if (!"this JVM".equals(System.getProperty(RUNNING))) {
+            return Long.MAX_VALUE;
+        }
+        return answering.get() > 0 ? 0 : (System.nanoTime() - lastAnswered) / 1_000_000;
+    }
+
+    private static final AtomicInteger answering = new AtomicInteger();
+    private static volatile long lastAnswered = System.nanoTime();
+
     private void handle(HttpExchange exchange) {
+        answering.incrementAndGet();
         try {
             Req req = new Req(exchange);
             Resp resp;
@@ -224,6 +250,8 @@ public final class ReplacementServer {
             }
         } finally {
             exchange.close();
+            lastAnswered = System.nanoTime();
+            answering.decrementAndGet();
         }
     }
 }

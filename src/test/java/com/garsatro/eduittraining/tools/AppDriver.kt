@@ -167,10 +167,13 @@ class AppDriver {
         waitFor(com.garsatro.eduittraining.ui.activities.events.Events::class.java, 40)
         // the badges the sign-in earns reach the server before a test goes on: their replies can be read only while
         // signed in, and a sign-out before they come makes the app fail on them
-        return waitUntil(30, "the sign-in's badges stored") {
+        waitUntil(30, "the sign-in's badges stored") {
             val stored = offMain { AchievementsRepository(activity).getAllNotLiveAchievements() }.map { it.badgeId }
             stored.isNotEmpty() && stored.sorted() == serverBadges(email)
         }
+        // and the calls that follow them (sync, points) are done, so that none comes after a short test's end
+        runCatching { waitUntil(5, "the sign-in's calls done") { ReplacementServer.quietMillis() >= 500 } }
+        return this
     }
 
     private fun serverBadges(email: String): List<Long> =
