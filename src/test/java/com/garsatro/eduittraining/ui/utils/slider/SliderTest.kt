@@ -52,11 +52,15 @@ class SliderTest {
 
     /** Taps slide [position]; returns the intent it started for another app. */
     private fun tap(app: AppDriver, pager: ViewPager2, position: Int): Intent {
-        pager.setCurrentItem(position, false)
-        app.idle()
-        val recycler = pager.getChildAt(0) as RecyclerView
+        // the slides are laid out anew as the ads' pictures come in: wait until this one stands
+        var slide: RecyclerView.ViewHolder? = null
+        app.waitUntil(what = "slide $position") {
+            pager.setCurrentItem(position, false)
+            slide = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(position)
+            slide != null
+        }
         val before = app.outside.size
-        recycler.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        slide!!.itemView.performClick()
         app.idle()
         assertEquals(before + 1, app.outside.size)
         return app.outside.last()
