@@ -411,7 +411,8 @@ class RSSActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
                 runOnUiThread {
                     if (listRSS == null) {
                         Log.d("refreshRssArticle", "")
-                        rssArticlesRepository.refreshRssFeed(listOfRssUrlFilter, swipeRefreshList, setRefresh)
+                        // The fetch gets a copy: the getAllMixedRSS observer rebuilds the filters meanwhile.
+                        rssArticlesRepository.refreshRssFeed(listOfRssUrlFilter.toList(), swipeRefreshList, setRefresh)
                     }
                     // setAdaptersToLists is set only while the filter dialog has been opened. It
                     // reloads the dialog's lists from the filters just rebuilt.

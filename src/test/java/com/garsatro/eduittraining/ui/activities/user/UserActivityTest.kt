@@ -158,6 +158,8 @@ class UserActivityTest {
         app.click(R.id.save_button)
         app.waitUntil(what = "the message") { ShadowToast.getTextOfLatestToast() == string(R.string.error_picking_photo) }
         assertEquals(View.VISIBLE, app.view<View>(R.id.no_image_profile).visibility)
+        // the form slides shut on a thread of its own, which would post into the next test's set-up
+        app.waitUntil(what = "the form closed") { !(activity as UserActivity).collapsingPersonalData.dialogIsOpen() }.idle(300)
     }
 
     @Test
