@@ -63,7 +63,8 @@ class ExternalEventsTest {
         details.click(R.id.end_watching)
         app.confirm()
         app.waitUntil(what = "stopped watching") { events().none { it.sourceId == "12" } }
-        assertEquals(View.VISIBLE, details.findViewById<View>(R.id.deleted_event).visibility)
+        // the dialog hears of it when the events' list comes back from the database
+        app.waitUntil(what = "the deleted label") { details.findViewById<View>(R.id.deleted_event).visibility == View.VISIBLE }
         app.waitUntil(what = "the external row again") { row("Testing Craft Summit").findViewById<View>(R.id.added_btn).visibility == View.GONE }
         details.cancel()
 
