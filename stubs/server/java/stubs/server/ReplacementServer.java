@@ -60,20 +60,32 @@ public final class ReplacementServer {
     }
 
     /**
+     * This class as the system class loader holds it, when this copy came from another class loader (Robolectric's
+     * sandbox); null when this copy is the one, or the system class path lacks it.
+     */
+    private static Class<?> systemCopy() {
+        ClassLoader system = ClassLoader.getSystemClassLoader();
+        if (ReplacementServer.class.getClassLoader() == system) {
+            return null;
+        }
+        try {
+            Class<?> shared = Class.forName(ReplacementServer.class.getName(), true, system);
+            return shared != ReplacementServer.class ? shared : null;
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    /**
      * Starts the server unless this JVM already runs it (also when asked from another class loader,
      * such as Robolectric's sandbox) or another process on this machine already serves its ports.
      */
     public static void startOnce() {
-        ClassLoader system = ClassLoader.getSystemClassLoader();
-        if (ReplacementServer.class.getClassLoader() != system) {
+        Class<?> shared = systemCopy();
+        if (shared != null) {
             try {
-                Class<?> shared = Class.forName(ReplacementServer.class.getName(), true, system);
-                if (shared != ReplacementServer.class) {
-                    shared.getMethod("startOnce").invoke(null);
-                    return;
-                }
-            } catch (ClassNotFoundException e) {
-                // not on the system class path: run it from this class loader
+                shared.getMethod("startOnce").invoke(null);
+                return;
             } catch (InvocationTargetException e) {
                 throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause()
                         : new IllegalStateException(e.getCause());
@@ -200,15 +212,12 @@ public final class ReplacementServer {
      * serves): lets tests wait until the app's chains of calls are done.
      */
     public static long quietMillis() {
-        ClassLoader system = ClassLoader.getSystemClassLoader();
-        if (ReplacementServer.class.getClassLoader() != system) {
+        Class<?> shared = systemCopy();
+        if (shared != null) {
             try {
-                Class<?> shared = Class.forName(ReplacementServer.class.getName(), true, system);
-                if (shared != ReplacementServer.class) {
-                    return (Long) shared.getMethod("quietMillis").invoke(null);
-                }
+                return (Long) shared.getMethod("quietMillis").invoke(null);
             } catch (ReflectiveOperationException e) {
-                // not on the system class path: this class loader's server is the one
+                throw new IllegalStateException(e);
             }
         }
         if (!"this JVM".equals(System.getProperty(RUNNING))) {

@@ -38,17 +38,7 @@ class AppDriver {
         androidRetrofitCallbacks()
         installProviders()
         forgetDatabases()
-        toastsOfTheTestBeforeGone()
         repliesOfTheTestBeforeGone()
-    }
-
-    /**
-     * ToastCustom's queue and its showing thread are static: toasts a test before left queued would show this
-     * app's toasts late, on that test's screens. Its thread runs in real time; let it end.
-     */
-    private fun toastsOfTheTestBeforeGone() {
-        val end = System.nanoTime() + 20_000_000_000
-        while (com.garsatro.eduittraining.ui.utils.toast.ToastCustom.isShow && System.nanoTime() < end) Thread.sleep(50)
     }
 
     /**
@@ -128,6 +118,10 @@ class AppDriver {
         return this
     }
 
+    /** Lets the app run until the replacement server has answered nothing for half a second (at most 5 s). */
+    fun serverQuiet(what: String): AppDriver =
+        runCatching { waitUntil(5, what) { ReplacementServer.quietMillis() >= 500 } }.let { this }
+
     fun <T : View> view(id: Int): T =
         activity.findViewById<T>(id) ?: throw AssertionError("no view ${app.resources.getResourceEntryName(id)} on ${activity.javaClass.simpleName}")
 
@@ -172,8 +166,7 @@ class AppDriver {
             stored.isNotEmpty() && stored.sorted() == serverBadges(email)
         }
         // and the calls that follow them (sync, points) are done, so that none comes after a short test's end
-        runCatching { waitUntil(5, "the sign-in's calls done") { ReplacementServer.quietMillis() >= 500 } }
-        return this
+        return serverQuiet("the sign-in's calls done")
     }
 
     private fun serverBadges(email: String): List<Long> =

@@ -21,7 +21,6 @@ import com.garsatro.eduittraining.ui.utils.toast.ToastCustom
 import com.garsatro.eduittraining.utils.UserHelper
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.robolectric.shadows.ShadowDialog
-import stubs.server.ReplacementServer
 
 // Steps and looks shared by the tests of the exam screens.
 
@@ -56,7 +55,7 @@ fun AppDriver.openExam(name: String): Dialog {
     examRow(name).performClick()
     waitUntil(what = "details of $name") { shownDialog(R.id.button_start_exam) != null }
     // the dialog asks for the bought products: a buy tapped before that reply is stored races it (the later store wins)
-    runCatching { waitUntil(5, "the bought products stored") { ReplacementServer.quietMillis() >= 500 } }
+    serverQuiet("the bought products stored")
     return shownDialog(R.id.button_start_exam)!!
 }
 
