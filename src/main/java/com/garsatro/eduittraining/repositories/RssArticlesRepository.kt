@@ -66,14 +66,17 @@ class RssArticlesRepository(val context : Context) {
             val urlCheckingList = mutableListOf<String>()
 
             // Called exactly once per feed on every outcome (HTTP error, parse error, empty feed
-            // or parsed articles), so the counter can return to zero.
+            // or parsed articles), so the counter can return to zero. Feeds finish on several
+            // threads at once: the lists and the counter change under one lock.
             val checker: (url: String, articles: MutableList<Article>) -> Unit =
                 { url: String, articles: MutableList<Article> ->
-                    for (article in articles) {
-                        articlesTempList.add(article)
+                    synchronized(articlesTempList) {
+                        for (article in articles) {
+                            articlesTempList.add(article)
+                        }
+                        urlCheckingList.add(url)
+                        urlChecking--
                     }
-                    urlCheckingList.add(url)
-                    urlChecking--
                 }
 
             try {
@@ -82,7 +85,7 @@ class RssArticlesRepository(val context : Context) {
                         (context as Activity).runOnUiThread {
                             swipeRefreshList(true)
                         }
-                        urlChecking++
+                        synchronized(articlesTempList) { urlChecking++ }
                         when {
                             // Addresses without a scheme are requested only when UrlHelper marks
                             // them correct and supplies a non-null URL.
@@ -129,7 +132,8 @@ class RssArticlesRepository(val context : Context) {
                             swipeRefreshList(false)
                         }
                         setRefresh(false)
-                        articleDao.insertList(articlesTempList)
+                        // a copy: feeds still pending add to the list meanwhile
+                        articleDao.insertList(synchronized(articlesTempList) { articlesTempList.toList() })
                         added = true
                     }
 

@@ -30,7 +30,7 @@ class ExamResultsTest {
         // Questions 2 and 6 half right: 4 of 6 is 66.67 %, above the exam's pass mark of 65 %.
         app.answerAndFinish(listOf(listOf(1), listOf(0), listOf(2), listOf(2), listOf(1), listOf(1)))
         app.waitFor(ExamResultsActivity::class.java)
-        app.waitUntil(what = "the result") { text(R.id.text_result_percent).isNotEmpty() }
+        app.waitUntil(what = "the result") { text(R.id.text_result_percent) != "0%" }
         assertEquals("Passed", app.text(R.id.text_result))
         assertEquals("66.67%", app.text(R.id.text_result_percent))
         assertEquals(66, app.view<CustomGauge>(R.id.gauge1).value)
