@@ -47,6 +47,7 @@ import com.garsatro.eduittraining.utils.EventsFilter
 import com.garsatro.eduittraining.utils.StringUtils
 
 import java.util.Calendar
+import java.util.concurrent.Executors
 
 /**
  * Lists events that have not yet ended, merging the user's own events with server events. It needs
@@ -82,6 +83,7 @@ class UpComingEvents() : Fragment() {
     private var findText: String = ""
     var ratingList: List<RatingValue> = listOf()
     var eventsClass: Events? = null
+    private val sorting = Executors.newSingleThreadExecutor()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -445,8 +447,9 @@ class UpComingEvents() : Fragment() {
                 }
             }
             // If the merged list is empty, tt stays empty and the sort, search and type filters
-            // are skipped.
-            Thread {
+            // are skipped. One worker serves every call, so a list built earlier is never shown
+            // after a later one.
+            sorting.execute {
                 if (resultList.isNotEmpty()) {
                     val tt1 = {
                         resultList.sortedWith(compareBy(String.CASE_INSENSITIVE_ORDER) { it.name_of_event })
@@ -567,7 +570,7 @@ class UpComingEvents() : Fragment() {
                 requireActivity().runOnUiThread {
                     show()
                 }
-            }.start()
+            }
         }
     }
 
