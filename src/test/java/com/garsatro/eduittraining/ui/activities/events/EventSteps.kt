@@ -151,13 +151,7 @@ fun AppDriver.names(): List<String> = rows().map { it.findViewById<TextView>(R.i
 
 /** Taps the row of [name] on the tab on screen and returns the event's details dialog. */
 fun AppDriver.openEvent(name: String): Dialog {
-    try {
-        waitUntil(what = "row $name") { names().contains(name) }
-    } catch (e: AssertionError) {
-        val list = onPage<RecyclerView>(R.id.list_recycler)
-        throw AssertionError("${e.message}: page ${view<ViewPager>(R.id.view_pager_edit).currentItem} lists ${names()}, " +
-            "${list.adapter?.itemCount} in its adapter, list ${list.visibility} ${list.width}x${list.height}")
-    }
+    waitUntil(what = "row $name") { names().contains(name) }
     rows().first { it.findViewById<TextView>(R.id.name).text.toString() == name }.findViewById<View>(R.id.item).performClick()
     idle(300)
     return dialogWith(R.id.start_watching)
