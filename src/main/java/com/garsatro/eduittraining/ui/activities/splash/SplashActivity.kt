@@ -2,6 +2,7 @@ package com.garsatro.eduittraining.ui.activities.splash
 
 import android.content.Context
 import android.content.Intent
+import android.content.SharedPreferences
 import android.content.res.Resources
 import android.widget.LinearLayout
 import android.view.Gravity
@@ -36,6 +37,7 @@ import kotlinx.coroutines.launch
 class SplashActivity : BaseActivity() {
 
     private var backStackModel: BackStackModel? = null
+    private var languageListener: SharedPreferences.OnSharedPreferenceChangeListener? = null
     private fun decrypt(): String =
         MagicClassDecrypt("flxIMSTPvPoB2hc9HofijA==.Fidy8/1axsvItExtiN0mgQ==").decryptData(this, false)
     /*
@@ -305,13 +307,15 @@ class SplashActivity : BaseActivity() {
 
             val activity = this
             // A change to the "language" key restarts the splash so the new locale is applied.
-            PreferenceManager.getDefaultSharedPreferences(this)
-                .registerOnSharedPreferenceChangeListener { sharedPreferences, key ->
+            // The listener is held in a field: the preferences keep their listeners only weakly.
+            languageListener = SharedPreferences.OnSharedPreferenceChangeListener { sharedPreferences, key ->
                     // Only this splash, not one already finished whose listener is still registered
                     if (key != null && key == "language" && !activity.isFinishing) {
                         activity.restart()
                     }
                 }
+            PreferenceManager.getDefaultSharedPreferences(this)
+                .registerOnSharedPreferenceChangeListener(languageListener)
 
 
             // With no language stored, Polish is chosen for a Polish device locale and English for
