@@ -1,6 +1,7 @@
 package com.garsatro.eduittraining.ui.activities.registration
 
 import android.widget.Spinner
+import android.widget.TextView
 import com.garsatro.eduittraining.R
 import com.garsatro.eduittraining.tools.AppDriver
 import com.garsatro.eduittraining.ui.activities.splash.SplashActivity
@@ -28,5 +29,6 @@ class LanguageTest {
         assertEquals("pl", app.activity.resources.configuration.locales[0].language)
         assertEquals(1, app.view<Spinner>(R.id.language_spinner).selectedItemPosition)
         assertEquals(0, app.pager.currentItem)
+        assertEquals("Dalej", app.page(0).findViewById<TextView>(R.id.button_next).text.toString())
     }
 }
