@@ -50,16 +50,25 @@ class EstimationOfTestingTest {
         return waitFor(EstimationOfTesting::class.java)
     }
 
-    /** Web shop, small, functionality, on 3 browsers; waits for the cost in EUR and the date. */
-    private fun AppDriver.estimate(): AppDriver {
-        pageClick(0, R.id.radio_btn_1).pageClick(0, R.id.button_next)
-        pageClick(1, R.id.radio_btn_1).pageClick(1, R.id.button_next)
-        pageClick(2, R.id.radio_btn_1).pageClick(2, R.id.button_next)
-        pageClick(3, R.id.radio_btn_1).pageClick(3, R.id.button_next)
+    /** Picks the answer of wizard page [i] that reads [label], as a user does, and goes on with Next. */
+    private fun AppDriver.answer(i: Int, label: Int): AppDriver {
+        val found = ArrayList<View>()
+        page(i).findViewsWithText(found, activity.getString(label), View.FIND_VIEWS_WITH_TEXT)
+        found.single().performClick()
+        return idle(200).pageClick(i, R.id.button_next)
+    }
+
+    /** Web / cloud, shop, small, [testing]: the answers picked by their labels. */
+    private fun AppDriver.answers(testing: Int = R.string.functionality): AppDriver =
+        answer(0, R.string.web_cloud).answer(1, R.string.shop).answer(2, R.string.small_1_5_functions).answer(3, testing)
+
+    /** [answers] on 3 browsers; waits for the [cost] in EUR and the date. */
+    private fun AppDriver.estimate(testing: Int = R.string.functionality, cost: String = "723 EUR"): AppDriver {
+        answers(testing)
         page(4).findViewById<EditText>(R.id.edit_number).setText("3")
         pageClick(4, R.id.button_next)
         return waitUntil(what = "cost and date") {
-            text(5, R.id.value) == "723 EUR" && text(5, R.id.date_value) == today
+            text(5, R.id.value) == cost && text(5, R.id.date_value) == today
         }
     }
 
@@ -103,11 +112,7 @@ class EstimationOfTestingTest {
 
     @Test
     fun estimateIsComputedWithRateAndDateStoredAndResumed() {
-        val app = AppDriver().signIn(AppDriver.newAccount()).openEstimation()
-        app.pageClick(0, R.id.radio_btn_1).pageClick(0, R.id.button_next)
-        app.pageClick(1, R.id.radio_btn_1).pageClick(1, R.id.button_next)
-        app.pageClick(2, R.id.radio_btn_1).pageClick(2, R.id.button_next)
-        app.pageClick(3, R.id.radio_btn_1).pageClick(3, R.id.button_next)
+        val app = AppDriver().signIn(AppDriver.newAccount()).openEstimation().answers()
         // platforms: 1..100, else no Next
         val number = app.page(4).findViewById<EditText>(R.id.edit_number)
         val next = app.page(4).findViewById<View>(R.id.button_next)
@@ -186,7 +191,8 @@ class EstimationOfTestingTest {
 
     @Test
     fun estimationIsSavedListedViewedAndDeletedWithUndo() {
-        val app = AppDriver().signIn(AppDriver.newAccount()).openEstimation().estimate()
+        // usability: 880 * 2.2 + 880 (3 browsers) + 20 % = 3379 PLN, 796 EUR
+        val app = AppDriver().signIn(AppDriver.newAccount()).openEstimation().estimate(R.string.usability, "796 EUR")
         app.click(R.id.more).menu(R.id.save_btn)
         val form = app.dialogWith(R.id.name_of_project_edittext)
         assertEquals(today, form.findViewById<EditText>(R.id.name_of_project_edittext).text.toString())
@@ -229,7 +235,11 @@ class EstimationOfTestingTest {
         app.waitUntil(what = "list row") { recycler.findViewHolderForAdapterPosition(0) != null }
         recycler.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.body_content).performClick()
         val details = app.dialogWith(R.id.button_sent_estimation_data)
-        assertEquals("723 EUR", details.findViewById<TextView>(R.id.value).text.toString())
+        assertEquals("796 EUR", details.findViewById<TextView>(R.id.value).text.toString())
+        // the details read back the answers picked
+        assertEquals(listOf(R.string.web_cloud, R.string.shop, R.string.small_1_5_functions, R.string.usability).map { app.activity.getString(it) },
+            listOf(R.id.application_type_value, R.id.page_type_value, R.id.application_size_value, R.id.type_of_testing_value)
+                .map { details.findViewById<TextView>(it).text.toString() })
         assertEquals(today.replace('-', '.'), details.findViewById<TextView>(R.id.date_value).text.toString())
         details.findViewById<View>(R.id.button_sent_estimation_data).performClick()
         app.dialogWith(R.id.button_send).cancel()

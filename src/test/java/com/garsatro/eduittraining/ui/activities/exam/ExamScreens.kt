@@ -81,10 +81,12 @@ fun Dialog.texts(): List<String> {
     return texts(window!!.decorView)
 }
 
-/** Confirms the app's "are you sure" dialog. */
+/** Confirms the app's "are you sure" dialog: taps the button that reads "Yes". */
 fun AppDriver.confirm(): AppDriver {
     waitUntil(what = "a question to confirm") { shownDialog(R.id.button_blue) != null }
-    shownDialog(R.id.button_blue)!!.click(R.id.button_blue)
+    val yes = ArrayList<View>()
+    shownDialog(R.id.button_blue)!!.window!!.decorView.findViewsWithText(yes, activity.getString(R.string.yes), View.FIND_VIEWS_WITH_TEXT)
+    yes.single().performClick()
     return idle(200)
 }
 

@@ -134,7 +134,9 @@ class RankingTest {
         assertFalse(switch.isChecked)
         switch.performClick()
         assertFalse(switch.isChecked)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_blue).performClick()
+        val yes = ArrayList<View>()
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(yes, app.activity.getString(R.string.yes), View.FIND_VIEWS_WITH_TEXT)
+        yes.single().performClick()
         app.waitUntil(what = "public on the server") { switch.isChecked && seenBy(viewer, myId) }
 
         switch.performClick()
