@@ -80,10 +80,13 @@ class AppDriver {
     /** Starts the launcher activity, as the home screen does. */
     fun launch(): AppDriver = start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
 
+    /** Starts an activity of the app as Android does: the one shown so far pauses, and stops once the new one shows. */
     fun start(intent: Intent): AppDriver {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<out Activity>
+        val behind = controllers.lastOrNull()?.pause()
         val controller = Robolectric.buildActivity(cls, intent).setup()
+        behind?.stop()
         controllers += controller
         activity = controller.get()
         return this
@@ -136,15 +139,20 @@ class AppDriver {
     }
 
     /**
-     * As Android does once screens have finished: destroys them (their onDestroy runs) and shows the last one left
-     * again (its onResume runs).
+     * As Android does once screens have finished: if the one shown is among them, it pauses, the last one left shows
+     * again (its onRestart, onStart and onResume run) and it stops; then the finished ones are destroyed.
      */
     fun closeFinished(): AppDriver {
         val finished = controllers.filter { it.get().isFinishing }
         if (finished.isEmpty()) return this
-        finished.forEach { it.pause().stop().destroy() }
+        val shown = controllers.last()
         controllers -= finished
-        controllers.lastOrNull()?.let { activity = it.resume().get() }
+        if (shown in finished) {
+            shown.pause()
+            controllers.lastOrNull()?.let { activity = it.restart().resume().get() }
+            shown.stop()
+        }
+        finished.forEach { it.destroy() }
         return idle(100)
     }
 

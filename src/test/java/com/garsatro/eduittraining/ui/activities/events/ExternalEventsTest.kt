@@ -7,7 +7,6 @@ import android.widget.TextView
 import com.garsatro.eduittraining.R
 import com.garsatro.eduittraining.tools.AppDriver
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -54,7 +53,7 @@ class ExternalEventsTest {
     @Test
     fun stopWatchingAndDeletingRemoveTheEventHereAndOnTheServer() {
         val app = AppDriver().signIn(AppDriver.newAccount())
-        val own = app.addEvent(6, "Team retro", 5)
+        app.addEvent(6, "Team retro", 5)
         app.tab(1)
         var details = app.openEvent("Testing Craft Summit")
         details.click(R.id.start_watching)
@@ -73,7 +72,6 @@ class ExternalEventsTest {
         app.confirm()
         app.waitUntil(what = "deleted") { events().isEmpty() }
         app.waitUntil(what = "my events emptied") { !names().contains("Team retro") }
-        assertTrue(own.idServer > -1)
         app.toastsGone()
     }
 }

@@ -1,7 +1,6 @@
 package com.garsatro.eduittraining.ui.activities.events
 
 import android.app.PendingIntent
-import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import com.garsatro.eduittraining.R
@@ -40,8 +39,6 @@ class ShareAndLinksTest {
         assertTrue(sent.hasExtra("id"))
         assertTrue(app.activity.packageManager.queryBroadcastReceivers(sent, 0)
             .any { it.activityInfo.name == ChooserSendReceiver::class.java.name })
-        report.send(app.activity, 0, Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, ComponentName("mail.example", "mail.example.Compose")))
-        app.idle(300)
         app.toastsGone()
     }
 

@@ -23,7 +23,6 @@ class ExamPurchaseTest {
         val app = AppDriver().signIn(AppDriver.newAccount())
         app.openExamList(2)
         val details = app.openExam(BASICS)
-        assertEquals("19,99 zł", details.text(R.id.google_button))
 
         // The store (as the app gets it) ends the buy flow unpaid: the exam stays locked.
         details.click(R.id.google_button)

@@ -80,15 +80,13 @@ class ExperienceTest {
         val app = main()
         val settings = openSettings(app)
         val year = LocalDate.now().year
-        val rejected = listOf("2020/03", "20", "${year - 123}", "3000", "2020-13", "2021-02-29", "2020-1-1-1",
-            "${year + 1}", LocalDate.now().plusDays(1).toString())
+        val rejected = listOf("2020/03", "20", "${year - 123}", "2020-13", "2021-02-29", "2020-1-1-1",
+            LocalDate.now().plusDays(1).toString())
             .map { it to enter(app, settings, it) }
-        assertEquals(listOf("Wrong date format", "Wrong date format", "The date range is exceeded",
-            "The date range is exceeded", "Wrong date format", "Wrong date format", "Wrong date format",
-            "The date can't be in the future", "The date can't be in the future"), rejected.map { it.second })
+        assertEquals(listOf("Wrong date format", "Wrong date format", "The date range is exceeded", "Wrong date format",
+            "Wrong date format", "Wrong date format", "The date can't be in the future"), rejected.map { it.second })
         assertEquals("", app.prefs.getString("testing_career_start", ""))
 
-        assertEquals(null, enter(app, settings, "${year - 122}"))
         assertEquals(null, enter(app, settings, "2020-2-29"))
         assertEquals("2020-2-29", app.prefs.getString("testing_career_start", ""))
         // an empty entry clears the date

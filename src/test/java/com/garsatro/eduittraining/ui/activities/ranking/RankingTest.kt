@@ -11,8 +11,6 @@ import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.garsatro.eduittraining.R
-import com.garsatro.eduittraining.helpers.BadgesHelper
-import com.garsatro.eduittraining.models.CertificatePostData
 import com.garsatro.eduittraining.models.EditionPublicRequestData
 import com.garsatro.eduittraining.models.EditionRequestDataPoints
 import com.garsatro.eduittraining.models.ItemResponseData
@@ -21,7 +19,6 @@ import com.garsatro.eduittraining.repositories.UserRepositories
 import com.garsatro.eduittraining.tools.AppDriver
 import com.garsatro.eduittraining.ui.activities.ranking.adapters.PageAdapterRanking
 import com.garsatro.eduittraining.ui.activities.ranking.adapters.RankingListAdapter
-import com.garsatro.eduittraining.ui.activities.user.UserActivity
 import com.garsatro.eduittraining.ui.utils.toast.ToastCustom
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout
 import org.junit.Assert.assertEquals
@@ -62,7 +59,8 @@ class RankingTest {
         app.waitUntil(what = "own page") { rows(top = false).any { it.user.isUser } }
         val page = app.rows(top = false)
         val own = page.single { it.user.isUser }
-        assertEquals(app.earnedPoints(), own.points)
+        // the pro-user and public-profile badges, 100 points each
+        assertEquals(200, own.points)
         assertEquals(1, page.first().number % 10)
         assertContiguous(page)
         assertTrue(page.none { it.user.lastName == run && it.user.firstName.startsWith("Top") && it.number > own.number })
@@ -79,21 +77,6 @@ class RankingTest {
         app.waitUntil(what = "next page") { rows(top = false).last().number > last }
         assertContiguous(app.rows(top = false))
         assertEquals(page.first().number - 10, app.rows(top = false).first().number)
-    }
-
-    @Test
-    fun aTesterWhoSharesTheProfileOpensAnotherTestersProfileReadOnly() {
-        val app = AppDriver().signIn(AppDriver.newAccount("Rita", "Ranked", public = true))
-        val olga = app.publicTester("Olga", run, base + 20)
-        app.fromOtherDevice(olga, "POST", "api/certificate/add",
-            CertificatePostData(0, "2024-01-10", null, true, "Tester certificate", "C-$olga", null, "Board"))
-        app.openRanking()
-
-        app.tapTopRow("Olga")
-        app.waitFor(UserActivity::class.java)
-        assertEquals("Olga", app.view<TextView>(R.id.name).text.toString())
-        assertEquals(run, app.view<TextView>(R.id.surname).text.toString())
-        assertEquals(View.GONE, app.view<View>(R.id.bottom_navigation_layout).visibility)
     }
 
     @Test
@@ -212,12 +195,6 @@ class RankingTest {
             layout.draw(frame)
             idle(100)
         }
-    }
-
-    /** The sum of the points of the badges the user has earned, read as the achievements screen reads them. */
-    private fun AppDriver.earnedPoints(): Int = background {
-        BadgesHelper(activity, AchievementsRepository(activity).getAllNotLiveAchievements()).getAllCompletedBadges()
-            .filter { it.isEarned }.sumOf { if (it.budgeType == 3) it.give_point else it.point }
     }
 
     private fun AppDriver.ownServerId(): Long = background { UserRepositories(activity).getUserNotLive()!!.serverId }

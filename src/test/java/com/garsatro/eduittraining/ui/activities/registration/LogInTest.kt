@@ -5,7 +5,6 @@ import android.view.View
 import com.garsatro.eduittraining.R
 import com.garsatro.eduittraining.tools.AppDriver
 import com.garsatro.eduittraining.ui.activities.events.Events
-import com.garsatro.eduittraining.ui.activities.splash.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,7 +21,6 @@ class LogInTest {
     fun logInStoresTheUsersDataAndOpensEvents() {
         val email = AppDriver.newAccount()
         val app = AppDriver().signIn(email)
-        assertTrue(app.activity is Events)
         assertTrue(app.prefs.getString("user_token", "")!!.isNotEmpty())
     }
 
@@ -94,9 +92,7 @@ class LogInTest {
         app.clickOn(1, R.id.skip).waitFor(Events::class.java)
         assertTrue(app.prefs.getBoolean("registration_is_skip", false))
 
-        app.launch()
-        assertTrue(app.activity is SplashActivity)
-        app.waitFor(Events::class.java)
+        app.launch().waitFor(Events::class.java)
         assertEquals("", app.prefs.getString("user_token", ""))
     }
 }

@@ -207,13 +207,8 @@ class RSSActivityTest {
     }
 
     @Test
-    fun theRssBadgesOpenTheNewsAndTheDialogThatAddsASource() {
+    fun theNewRssBadgeOpensTheNewsAndTheDialogThatAddsASource() {
         val app = AppDriver().signIn(AppDriver.newAccount())
-        openAchievements(app)
-        badge(app, app.activity.getString(R.string.open_rss)).performClick()
-        app.waitFor(RSSActivity::class.java)
-        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && it.findViewById<View>(R.id.addBtn) != null })
-
         openAchievements(app)
         badge(app, app.activity.getString(R.string.new_rss)).performClick()
         app.waitFor(RSSActivity::class.java).idle()

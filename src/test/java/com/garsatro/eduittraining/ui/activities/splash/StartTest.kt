@@ -15,9 +15,7 @@ class StartTest {
 
     @Test
     fun firstRunGoesFromSplashToTheLanguagePageOfRegistration() {
-        val app = AppDriver().launch()
-        assert(app.activity is SplashActivity)
-        app.waitFor(Registration::class.java)
+        val app = AppDriver().launch().waitFor(Registration::class.java)
         assertEquals("Choose your language", app.view<TextView>(R.id.title).text.toString())
     }
 

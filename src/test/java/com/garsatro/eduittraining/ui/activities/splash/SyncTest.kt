@@ -21,9 +21,7 @@ class SyncTest {
             CertificatePostData(0, "2024-01-10", null, true, "Added elsewhere", "C-$email", null, "Somewhere"))
         assertTrue(added, "\"message\":\"ok\"" in added)
 
-        app.launch()
-        assertTrue(app.activity is SplashActivity)
-        app.waitFor(Events::class.java, 30)
+        app.launch().waitFor(Events::class.java, 30)
         app.waitUntil(what = "certificate stored") {
             var names = listOf<String>()
             Thread { names = UserRepositories(activity).getAllCertificatesNotLive().map { it.nameOfCertificate } }

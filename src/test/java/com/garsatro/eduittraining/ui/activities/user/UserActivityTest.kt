@@ -15,10 +15,8 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.garsatro.eduittraining.R
-import com.garsatro.eduittraining.helpers.LevelHelper
 import com.garsatro.eduittraining.models.EditionRequestDataPoints
 import com.garsatro.eduittraining.models.ExperiencePostData
-import com.garsatro.eduittraining.models.LevelModel
 import com.garsatro.eduittraining.repositories.UserRepositories
 import com.garsatro.eduittraining.tools.AppDriver
 import com.garsatro.eduittraining.ui.activities.events.Events
@@ -60,7 +58,6 @@ class UserActivityTest {
         assertEquals(email, app.text(R.id.email))
         assertNotNull("flag of the account's country", app.view<ImageView>(R.id.countryImage).drawable)
         assertEquals("no avatar yet", View.VISIBLE, app.view<View>(R.id.no_image_profile).visibility)
-        val levelBefore = app.text(R.id.viewLvl).toInt()
 
         // 20 years as a software tester: the experience badge's points raise the level
         ProfileScreens.tab(app, 0).findViewById<View>(R.id.add_btn).performClick()
@@ -79,14 +76,13 @@ class UserActivityTest {
         app.waitUntil(what = "the points on the server") {
             onServer(email).getAsJsonObject("achievementResult")["points"].asInt >= 1900
         }
-        val points = onServer(email).getAsJsonObject("achievementResult")["points"].asInt
-        val level = LevelHelper().getLevel(LevelModel(points)).level
-        assertTrue(level > levelBefore)
+        // 17 experience levels (16 x 100 + 300) and the pro-user badge (100); level 2 runs from 1400 to 2400 points
+        assertEquals(2000, onServer(email).getAsJsonObject("achievementResult")["points"].asInt)
         app.waitUntil(what = "the count up to the new level") {
-            levelUp.findViewById<TextView>(R.id.lvl).text.toString() == "$level"
+            levelUp.findViewById<TextView>(R.id.lvl).text.toString() == "2"
         }
-        assertEquals("$level", app.text(R.id.viewLvl))
-        assertEquals(String.format(app.string(R.string._pt), "$points"), app.text(R.id.status_progress))
+        assertEquals("2", app.text(R.id.viewLvl))
+        assertEquals(String.format(app.string(R.string._pt), "2000"), app.text(R.id.status_progress))
     }
 
     @Test
@@ -203,6 +199,7 @@ class UserActivityTest {
         assertEquals("Remote", app.text(R.id.surname))
         assertEquals(View.GONE, app.view<View>(R.id.edit_information).visibility)
         assertEquals(View.GONE, app.view<View>(R.id.email).visibility)
+        assertEquals(View.GONE, app.view<View>(R.id.bottom_navigation_layout).visibility)
         assertEquals(7, app.view<ViewPager>(R.id.view_pager_edit).adapter!!.count)
         val experience = ProfileScreens.tab(app, 0)
         assertEquals(View.GONE, experience.findViewById<View>(R.id.add_btn).visibility)

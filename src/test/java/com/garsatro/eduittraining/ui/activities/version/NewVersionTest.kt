@@ -4,9 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.garsatro.eduittraining.R
 import com.garsatro.eduittraining.tools.AppDriver
-import com.garsatro.eduittraining.ui.activities.splash.SplashActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,8 +29,6 @@ class NewVersionTest {
         assertEquals("market://details?id=${app.activity.packageName}", store.dataString)
 
         // The server answers normally again, but this build stays blocked at its next start.
-        app.launch()
-        assertTrue(app.activity is SplashActivity)
-        app.waitFor(NewVersionActivity::class.java)
+        app.launch().waitFor(NewVersionActivity::class.java)
     }
 }

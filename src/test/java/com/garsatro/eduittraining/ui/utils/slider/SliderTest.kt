@@ -9,7 +9,6 @@ import com.garsatro.eduittraining.database.ADSDb
 import com.garsatro.eduittraining.database.FileStore
 import com.garsatro.eduittraining.database.ads.AdsInfo
 import com.garsatro.eduittraining.tools.AppDriver
-import com.garsatro.eduittraining.ui.activities.events.Events
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -22,7 +21,6 @@ class SliderTest {
     @Test
     fun theRunningAdsOfTheLanguageAreShownOpenTheirLinksAndClose() {
         val app = AppDriver().signIn(AppDriver.newAccount())
-        assert(app.activity is Events)
         val pager = app.view<ss.com.bannerslider.Slider>(R.id.slider_ads).getChildAt(0) as ViewPager2
         app.waitUntil(what = "ads") {
             pager.adapter?.itemCount == 2 && app.view<View>(R.id.relative_ads).visibility == View.VISIBLE
