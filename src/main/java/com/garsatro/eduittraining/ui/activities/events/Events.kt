@@ -1544,6 +1544,7 @@ class Events : BaseActivity() {
             event.actual_result = 0.0
             event.result_max_val = 0.0
             event.actual_result_completed = null
+            event.isEdited = true
             GlobalScope.launch {
                 userViewModel.updateEvent(event)
             }
@@ -1757,6 +1758,7 @@ class Events : BaseActivity() {
                         event.actual_result = 0.0
                         event.actual_result_completed = completedSwitch.isChecked
                     }
+                    event.isEdited = true
                     GlobalScope.launch {
                         userViewModel.updateEvent(event)
                     }

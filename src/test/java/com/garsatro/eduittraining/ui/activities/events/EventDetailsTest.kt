@@ -9,6 +9,7 @@ import com.garsatro.eduittraining.R
 import com.garsatro.eduittraining.database.ratingdb.RatingValue
 import com.garsatro.eduittraining.tools.AppDriver
 import com.garsatro.eduittraining.ui.activities.BaseActivity
+import com.garsatro.eduittraining.ui.activities.user.ProfileScreens
 import com.garsatro.eduittraining.ui.utils.rating.CustomRatingBox
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,9 +38,10 @@ class EventDetailsTest {
 
     @Test
     fun aResultIsCheckedPreviewedStoredAndDeleted() {
-        val app = AppDriver().signIn(AppDriver.newAccount())
+        val email = AppDriver.newAccount()
+        val app = AppDriver().signIn(email)
         app.addEvent(1, "Test analyst exam", 4)
-        val details = app.tab(0).openEvent("Test analyst exam")
+        var details = app.tab(0).openEvent("Test analyst exam")
         details.click(R.id.add_result_btn)
         val form = app.dialogWith(R.id.save_result_button)
         fun save(yours: String, max: String) {
@@ -72,11 +74,22 @@ class EventDetailsTest {
         assertEquals(true, stored.actual_result_completed)
         app.waitUntil(what = "result shown") { details.text(R.id.results_value) == "75.00 %" }
         assertEquals(View.VISIBLE, details.findViewById<View>(R.id.passed).visibility)
+        fun onServer(field: String) = ProfileScreens.serverValues(email, "exams", field).single().toDoubleOrNull()
+        details.click(R.id.imageBack)
+        app.waitUntil(what = "result on the server") { onServer("actualResult") == 45.0 && onServer("maxResult") == 60.0 }
+        // a following sync (a new start) downloads the server's copy of the exams: the result stays
+        val synced = app.prefs.getLong("event_exam_type_time", 0)
+        app.launch().waitFor(Events::class.java, 30)
+        app.waitUntil(what = "exams synced") { prefs.getLong("event_exam_type_time", 0) != synced }
+        assertEquals(45.0, app.events().single().actual_result, 0.0)
 
+        details = app.tab(0).openEvent("Test analyst exam")
         details.click(R.id.delete_result)
         app.waitUntil(what = "result deleted") { events().single().actual_result_completed == null }
         assertEquals(0.0, app.events().single().result_max_val, 0.0)
         app.waitUntil(what = "add button back") { details.findViewById<View>(R.id.add_result_btn).visibility == View.VISIBLE }
+        details.click(R.id.imageBack)
+        app.waitUntil(what = "result deleted on the server") { onServer("maxResult") == 0.0 }
         app.toastsGone()
     }
 
