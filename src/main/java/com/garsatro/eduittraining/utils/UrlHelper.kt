@@ -1,6 +1,7 @@
 package com.garsatro.eduittraining.utils
 
 import android.content.Context
+import android.os.Looper
 import android.util.Patterns
 import android.widget.EditText
 import com.garsatro.eduittraining.R
@@ -25,11 +26,12 @@ class UrlHelper {
     }
 
     /**
-     * Checks the field's text and shows the error on the field when it is not a valid address.
+     * Checks the field's text and shows the error on the field when it is not a valid address; the field changes
+     * only on the main thread (a caller on a worker thread shows the error itself).
      */
     fun check(context: Context, editText: EditText): CorrectlyVal {
         val result = check(editText.text.toString())
-        if (!result.isCorrectly) {
+        if (!result.isCorrectly && Looper.myLooper() == Looper.getMainLooper()) {
             editText.error = context.getString(R.string.incorrect_url)
             editText.requestFocus()
         }

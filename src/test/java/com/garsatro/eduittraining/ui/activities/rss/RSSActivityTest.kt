@@ -91,7 +91,13 @@ class RSSActivityTest {
         assertEquals(app.activity.getString(R.string.the_field_must_have_several_characters),
             save(app, dialog, name, " a  ", ""))
         assertEquals(app.activity.getString(R.string.error_empty_field), save(app, dialog, url, "Pairing", ""))
-        assertEquals(app.activity.getString(R.string.incorrect_url), save(app, dialog, url, "Pairing", "not an address"))
+        // the address is checked on a worker thread: a field that can take the focus changes on the main thread alone
+        url.isFocusable = true
+        url.setText("htp//zly adres")
+        url.error = null
+        dialog.findViewById<View>(R.id.save_button).performClick()
+        app.waitUntil(what = "save button works again") { dialog.findViewById<View>(R.id.save_button).isClickable }
+        assertEquals(app.activity.getString(R.string.incorrect_url), url.error?.toString())
         val network = shadowOf(app.activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
         network.setDefaultNetworkActive(false)
         assertEquals(app.activity.getString(R.string.error_no_internet),
