@@ -64,7 +64,9 @@ class BadgesChecker(val baseActivity: BaseActivity) {
     }
     private fun checkEducation() {
         userViewModel.getAllEducationsNotDelete.observe(baseActivity, { educations ->
-            if (classIsWork) {
+            // A finished screen (the one behind, closed by finishAffinity as the next opens) no longer checks: the
+            // screen shown checks the same educations, and both would store the badge.
+            if (classIsWork && !baseActivity.isFinishing) {
                 if (!badges.isNullOrEmpty()) {
 
                     Thread {

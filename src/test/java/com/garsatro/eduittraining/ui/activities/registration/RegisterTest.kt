@@ -1,18 +1,23 @@
 package com.garsatro.eduittraining.ui.activities.registration
 
 import android.view.View
+import android.widget.Spinner
 import com.garsatro.eduittraining.R
 import com.garsatro.eduittraining.database.userdb.Education
+import com.garsatro.eduittraining.repositories.AchievementsRepository
 import com.garsatro.eduittraining.repositories.UserRepositories
 import com.garsatro.eduittraining.tools.AppDriver
 import com.garsatro.eduittraining.ui.activities.events.Events
+import com.garsatro.eduittraining.ui.activities.user.BackgroundFilter
+import com.garsatro.eduittraining.ui.activities.user.ProfileScreens
+import com.garsatro.eduittraining.ui.activities.user.UserActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -25,6 +30,9 @@ class RegisterTest {
 
     private fun AppDriver.acceptAgreements(): AppDriver =
         clickOn(2, R.id.check_terms_and_conditions_agreement).clickOn(2, R.id.check_private_policy_agreement)
+
+    private fun AppDriver.badges(): List<Long> =
+        ProfileScreens.offMain { AchievementsRepository(activity).getAllNotLiveAchievements() }.map { it.badgeId }
 
     private fun newEmail() = "new${System.nanoTime()}@mail.example"
 
@@ -79,16 +87,26 @@ class RegisterTest {
     }
 
     @Test
+    @Config(shadows = [BackgroundFilter::class])
     fun localDataIsSentWithTheNewAccountWhenTheUserAgrees() {
         val institution = "Local School ${System.nanoTime()}"
         val app = AppDriver()
-        Thread {
-            UserRepositories(RuntimeEnvironment.getApplication()).insertEducation(
-                Education(educationLVL = 2, nameOfInstitution = institution, specialization = "Testing",
-                    dateStart = "01.09.2015", dateEnd = "30.06.2019"))
-        }.apply { start(); join() }
+        // used without an account: the profile's form adds an education, which earns its badges (51, 52)
+        app.openLogInPage().clickOn(1, R.id.skip).waitFor(Events::class.java)
+        app.click(R.id.user).waitFor(UserActivity::class.java)
+        ProfileScreens.tab(app, 1).findViewById<View>(R.id.add_btn).performClick()
+        app.idle(300)
+        val form = ProfileScreens.dialog(R.id.save_button)
+        ProfileScreens.type(form, R.id.specialization_edittext, "Testing")
+        ProfileScreens.type(form, R.id.name_of_institution_edittext, institution)
+        form.findViewById<Spinner>(R.id.spinner_education_lvl).setSelection(1)
+        ProfileScreens.type(form, R.id.date_start_edittext, "01.09.2015")
+        ProfileScreens.type(form, R.id.date_end_edittext, "30.06.2019")
+        form.findViewById<View>(R.id.save_button).performClick()
+        app.waitUntil(what = "the education's badges") { badges().containsAll(listOf(51L, 52L)) }
         val email = newEmail()
-        app.openLogInPage().openPersonalDataPage()
+        app.click(R.id.log_in).waitFor(Registration::class.java)
+        app.openPersonalDataPage()
         app.fillPersonalData(email).acceptAgreements().clickOn(2, R.id.button_next)
 
         app.waitUntil(what = "the question about local data") {
@@ -96,6 +114,7 @@ class RegisterTest {
         }
         ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(R.id.button_yes) != null }.findViewById<View>(R.id.button_yes).performClick()
         app.waitUntil(what = "congratulations page") { app.pager.currentItem == 3 }
+        assertEquals(listOf("51", "52"), ProfileScreens.serverValues(email, "achievements", "badge.id").sorted())
 
         val code = Regex("api/user/activate/([0-9a-f]+)").find(AppDriver.server("GET", "stub/mail?to=$email"))!!.groupValues[1]
         AppDriver.server("GET", "api/user/activate/$code")
