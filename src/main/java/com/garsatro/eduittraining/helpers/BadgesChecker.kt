@@ -64,9 +64,7 @@ class BadgesChecker(val baseActivity: BaseActivity) {
     }
     private fun checkEducation() {
         userViewModel.getAllEducationsNotDelete.observe(baseActivity, { educations ->
-            // A finished screen (the one behind, closed by finishAffinity as the next opens) no longer checks: the
-            // screen shown checks the same educations, and both would store the badge.
-            if (classIsWork && !baseActivity.isFinishing) {
+            if (classIsWork) {
                 if (!badges.isNullOrEmpty()) {
 
                     Thread {
