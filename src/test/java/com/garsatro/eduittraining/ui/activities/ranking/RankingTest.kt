@@ -17,6 +17,7 @@ import com.garsatro.eduittraining.models.ItemResponseData
 import com.garsatro.eduittraining.repositories.AchievementsRepository
 import com.garsatro.eduittraining.repositories.UserRepositories
 import com.garsatro.eduittraining.tools.AppDriver
+import com.garsatro.eduittraining.ui.activities.exam.confirm
 import com.garsatro.eduittraining.ui.activities.ranking.adapters.PageAdapterRanking
 import com.garsatro.eduittraining.ui.activities.ranking.adapters.RankingListAdapter
 import com.garsatro.eduittraining.ui.utils.toast.ToastCustom
@@ -117,9 +118,7 @@ class RankingTest {
         assertFalse(switch.isChecked)
         switch.performClick()
         assertFalse(switch.isChecked)
-        val yes = ArrayList<View>()
-        ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(yes, app.activity.getString(R.string.yes), View.FIND_VIEWS_WITH_TEXT)
-        yes.single().performClick()
+        app.confirm()
         app.waitUntil(what = "public on the server") { switch.isChecked && seenBy(viewer, myId) }
 
         switch.performClick()
