@@ -15,6 +15,7 @@ abstract class ADSDb  : RoomDatabase() {
     abstract fun adsDao(): AdsDao
 
     companion object {
+        @Volatile
         private var INSTANCE : ADSDb? = null
         private var DB_NAME = "ad_db"
 
@@ -30,7 +31,7 @@ abstract class ADSDb  : RoomDatabase() {
         fun getAdDatabase(context: Context): ADSDb? {
             if (INSTANCE == null){
                 synchronized(ADSDb::class){
-                    INSTANCE = Room.databaseBuilder(context.applicationContext,
+                    if (INSTANCE == null) INSTANCE = Room.databaseBuilder(context.applicationContext,
                         ADSDb::class.java, DB_NAME)
                         .addMigrations(MIGRATION_1_2)
                         .build()
