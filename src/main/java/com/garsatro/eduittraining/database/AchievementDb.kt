@@ -253,8 +253,6 @@ abstract class AchievementDb : RoomDatabase() {
                                     achievement.isDelete, achievement.lastChangeTime
                                 )
                             )
-
-                            database.execSQL(" DROP TABLE IF EXISTS achievement_info")
                         } catch (e: Exception){
                             // A failure on one row is only logged, when it has a message, and the
                             // loop goes on with the next row.
@@ -265,7 +263,10 @@ abstract class AchievementDb : RoomDatabase() {
                             cursor.moveToNext()
                         }
                     }
+                    cursor.close()
+                    database.execSQL(" DROP TABLE IF EXISTS achievement_info")
                 } else {
+                    cursor.close()
                     database.execSQL(" DROP TABLE IF EXISTS achievement_info")
                 }
             }
