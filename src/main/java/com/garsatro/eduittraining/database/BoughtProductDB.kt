@@ -13,17 +13,20 @@ abstract class BoughtProductDB : RoomDatabase() {
     abstract fun boughtProductDao(): BoughtProductDao
 
     companion object {
+        @Volatile
         private var INSTANCE : BoughtProductDB? = null
         private var DB_NAME = "bought_product_db"
 
         // Built once, then the same instance is returned; applicationContext holds no Activity.
         fun getBoughtProductDatabase(context: Context): BoughtProductDB? {
             if (INSTANCE == null){
-                synchronized(RatingDB::class){
-                    INSTANCE = Room.databaseBuilder(context.applicationContext,
-                        BoughtProductDB::class.java, DB_NAME)
-                        .addMigrations()
-                        .build()
+                synchronized(BoughtProductDB::class){
+                    if (INSTANCE == null) {
+                        INSTANCE = Room.databaseBuilder(context.applicationContext,
+                            BoughtProductDB::class.java, DB_NAME)
+                            .addMigrations()
+                            .build()
+                    }
                 }
             }
             return INSTANCE
