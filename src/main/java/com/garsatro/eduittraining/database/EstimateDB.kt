@@ -13,7 +13,7 @@ abstract class EstimateDB : RoomDatabase() {
     abstract fun estimateDao(): EstimateDao
 
     companion object {
-        private var INSTANCE : EstimateDB? = null
+        @Volatile private var INSTANCE : EstimateDB? = null
         private var DB_NAME = "estimate_db"
 
         fun getEstimateDatabase(context: Context): EstimateDB? {
@@ -21,7 +21,7 @@ abstract class EstimateDB : RoomDatabase() {
                 synchronized(EstimateDB::class){
                     // No migrations are registered; version 1 needs none, but raising it without
                     // one makes Room fail on existing files.
-                    INSTANCE = Room.databaseBuilder(context.applicationContext,
+                    if (INSTANCE == null) INSTANCE = Room.databaseBuilder(context.applicationContext,
                         EstimateDB::class.java, DB_NAME)
                         .build()
                 }
