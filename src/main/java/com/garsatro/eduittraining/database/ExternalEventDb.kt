@@ -29,9 +29,11 @@ abstract class ExternalEventDb : RoomDatabase() {
         fun getExternalEventDatabase(context: Context): ExternalEventDb? {
             if (INSTANCE == null) {
                 synchronized(ExternalEventDb::class) {
-                    INSTANCE = Room.databaseBuilder(context.applicationContext, ExternalEventDb::class.java, DB_NAME)
-                            .addMigrations(MIGRATION_1_2)
-                            .build()
+                    if (INSTANCE == null) {
+                        INSTANCE = Room.databaseBuilder(context.applicationContext, ExternalEventDb::class.java, DB_NAME)
+                                .addMigrations(MIGRATION_1_2)
+                                .build()
+                    }
                 }
             }
 
