@@ -43,10 +43,12 @@ class FileStore(val context: Context) {
             var line: String? = null
             // readLine strips line terminators, so lines are joined with no separator: "a\nb"
             // reads back as "ab". An empty file gives "".
-            while (bufferedReader.readLine()?.also {
-                line = it
-            } != null) {
-                sb.append(line)
+            bufferedReader.use {
+                while (bufferedReader.readLine()?.also {
+                    line = it
+                } != null) {
+                    sb.append(line)
+                }
             }
 
             // Convertir le contenu du fichier en chaîne de caractères
