@@ -67,8 +67,7 @@ internal class ImageSaver(private val context: Context) {
             fos = FileOutputStream(createFile())
             // PNG is lossless, so the quality value of 100 is ignored. The stream is closed in
             // finally even when this throws.
-            bitmapImage.compress(Bitmap.CompressFormat.PNG, 100, fos)
-            return true
+            return bitmapImage.compress(Bitmap.CompressFormat.PNG, 100, fos)
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
