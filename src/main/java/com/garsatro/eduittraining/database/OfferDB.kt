@@ -17,6 +17,7 @@ abstract class OfferDB : RoomDatabase() {
     abstract fun offerDao(): OfferDao
 
     companion object {
+        @Volatile
         private var INSTANCE: OfferDB? = null
         private var DB_NAME = "offer_db"
 
@@ -27,7 +28,7 @@ abstract class OfferDB : RoomDatabase() {
         fun getOfferDatabase(context: Context): OfferDB? {
             if (INSTANCE == null) {
                 synchronized(OfferDB::class) {
-                    INSTANCE = Room.databaseBuilder(context.applicationContext, OfferDB::class.java, DB_NAME)
+                    INSTANCE = INSTANCE ?: Room.databaseBuilder(context.applicationContext, OfferDB::class.java, DB_NAME)
                             .addMigrations(MIGRATION_1_2, MIGRATION_2_3)
                             .build()
                 }
