@@ -18,6 +18,7 @@ abstract class PaymentDB : RoomDatabase() {
     abstract fun paymentsMethodDao(): PaymentsMethodDao
 
     companion object {
+        @Volatile
         private var INSTANCE: PaymentDB? = null
         private var DB_NAME = "payment_db"
 
@@ -27,10 +28,12 @@ abstract class PaymentDB : RoomDatabase() {
          */
         fun getPaymentDatabase(context: Context): PaymentDB? {
             if (INSTANCE == null) {
-                synchronized(RatingDB::class) {
-                    INSTANCE = Room.databaseBuilder(context.applicationContext, PaymentDB::class.java, DB_NAME)
-                            .addMigrations()
-                            .build()
+                synchronized(PaymentDB::class) {
+                    if (INSTANCE == null) {
+                        INSTANCE = Room.databaseBuilder(context.applicationContext, PaymentDB::class.java, DB_NAME)
+                                .addMigrations()
+                                .build()
+                    }
                 }
             }
             return INSTANCE
