@@ -18,6 +18,7 @@ abstract class RankingDB : RoomDatabase() {
     abstract fun rankingPersonDao(): RankingPersonDao
 
     companion object {
+        @Volatile
         private var INSTANCE: RankingDB? = null
         private var DB_NAME = "ranking_db"
 
@@ -28,7 +29,7 @@ abstract class RankingDB : RoomDatabase() {
             if (INSTANCE == null) {
                 synchronized(RankingDB::class) {
                     // opret databasen
-                    INSTANCE = Room.databaseBuilder(
+                    if (INSTANCE == null) INSTANCE = Room.databaseBuilder(
                         context.applicationContext,
                         RankingDB::class.java,
                         DB_NAME
