@@ -14,6 +14,7 @@ abstract class RatingDB : RoomDatabase() {
     abstract fun ratingValueDao(): RatingValueDao
 
     companion object {
+        @Volatile
         private var INSTANCE: RatingDB? = null
         private var DB_NAME = "rating_db"
 
@@ -25,7 +26,7 @@ abstract class RatingDB : RoomDatabase() {
             if (INSTANCE == null) {
                 synchronized(RatingDB::class) {
                     // opret databasen
-                    INSTANCE = Room.databaseBuilder(
+                    if (INSTANCE == null) INSTANCE = Room.databaseBuilder(
                         context.applicationContext,
                         RatingDB::class.java,
                         DB_NAME
