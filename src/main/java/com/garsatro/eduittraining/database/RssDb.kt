@@ -86,6 +86,7 @@ abstract class RssDb : RoomDatabase() {
                                     }
 
                                 }
+                                service.shutdown()
                             }
                         })
                         .build()
