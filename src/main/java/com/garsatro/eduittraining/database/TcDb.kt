@@ -21,6 +21,7 @@ import com.garsatro.eduittraining.database.tcdb.exam_info.ExamInfo
 abstract class TcDb : RoomDatabase() {
 
     companion object {
+        @Volatile
         private var INSTANCE: TcDb? = null
         private var DB_NAME = "tc_db"
 
@@ -128,7 +129,7 @@ abstract class TcDb : RoomDatabase() {
 
             if (INSTANCE == null) {
                 synchronized(TcDb::class) {
-                    INSTANCE =
+                    if (INSTANCE == null) INSTANCE =
                         Room.databaseBuilder(context.applicationContext, TcDb::class.java, DB_NAME)
                             .addMigrations(
                                 MIGRATION_1_2,
