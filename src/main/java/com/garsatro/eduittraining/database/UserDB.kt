@@ -76,6 +76,7 @@ abstract class UserDB : RoomDatabase() {
          * and leaves existing data in the old one.
          */
         private var DB_NAME = "user_db"
+        @Volatile
         private var INSTANCE: UserDB? = null
 
         /**
@@ -89,7 +90,7 @@ abstract class UserDB : RoomDatabase() {
                 synchronized(UserDB::class) {
                     // applicationContext keeps this instance, held in a static field, from holding
                     // on to an Activity.
-                    INSTANCE = Room.databaseBuilder(context.applicationContext, UserDB::class.java, DB_NAME)
+                    INSTANCE = INSTANCE ?: Room.databaseBuilder(context.applicationContext, UserDB::class.java, DB_NAME)
                         .addMigrations(
                             MIGRATION_1_2,
                             MIGRATION_2_3,
@@ -249,16 +250,16 @@ abstract class UserDB : RoomDatabase() {
         }
 
         /**
-         * Rebuilds event with the same copy as 1→2. Values set after version 2 in is_online,
+         * Rebuilds event with the same columns as 1→2. Values set after version 2 in is_online,
          * localization, the job fields, notes, the notification flags, the results and
-         * date_of_create are replaced by those same fixed values, not carried over.
+         * date_of_create are carried over from the old table.
          * actual_result_completed becomes nullable. remind,
          * remind_2_days_after_create_notification and remind_5_days_notification_is_showed gain
          * non-null defaults.
          */
         private val MIGRATION_2_3 = object : Migration(2, 3) {
-            // Like the 1→2 timestamp, this is fixed when the companion object initialises, and it
-            // fills date_of_create for every copied event.
+            // Like the 1→2 timestamp, this is fixed when the companion object initialises;
+            // date_of_create is carried over from each copied event.
             val timeInMillis = System.currentTimeMillis()
             override fun migrate(database: SupportSQLiteDatabase) {
                 // create new event table
@@ -321,13 +322,13 @@ abstract class UserDB : RoomDatabase() {
                             ") " +
                             "SELECT " +
                             "id, name_of_event, type_of_event, date_of_event, " +
-                            "null, null, date_end_of_event, event_start_time, " +
-                            "event_end_time, remind, 1, null, " +
-                            "1, 1, 1, 1, " +
-                            "0, 0, 0, 0, " +
-                            "0, 0, 0, 0.0, " +
-                            "0.0, 0, null, null, " +
-                            "'${timeInMillis}', null, null FROM event"
+                            "job_position, job_offer, date_end_of_event, event_start_time, " +
+                            "event_end_time, remind, is_online, localization, " +
+                            "remind_7_days_notification, remind_5_days_notification, remind_2_days_after_create_notification, remind_1_day_notification, " +
+                            "remind_7_days_notification_is_showed, remind_7_days_notification_last_show, remind_5_days_notification_is_showed, remind_2_days_after_create_notification_is_showed, " +
+                            "remind_1_day_notification_is_showed, fingers_crossed_today_notification_is_showed, ask_end_event, result_max_val, " +
+                            "actual_result, actual_result_completed, notes, objectFromServer, " +
+                            "date_of_create, url_of_event, url_twitter FROM event"
                 )
                 // delete old table
                 database.execSQL("DROP TABLE event")
@@ -578,7 +579,7 @@ abstract class UserDB : RoomDatabase() {
         private val MIGRATION_4_5 = object : Migration(4, 5) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 //EVENT
-                // rebuild event table, copying rows without their old ids
+                // rebuild event table, copying rows with their old ids
                 database.execSQL(
                     "CREATE TABLE IF NOT EXISTS `event_new` (" +
                             "`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
@@ -629,15 +630,15 @@ abstract class UserDB : RoomDatabase() {
                             ")"
                 )
 
-                // The column list leaves out id, so AUTOINCREMENT gives every copied event a new
-                // id instead of its old one. The two lists pair by position: idServer feeds
+                // The column lists include id, so every copied event keeps its old id under
+                // AUTOINCREMENT. The two lists pair by position: idServer feeds
                 // id_server, remind_2_days_after_create_notification_is_showed feeds
                 // remind_2_days_notification_is_showed, and every existing event gets language
                 // 'pl'. The old source column has no slot here, so its values do not survive. A
                 // row with null in a NOT NULL target column, such as remind, aborts the insert.
                 database.execSQL(
                     "INSERT INTO event_new (" +
-                            "id_user, id_server, name_of_event, type_of_event, date_of_event, " +
+                            "id, id_user, id_server, name_of_event, type_of_event, date_of_event, " +
                             "job_position, job_offer, date_end_of_event, event_start_time, event_end_time, " +
                             "remind, is_online, localization, remind_7_days_notification, remind_5_days_notification, " +
                             "remind_2_days_after_create_notification, remind_1_day_notification, remind_7_days_notification_is_showed, " +
@@ -649,7 +650,7 @@ abstract class UserDB : RoomDatabase() {
                             "url_of_event, url_twitter, last_change_time, is_edited, " +
                             "is_delete" +
                             ") SELECT " +
-                            "id_user, idServer, name_of_event, type_of_event, date_of_event, " +
+                            "id, id_user, idServer, name_of_event, type_of_event, date_of_event, " +
                             "job_position, job_offer, date_end_of_event, event_start_time, event_end_time, " +
                             "remind, is_online, localization, remind_7_days_notification, remind_5_days_notification, " +
                             "remind_2_days_after_create_notification, remind_1_day_notification, remind_7_days_notification_is_showed, " +
