@@ -171,7 +171,7 @@ public final class EstimateDao_Impl implements EstimateDao {
 
   @Override
   public LiveData<List<EstimationInfo>> getAllEstimates(final long user_id) {
-    final String _sql = "SELECT * FROM estimate_info WHERE user_id = ?";
+    final String _sql = "SELECT * FROM estimate_info WHERE user_id = ? AND is_delete = 0 ORDER BY id DESC";
     // The statement stays bound for the LiveData's whole life and is freed in finalize, since
     // every invalidation reruns it.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
