@@ -138,7 +138,7 @@ class GenerateFixedRSS {
                 id = 12,
                 url = "https://testguild.com/feed/",
                 name = "Testguild.com",
-                nameInDB = "11",
+                nameInDB = "12",
                 shoving = true,
                 0
             )
