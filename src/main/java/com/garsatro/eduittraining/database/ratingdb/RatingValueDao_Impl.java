@@ -114,10 +114,10 @@ public final class RatingValueDao_Impl implements RatingValueDao {
     this.__preparedStmtOfResetAllTypePublic = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // Sets value to 0 in every row whose value is nonzero, whatever its is_private or
+        // Sets value to 0 in every row with is_private 0 whose value is nonzero, whatever its
         // related_id. Total, number_of_votes and the flags are left as they are. Rows already at 0
         // are excluded by the WHERE, so they are not counted as updated.
-        final String _query = "UPDATE ratings_values SET value = CASE WHEN value <> 0 THEN 0 ELSE value END WHERE value != 0";
+        final String _query = "UPDATE ratings_values SET value = CASE WHEN value <> 0 THEN 0 ELSE value END WHERE value != 0 AND is_private = 0";
         return _query;
       }
     };
