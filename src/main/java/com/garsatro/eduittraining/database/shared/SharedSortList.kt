@@ -12,7 +12,7 @@ import com.garsatro.eduittraining.R
 class SharedSortList {
     companion object {
 
-        const val SHARED_PAGES = "shared_speeches"
+        const val SHARED_PAGES = "shared_pages"
         const val SHARED_SPEECHES = "shared_speeches"
         const val SHARED_PUBLICATiONS = "shared_publications"
         const val SHARED_EDUCATION = "shared_education"
