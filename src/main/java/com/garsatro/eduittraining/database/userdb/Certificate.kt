@@ -7,6 +7,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.garsatro.eduittraining.utils.DateUtils
 import java.io.Serializable
+import java.util.Calendar
 
 //TODO - wszystkie daty zapisywac w formb YYYYMMDD
 
@@ -106,9 +107,18 @@ data class Certificate(@PrimaryKey(autoGenerate = true) var id: Long=0L,
                                         dataTemp = DateUtils().getDateAsString(newDate!!, "yyyy-MM-dd")
                                 }
                                 2 -> {
-                                        // "03.2020" becomes "31.03.2020"; day 31 is prefixed
-                                        // whatever the month.
-                                        val dateTemp = "31.$dateEnd"
+                                        // "03.2020" becomes "31.03.2020"; the last day of
+                                        // the given month is prefixed.
+                                        val parts = dateEnd!!.split(".")
+                                        val month = parts[0].trim().toIntOrNull()
+                                        val year = parts[1].trim().toIntOrNull()
+                                        val cal = Calendar.getInstance()
+                                        cal.clear()
+                                        val lastDay = if (month != null && year != null) {
+                                                cal.set(year, month - 1, 1)
+                                                cal.getActualMaximum(Calendar.DAY_OF_MONTH)
+                                        } else 31
+                                        val dateTemp = "$lastDay.$dateEnd"
                                         val newDate =
                                             DateUtils().getDateFromString(dateTemp, "dd.MM.yyyy")
                                         dataTemp = DateUtils().getDateAsString(newDate!!, "yyyy-MM-dd")
