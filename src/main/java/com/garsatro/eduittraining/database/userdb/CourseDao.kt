@@ -46,7 +46,7 @@ interface CourseDao {
     fun deleteAll()
 
     @Update
-    fun update(course: Certificate)
+    fun update(course: Course)
 
     /**
      * Finds the user's course that owns this certificate. It emits null when there is no match.

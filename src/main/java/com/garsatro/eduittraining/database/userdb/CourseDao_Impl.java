@@ -29,7 +29,7 @@ public final class CourseDao_Impl implements CourseDao {
 
   private final EntityDeletionOrUpdateAdapter<Course> __deletionAdapterOfCourse;
 
-  private final EntityDeletionOrUpdateAdapter<Certificate> __updateAdapterOfCertificate;
+  private final EntityDeletionOrUpdateAdapter<Course> __updateAdapterOfCourse;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteById;
 
@@ -117,16 +117,16 @@ public final class CourseDao_Impl implements CourseDao {
         return "DELETE FROM `course` WHERE `id` = ?";
       }
     };
-    this.__updateAdapterOfCertificate = new EntityDeletionOrUpdateAdapter<Certificate>(__db) {
+    this.__updateAdapterOfCourse = new EntityDeletionOrUpdateAdapter<Course>(__db) {
       @Override
-      protected void bind(final SupportSQLiteStatement stmt, final Certificate value) {
+      protected void bind(final SupportSQLiteStatement stmt, final Course value) {
         stmt.bindLong(1, value.getId());
         stmt.bindLong(2, value.getIdUser());
         stmt.bindLong(3, value.getIdServer());
-        if (value.getNameOfCertificate() == null) {
+        if (value.getNameOfCourse() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.getNameOfCertificate());
+          stmt.bindString(4, value.getNameOfCourse());
         }
         if (value.getNameOfInstitution() == null) {
           stmt.bindNull(5);
@@ -144,46 +144,35 @@ public final class CourseDao_Impl implements CourseDao {
           stmt.bindString(7, value.getDateEnd());
         }
         final int _tmp;
-        _tmp = value.getNotExpire() ? 1 : 0;
+        _tmp = value.getCurrently() ? 1 : 0;
         stmt.bindLong(8, _tmp);
-        if (value.getCertificateID() == null) {
+        if (value.getAgenda() == null) {
           stmt.bindNull(9);
         } else {
-          stmt.bindString(9, value.getCertificateID());
+          stmt.bindString(9, value.getAgenda());
         }
-        if (value.getCertificateUrl() == null) {
+        if (value.getCoachFirstName() == null) {
           stmt.bindNull(10);
         } else {
-          stmt.bindString(10, value.getCertificateUrl());
+          stmt.bindString(10, value.getCoachFirstName());
         }
-        if (value.getCertificateImageName() == null) {
+        if (value.getCoachLastName() == null) {
           stmt.bindNull(11);
         } else {
-          stmt.bindString(11, value.getCertificateImageName());
+          stmt.bindString(11, value.getCoachLastName());
         }
         stmt.bindLong(12, value.getLastChangeTime());
         final int _tmp_1;
         _tmp_1 = value.isDelete() ? 1 : 0;
         stmt.bindLong(13, _tmp_1);
-        if (value.getImageURL() == null) {
-          stmt.bindNull(14);
-        } else {
-          stmt.bindString(14, value.getImageURL());
-        }
-        final int _tmp_2;
-        _tmp_2 = value.getImageChange() ? 1 : 0;
-        stmt.bindLong(15, _tmp_2);
-        // The WHERE clause matches on the current id. If no certificate row has that id, nothing
+        // The WHERE clause matches on the current id. If no course row has that id, nothing
         // is updated and no error is raised.
-        stmt.bindLong(16, value.getId());
+        stmt.bindLong(14, value.getId());
       }
 
       @Override
       protected String createQuery() {
-        // The sixteenth placeholder is the WHERE id, so 16 values are bound while only 15 columns
-        // are set. OR REPLACE deletes any other row whose unique or primary key would collide with
-        // the new values before it updates.
-        return "UPDATE OR REPLACE `Certificate` SET `id` = ?,`id_user` = ?,`id_server` = ?,`name_of_certificate` = ?,`name_of_institution` = ?,`date_start` = ?,`date_end` = ?,`not_expire` = ?,`certificate_id` = ?,`certificate_url` = ?,`certificate_image_name` = ?,`last_change_time` = ?,`is_delete` = ?,`image_url` = ?,`image_change` = ? WHERE `id` = ?";
+        return "UPDATE OR ABORT `course` SET `id` = ?,`id_user` = ?,`id_server` = ?,`name_of_course` = ?,`name_of_institution` = ?,`date_start` = ?,`date_end` = ?,`currently` = ?,`agenda` = ?,`coach_s_first_name` = ?,`coach_s_last_name` = ?,`last_change_time` = ?,`is_delete` = ? WHERE `id` = ?";
       }
     };
     // The shared statements are compiled once and reused. Each acquire must be paired with a
@@ -259,12 +248,11 @@ public final class CourseDao_Impl implements CourseDao {
   }
 
   @Override
-  public void update(final Certificate course) {
+  public void update(final Course course) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // The Certificate table is written here, although it is reached through the course DAO.
-      __updateAdapterOfCertificate.handle(course);
+      __updateAdapterOfCourse.handle(course);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
