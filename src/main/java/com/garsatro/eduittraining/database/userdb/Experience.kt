@@ -7,6 +7,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.garsatro.eduittraining.utils.DateUtils
 import java.io.Serializable
+import java.util.Calendar
 import java.util.Date
 
 /**
@@ -124,12 +125,13 @@ data class Experience(
                     }
                     2 -> {
                         // Month and year are given
-                        DateUtils().getDateAsString(
-                            DateUtils().getDateFromString(
-                                "31.$dateEnd",
-                                "dd.MM.yyyy"
-                            )!!, "yyyy-MM-dd"
-                        )
+                        val calendar = Calendar.getInstance()
+                        calendar.time = DateUtils().getDateFromString(
+                            "01.$dateEnd",
+                            "dd.MM.yyyy"
+                        )!!
+                        calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH))
+                        DateUtils().getDateAsString(calendar.time, "yyyy-MM-dd")
                     }
                     else -> {
                         // Full date is given
