@@ -97,7 +97,7 @@ class CheckTestSpecialization(private val list: List<Experience>, private val ro
             val responsReality = checkResponsibilities(it)
             while (!startDate.isAfter(endDate)) {
                 if(responsReality){
-                    if (!listTest.contains(startDate) && !testSpecizationQA.contains(startDate) && !qaSpecizationIT.contains(startDate) && !itSpecizationQA.contains(startDate)&& !qaSpecizationItEngineering.contains(startDate))
+                    if (!listTest.contains(startDate) && !testSpecizationQA.contains(startDate) && !qaSpecizationIT.contains(startDate) && !itSpecizationQA.contains(startDate) && !qaItEngineering.contains(startDate) && !qaSpecizationItEngineering.contains(startDate))
                         qaSpecizationItEngineering.add(startDate)
                 }
                 else {
@@ -116,7 +116,7 @@ class CheckTestSpecialization(private val list: List<Experience>, private val ro
             val endDate = LocalDate.parse(it.dateEndYYYYMMDD)
             val responsReality = checkResponsibilities(it)
             while (!startDate.isAfter(endDate)) {
-                if (responsReality && !listTest.contains(startDate) && !testSpecizationQA.contains(startDate) && !qaSpecizationIT.contains(startDate) && !itSpecizationQA.contains(startDate) && !qaSpecizationItEngineering.contains(startDate) && !noSpecizationAndResponsibilities.contains(startDate))
+                if (responsReality && !listTest.contains(startDate) && !testSpecizationQA.contains(startDate) && !qaSpecizationIT.contains(startDate) && !itSpecizationQA.contains(startDate) && !qaItEngineering.contains(startDate) && !qaSpecizationItEngineering.contains(startDate) && !noSpecizationAndResponsibilities.contains(startDate))
                     noSpecizationAndResponsibilities.add(startDate)
                 startDate = startDate.plusDays(1)
             }
