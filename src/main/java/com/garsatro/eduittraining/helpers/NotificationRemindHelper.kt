@@ -208,7 +208,7 @@ class NotificationRemindHelper(
 
     /**
      * End moment: with an end date and an end time, one hour after that end. Otherwise, 09:00 on
-     * the day after date_of_event.
+     * the day after date_end_of_event, or after date_of_event when there is no end date.
      */
     private fun checkIfEventEnd(nowCal: Calendar, event: Event) {
         if (!event.date_end_of_event.isNullOrEmpty()) {
@@ -222,9 +222,9 @@ class NotificationRemindHelper(
                 )
                 end_exam.add(Calendar.HOUR_OF_DAY, +1)
             } else {
-                // Without an end time, date_of_event is used here, not date_end_of_event.
+                // Without an end time, 09:00 on date_end_of_event is used as the base.
                 end_exam.time = DateUtils().getDateFromString(
-                    event.date_of_event,
+                    event.date_end_of_event!!,
                     "dd.MM.yyyy",
                     "09:00",
                     "HH:mm"
