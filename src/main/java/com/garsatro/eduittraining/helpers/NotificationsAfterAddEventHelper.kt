@@ -22,7 +22,7 @@ class NotificationsAfterAddEventHelper(val context: Context)
         val eventDate = DateUtils().getDateFromString(event.date_of_event, "dd.MM.yyy")
         val calendarEvent = Calendar.getInstance()
         calendarEvent.time = eventDate!!
-        if (event.event_start_time != null)
+        if (event.event_start_time != null && event.event_start_time != "")
         {
             val hour = event.event_start_time!!.split(":")
             calendarEvent.set(Calendar.HOUR_OF_DAY, hour[0].toInt())
