@@ -28,7 +28,7 @@ class ImportErrors(
     // True when at least one of the maps checked below holds an entry. Each map costs only an
     // isEmpty check, so the order of checks does not matter.
     fun chekLists() = certificates.isNotEmpty() || educations.isNotEmpty() || experiences.isNotEmpty() || courses.isNotEmpty()
-            || publications.isNotEmpty() || pages.isNotEmpty() || speeches.isNotEmpty() || examResults.isNotEmpty()
+            || publications.isNotEmpty() || pages.isNotEmpty() || speeches.isNotEmpty() || examResults.isNotEmpty() || achievements.isNotEmpty()
             || rsses.isNotEmpty() || conferences.isNotEmpty() || exams.isNotEmpty() || jobInterviews.isNotEmpty()
             || meetups.isNotEmpty() || trainings.isNotEmpty() || others.isNotEmpty()
 }
