@@ -17,8 +17,8 @@ class RssUrlFilter(
         fun getFixedRssUrlFilter(listOfFixedRss: List<FixedRss>): List<RssUrlFilter>{
             val list = arrayListOf<RssUrlFilter>()
             listOfFixedRss.forEach {
-                // Fixed entries are never marked as added, and their imageId is always 0 here.
-                list.add(RssUrlFilter(id = it.id, name = it.name, url = it.url, isShown = it.shoving, isAdded = false, thisFixedRss = it, imageId = 0))
+                // Fixed entries are never marked as added, and they keep their own imageId.
+                list.add(RssUrlFilter(id = it.id, name = it.name, url = it.url, isShown = it.shoving, isAdded = false, thisFixedRss = it, imageId = it.imageId))
             }
             return list
         }
