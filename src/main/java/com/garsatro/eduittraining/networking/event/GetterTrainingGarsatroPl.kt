@@ -79,14 +79,17 @@ abstract class GetterTrainingGarsatroPl {
                 call: Call<ResponseBody>,
                 response: Response<ResponseBody>
             ) {
-                // When the status is not successful or the body is null, loadedEvents is never
-                // called.
+                // When the status is not successful or the body is null, loadedEvents gets an
+                // empty list.
                 if (response.isSuccessful) {
                     val string = response.body()?.string()
                     if (string != null) {
                         convert(string)
+                        return
                     }
                 }
+                Log.d("Error", response.code().toString())
+                loadedEvents(eventTrainings = listOf())
             }
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
