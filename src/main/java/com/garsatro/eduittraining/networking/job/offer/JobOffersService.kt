@@ -50,11 +50,11 @@ abstract class JobOffersService(val context: BaseActivity) {
      * Feed status: 0 means not finished yet, a non-success HTTP reply or a null body. 1 means the
      * body was handled. -1 means the call failed before any response arrived.
      */
-    private var initTaskOnePL = 0
-    private var initTaskOneEN = 0
-    private var initTaskTwoPL = 0
-    private var initTaskTwoEN = 0
-    private var initTaskThree = 0
+    @Volatile private var initTaskOnePL = 0
+    @Volatile private var initTaskOneEN = 0
+    @Volatile private var initTaskTwoPL = 0
+    @Volatile private var initTaskTwoEN = 0
+    @Volatile private var initTaskThree = 0
 
     /**
      * Collects offers from all five feeds for one download. convertHtml also checks it to skip ids
@@ -405,10 +405,12 @@ abstract class JobOffersService(val context: BaseActivity) {
             }
 
             // Copies whatever tableTask1 holds at this point, including partial results.
-            task3List.addAll(tableTask1)
+            synchronized(this@JobOffersService) {
+                task3List.addAll(tableTask1)
 
 
-            saveList(task3List)
+                saveList(task3List)
+            }
 
 
             // saveList only launches its work, so this runs without waiting for the database
@@ -459,8 +461,10 @@ abstract class JobOffersService(val context: BaseActivity) {
 
                     // A successful reply with no body leaves the status at 0.
                     if (s != null) {
-                        function(s,language)
-                        initTaskFun(1)
+                        synchronized(this@JobOffersService) {
+                            function(s,language)
+                            initTaskFun(1)
+                        }
                     }
                 } else {
                     // An HTTP error is reported as 0, the same as still pending, so saveList shows
@@ -484,6 +488,8 @@ abstract class JobOffersService(val context: BaseActivity) {
      * in every case, so a partial download still adds to the table.
      */
     fun saveList(listOfOffers: List<Offer>) {
+        val allLoaded = initTaskOnePL == 1 && initTaskOneEN == 1 && initTaskTwoPL == 1 && initTaskTwoEN == 1 && initTaskThree == 1
+        val noneFailed = initTaskOnePL != -1 && initTaskOneEN != -1 && initTaskTwoPL != -1 && initTaskTwoEN != -1 && initTaskThree != -1
         GlobalScope.launch {
 
             val offersRepository = OffersRepository(context)
@@ -492,7 +498,7 @@ abstract class JobOffersService(val context: BaseActivity) {
 
             // Pruning against a partial list would delete offers belonging to feeds that did not
             // arrive.
-            if (initTaskOnePL == 1 && initTaskOneEN == 1 && initTaskTwoPL == 1 && initTaskTwoEN == 1 && initTaskThree == 1) {
+            if (allLoaded) {
                 //Usuń oferty, których nie ma już na liście, i zapisz datę odświeżenia offer_refresh
 
                 offersNotLiveDataList.forEach { offer ->
@@ -506,7 +512,7 @@ abstract class JobOffersService(val context: BaseActivity) {
                 PreferenceManager.getDefaultSharedPreferences(context).edit()
                     .putLong("offer_refresh", System.currentTimeMillis()).apply()
 
-            } else if (initTaskOnePL != -1 && initTaskOneEN != -1 && initTaskTwoPL != -1 && initTaskTwoEN != -1 && initTaskThree != -1) {
+            } else if (noneFailed) {
                 //Nie wszystkie listy pobrano, ale żadne zapytanie nie zakończyło się błędem:
 
                 val offerRefresh = PreferenceManager.getDefaultSharedPreferences(context)
