@@ -36,7 +36,9 @@ open class Retrofit {
 
         val logging = HttpLoggingInterceptor()
         logging.level = RetrofitConstants.LVL_INSPECTOR
-        RetrofitInstance.httpClient.addInterceptor(logging)
+        if (RetrofitInstance.httpClient.interceptors().none { it is HttpLoggingInterceptor }) {
+            RetrofitInstance.httpClient.addInterceptor(logging)
+        }
 
         val basic = Credentials.basic(
             login,
@@ -48,7 +50,7 @@ open class Retrofit {
         )
 
         // This check depends on how AuthenticationInterceptor defines equality. The logging and
-        // Content-Type interceptors are added again on every call with no such check.
+        // Content-Type interceptors are added only when not already present.
         if (!RetrofitInstance.httpClient.interceptors()
                 .contains(authenticationInterceptor)
         ) { // avoid adding the same authentication interceptor twice
@@ -57,16 +59,9 @@ open class Retrofit {
         }
 
         // Set content type to JSON
-        RetrofitInstance.httpClient.networkInterceptors().add(
-            Interceptor { chain ->
-                val original = chain.request()
-                val requestBuilder = original.newBuilder()
-                    .header("Content-Type", "application/json")
-
-                val request = requestBuilder.build()
-                chain.proceed(request)
-            }
-        )
+        if (!RetrofitInstance.httpClient.networkInterceptors().contains(contentTypeInterceptor)) {
+            RetrofitInstance.httpClient.networkInterceptors().add(contentTypeInterceptor)
+        }
 
         return RetrofitInstance.httpClient.build()
     }
@@ -100,6 +95,17 @@ open class Retrofit {
                 GsonConverterFactory.create(gson)
             )
             .build()
+    }
+
+    private companion object {
+        val contentTypeInterceptor = Interceptor { chain ->
+            val original = chain.request()
+            val requestBuilder = original.newBuilder()
+                .header("Content-Type", "application/json")
+
+            val request = requestBuilder.build()
+            chain.proceed(request)
+        }
     }
 
 }
