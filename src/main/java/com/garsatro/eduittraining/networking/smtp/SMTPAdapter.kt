@@ -88,11 +88,14 @@ abstract class SMTPAdapter(val context: Context) {
         val t : Transport = session.getTransport("smtps")
         val smtpTransport = t as SMTPTransport
         smtpTransport.connect()
-        smtpTransport.sendMessage(msg, msg.allRecipients)
-        println("Response: " + smtpTransport.lastServerResponse)
-        // Success is reported once sendMessage returns, before the transport is closed.
-        returnConnect(true)
-        smtpTransport.close()
+        try {
+          smtpTransport.sendMessage(msg, msg.allRecipients)
+          println("Response: " + smtpTransport.lastServerResponse)
+          // Success is reported once sendMessage returns, before the transport is closed.
+          returnConnect(true)
+        } finally {
+          smtpTransport.close()
+        }
       } catch (e : Exception) {
         // Any failure while building, connecting or sending ends here and is reported as false.
         returnConnect(false)
