@@ -216,6 +216,8 @@ abstract class UserRetrofit(@JvmField val context: Context) : ClassUserRetrofitR
     var threadIsWork = false
     private var threadListOfInstitutionsIsWork = false
     private var threadTime = 0
+    @Volatile
+    private var institutionsChars = ""
 
     fun getBaseActivity(): BaseActivity = baseActivity
 
@@ -509,8 +511,6 @@ abstract class UserRetrofit(@JvmField val context: Context) : ClassUserRetrofitR
                     } else {
                         // Either a profile edit or an avatar edit triggers the user push.
                         if (isSavedEdited || isSavedEditedAvatar) {
-                            UserServer(context as Activity).checkChangeList()
-
                             UserServer(context as Activity).checkChangeList()
                         }
                     }
@@ -4127,16 +4127,17 @@ abstract class UserRetrofit(@JvmField val context: Context) : ClassUserRetrofitR
         if (checkCanDoRequest()) {
             // Each call restarts the countdown; the request is sent once no new call came for 8 x 100 ms
             threadTime = 8
+            institutionsChars = chars
             // Only one waiting thread runs at a time. Later calls while it waits only reset
-            // threadTime.
+            // threadTime and the text to send.
             if (!threadListOfInstitutionsIsWork) {
+                threadListOfInstitutionsIsWork = true
                 Thread {
-                    threadListOfInstitutionsIsWork = true
                     while (threadTime > 0) {
                         --threadTime
                         Thread.sleep(100)
                     }
-                    retrofit.getListOfInstitutions(chars)
+                    retrofit.getListOfInstitutions(institutionsChars)
                         .enqueue(UserRetrofitGetListOfInstitutions11(this))
                     threadListOfInstitutionsIsWork = false
                 }.start()
@@ -4531,6 +4532,8 @@ abstract class UserRetrofit(@JvmField val context: Context) : ClassUserRetrofitR
                     e.message
                     examResultAdd(examResult)
                 }
+            } else {
+                examResultAdd(examResult)
             }
         } else {
             examResultAdd(examResult)
@@ -5162,6 +5165,7 @@ abstract class UserRetrofit(@JvmField val context: Context) : ClassUserRetrofitR
                     override fun onResponse(call: Call<EventMeetupTypeResponse>, response: Response<EventMeetupTypeResponse>) {
                         if (response.body()?.status.equals("break")) {
                             messageTechnicalWorks(baseActivity)
+                            eventMeetupTypeResults()
                         } else if (response.body()?.message.equals("newApiVersion")) {
                             newVersion()
                         } else if (response.isSuccessful && response.body()?.message?.lowercase(Locale.ROOT).equals("ok")) {
@@ -5786,6 +5790,10 @@ abstract class UserRetrofit(@JvmField val context: Context) : ClassUserRetrofitR
                     eventTrainingTypeChanged(event)
                 }
             }
+            else
+            {
+                eventTrainingTypeChanged(event)
+            }
         }
         else
         {
@@ -5871,6 +5879,7 @@ abstract class UserRetrofit(@JvmField val context: Context) : ClassUserRetrofitR
                     ) {
                         if (response.body()?.status == "break") {
                             messageTechnicalWorks(this@UserRetrofit.baseActivity)
+                            eventJobInterviewTypeResults()
                         } else if (response.body()?.message == "newApiVersion") {
                             newVersion()
                         } else {
@@ -6129,7 +6138,8 @@ abstract class UserRetrofit(@JvmField val context: Context) : ClassUserRetrofitR
         // The "sentRequestListByTime" flag stops a second list request from starting while one is
         // still pending. It is set before the date check below.
         if(!baseActivity.preferenceManager.getBoolean("sentRequestListByTime", false) && checkCanDoRequest()){
-            // The flag is cleared only in the response, failure and catch handlers below.
+            // The flag is cleared in the response, failure and catch handlers below, or at once
+            // when the date check fails.
             baseActivity.preferenceManager.edit().putBoolean("sentRequestListByTime", true).apply()
             val time = baseActivity.preferenceManager.getLong("area_list_time_update", 0)
             var calendarOfUpdateTime = Calendar.getInstance()
@@ -6175,6 +6185,8 @@ abstract class UserRetrofit(@JvmField val context: Context) : ClassUserRetrofitR
                     e.printStackTrace()
                     baseActivity.preferenceManager.edit().putBoolean("sentRequestListByTime", false).apply()
                 }
+            } else {
+                baseActivity.preferenceManager.edit().putBoolean("sentRequestListByTime", false).apply()
             }
         }
         return this
@@ -6480,8 +6492,9 @@ abstract class UserRetrofit(@JvmField val context: Context) : ClassUserRetrofitR
                                 if (response.body()
                                         ?.message?.lowercase(Locale.ROOT) != "errors") {
                                     addRatingResult(ratingValue, response, false)
+                                } else {
+                                    addRatingResult(ratingValue, response, false)
                                 }
-                                addRatingResult(ratingValue, response, false)
                             }
 
                             else -> {
@@ -6627,7 +6640,7 @@ abstract class UserRetrofit(@JvmField val context: Context) : ClassUserRetrofitR
 
                     override fun onFailure(call: Call<RatingListResponse>, t: Throwable) {
                         Log.d("Error", t.message.toString())
-
+                        listRatingByUserResult()
                     }
                 })
             } catch (e: Exception) {
