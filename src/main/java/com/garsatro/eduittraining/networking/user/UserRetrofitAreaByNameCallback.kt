@@ -41,7 +41,7 @@ abstract class UserRetrofitAreaByName(private val baseActivity: com.garsatro.edu
                         baseActivity.preferenceManager.edit().putLong("ads_time_update", System.currentTimeMillis()).apply()
                         // Stored rows for this area are read once. With none stored, the whole
                         // response is inserted. Otherwise each item is merged into what is stored.
-                        baseActivity.database.dataDao().getAreaDataByName(name).observeOnce(getBaseActivity()) {
+                        baseActivity.database.dataDao().getAreaDataByName(name).observeOnce(baseActivity) {
                             if (it.isNullOrEmpty()) {
                                 saveDataToDatabase(areaDataArray, name)
                             } else {
@@ -137,10 +137,10 @@ abstract class UserRetrofitAreaByName(private val baseActivity: com.garsatro.edu
                                                 }
                                             }
                                         } else {
-                                            // This inserts the entire response array, not just
-                                            // this item. It can run once for each item that
-                                            // reaches this branch.
-                                            saveDataToDatabase(areaData, name)
+                                            // The stored row is replaced by this item only, so
+                                            // running once per item adds no second row.
+                                            data[0]?.let { stored -> dataDao.deleteData(stored) }
+                                            saveDataToDatabase(arrayOf(item), name)
                                         }
                                     }
                                 }
