@@ -64,6 +64,8 @@ class CertificateServer(val activity: Activity) {
                     val res = userCertificates.firstOrNull { it.idServer == certificate.idServer }
 
                     if (res != null) {
+                        // The server copy carries no local image file name, so keep the local one.
+                        certificate.certificateImageName = res.certificateImageName
                         // Rewrite only when some field differs, or when the local row is flagged
                         // for deletion, which the server copy then restores.
                         if (
