@@ -100,11 +100,11 @@ class CourseCertificateServer {
 
     /**
      * Fetches server certificates and requests deletion of server links that differ from local
-     * ones. Then it requests an add for each local link.
+     * ones. Then it requests an add for each local link not matched on the server.
      */
     fun sentList() {
         Thread {
-            val certificatesOfCourseLocalList = baseActivity.userViewModel.getAllCertificatesOfCoursesNotLive()
+            val certificatesOfCourseLocalList = baseActivity.userViewModel.getAllCertificatesOfCoursesNotLive().toMutableList()
             val listToDeleteServer = ArrayList<CertificateResponseData>()
             // Stored in the field because deleteListFromServer reads it. It is assigned only
             // inside this thread.
@@ -135,11 +135,7 @@ class CourseCertificateServer {
                                     // Only the first course id of each server certificate is
                                     // compared with the local link.
                                     if (courseCer.courseServerID == e.courseIds.first())
-                                        certificatesOfCourseLocalList.drop(
-                                            certificatesOfCourseLocalList.indexOf(
-                                                courseCer
-                                            )
-                                        )
+                                        certificatesOfCourseLocalList.remove(courseCer)
                                     else listToDeleteServer.add(e)
                                 } else listToDeleteServer.add(e)
 
