@@ -118,6 +118,15 @@ class CourseServer {
             .apply()
     }
 
+    private fun countDown(counter: Ref.IntRef) {
+        synchronized(counter) {
+            counter.element--
+            if (counter.element == 0) {
+                changePreference.invoke()
+            }
+        }
+    }
+
     /**
      * Inserts every course without checking for existing rows. A null idUser falls back to the
      * stored user id.
@@ -155,8 +164,9 @@ class CourseServer {
      */
     fun checkChangeList() {
 
-        // Counter shared between the sending loop and the response callbacks.
-        val itemsLength = Ref.IntRef()
+        // Counter shared between the sending loop and the response callbacks. It starts at 1 so it
+        // cannot reach 0 before the sending loop has finished.
+        val itemsLength = Ref.IntRef().apply { element = 1 }
 
         val userRepositories = object : UserRetrofit(activity) {
 
@@ -175,10 +185,7 @@ class CourseServer {
                     Thread {
                         baseActivity.userRepositories.deleteCourseById(course.id)
                     }.start()
-                    itemsLength.element--
-                    if (itemsLength.element == 0) {
-                        changePreference.invoke()
-                    }
+                    countDown(itemsLength)
                 }
             }
 
@@ -198,10 +205,7 @@ class CourseServer {
                         baseActivity.userRepositories.insertCourse(course)
                     }.start()
 
-                    itemsLength.element--
-                    if (itemsLength.element == 0) {
-                        changePreference.invoke()
-                    }
+                    countDown(itemsLength)
                 }
             }
 
@@ -211,28 +215,24 @@ class CourseServer {
                 isChanged: Boolean
             ) {
                 // Counted down whether or not the change succeeded.
-                itemsLength.element--
-                if (itemsLength.element == 0) {
-                    changePreference.invoke()
-                }
+                countDown(itemsLength)
             }
         }
 
         Thread {
             baseActivity.userViewModel.getAllCoursesNotLive().forEach { course ->
                 if (course.isDelete) {
-                    // A course that is flagged as deleted and also newer is counted twice and sent
-                    // in two requests.
-                    itemsLength.element++
+                    // A course that is flagged as deleted is only sent as a deletion.
+                    synchronized(itemsLength) { itemsLength.element++ }
                     userRepositories.deleteCourse(course)
                 }
                 // Compared with the time stored by setTimeOfUpdate.
-                if (course.lastChangeTime > baseActivity.preferenceManager.getLong(
+                else if (course.lastChangeTime > baseActivity.preferenceManager.getLong(
                         "course_time",
                         0L
                     )
                 ) {
-                    itemsLength.element++
+                    synchronized(itemsLength) { itemsLength.element++ }
                     if (course.idServer == -1L) {
                         userRepositories.addCourse(course)
                     } else {
@@ -240,6 +240,7 @@ class CourseServer {
                     }
                 }
             }
+            countDown(itemsLength)
         }.start()
     }
 }
