@@ -176,7 +176,7 @@ class EducationServer(val activity: Activity) {
                     userRepositories.deleteEducation(education)
                 }
                 // A row counts as changed when it was edited after the last stored sync time.
-                if (education.lastChangeTime > baseActivity.preferenceManager.getLong(
+                else if (education.lastChangeTime > baseActivity.preferenceManager.getLong(
                         "education_time",
                         0L
                     )
