@@ -131,7 +131,7 @@ class EstimationServer(
                     val data = it.testDay.split("-")
                     val historyObject = EstimationInfo(
                         idServer = it.id,
-                        idUser = UserHelper(baseActivity).userId,
+                        idUser = idUser ?: UserHelper(baseActivity).userId,
                         nameOfProject = it.projectName,
                         testTableResult = it.testTableResult,
                         testResult = it.testResult,
