@@ -12,6 +12,7 @@ import com.garsatro.eduittraining.networking.user.UserRetrofit
 import com.garsatro.eduittraining.ui.activities.BaseActivity
 import com.garsatro.eduittraining.utils.DateUtils
 import com.garsatro.eduittraining.utils.UserHelper
+import java.util.concurrent.atomic.AtomicInteger
 
 class ExperienceServer(val activity: Activity) {
     /**
@@ -68,7 +69,7 @@ class ExperienceServer(val activity: Activity) {
             // lastChangeTime count as pending in checkChangeList.
             setTimeOfUpdate(experienceChange?.time)
             // Local entries not present on the server are removed
-            listExperience.forEach {
+            listExperience.filter { it.idServer != -1L }.forEach {
                 baseActivity.userViewModel.deleteExperienceById(it.id)
             }
 
@@ -104,7 +105,7 @@ class ExperienceServer(val activity: Activity) {
 
     fun checkChangeList(){
         // Pending server requests; the edited flag is cleared once all of them succeeded
-        var numberOfItems = 0
+        val numberOfItems = AtomicInteger(0)
         // numberOfItems only goes down on success, so any failed request leaves it above zero and
         // the edited flag stays set.
         val thisItem = object : UserRetrofit(activity) {
@@ -116,8 +117,7 @@ class ExperienceServer(val activity: Activity) {
             override fun experienceDeleted(experience: Experience, deleted: Boolean) {
                 if (deleted){
                     Thread { baseActivity.userRepositories.deleteExperienceById(experience.id) }.start()
-                    numberOfItems--
-                    if (numberOfItems == 0) changePreference()
+                    if (numberOfItems.decrementAndGet() == 0) changePreference()
                 }
             }
 
@@ -136,8 +136,7 @@ class ExperienceServer(val activity: Activity) {
                     }.start()
 
 
-                    numberOfItems--
-                    if (numberOfItems == 0) changePreference()
+                    if (numberOfItems.decrementAndGet() == 0) changePreference()
                 }
             }
 
@@ -147,22 +146,22 @@ class ExperienceServer(val activity: Activity) {
                 isChanged: Boolean
             ) {
                 if (isChanged){
-                    numberOfItems--
-                    if (numberOfItems == 0) changePreference()
+                    if (numberOfItems.decrementAndGet() == 0) changePreference()
                 }
             }
         }
 
         Thread {
-            baseActivity.userViewModel.getAllExperienceNotLive().forEach { experience ->
+            val experiences = baseActivity.userViewModel.getAllExperienceNotLive()
+            val experienceTime = baseActivity.preferenceManager.getLong("experience_time", 0L)
+            numberOfItems.set(experiences.count { it.isDelete } + experiences.count { it.lastChangeTime > experienceTime })
+            experiences.forEach { experience ->
                 if (experience.isDelete) {
-                    numberOfItems++
                     thisItem.deleteExperience(experience)
                 }
                 // An entry can count twice, once for deletion and once for a change, and then
                 // needs both callbacks to succeed.
-                if (experience.lastChangeTime > baseActivity.preferenceManager.getLong("experience_time", 0L)) {
-                    numberOfItems++
+                if (experience.lastChangeTime > experienceTime) {
                     if (experience.idServer == -1L) thisItem.addExperience(experience)
 
                     else thisItem.changeExperience(experience)
