@@ -36,14 +36,17 @@ class FullUserServer(val activity: BaseActivity, val userRetrofit: UserRetrofit,
      * Number of section saves still pending; the watcher thread in getUser polls it until it drops
      * to zero or below.
      */
+    @Volatile
     private var waiting = 0
 
+    @Synchronized
     fun getUser(data: UserServerMainDataByIdResponseData, serverTime: Long) {
         userServerData = data
         this.serverTime = serverTime
 
         // The profile is saved for every snapshot, on its own thread, so it can finish after the
         // section saves below.
+        waiting++
         saveProfile()
 
         // The section savers run on the calling thread, so each increment is matched by a
@@ -176,7 +179,7 @@ class FullUserServer(val activity: BaseActivity, val userRetrofit: UserRetrofit,
             mUser.isPublic = userServerData.user.public
             // waiting is decremented only after the insert call returns.
             UserRepositories(activity).insertUser(mUser)
-            waiting--
+            synchronized(this@FullUserServer) { waiting-- }
         }).start()
     }
 
@@ -217,7 +220,7 @@ class FullUserServer(val activity: BaseActivity, val userRetrofit: UserRetrofit,
                 activity.achievementRepository.removeAchievement(achievement)
             }
             //aktualizacja koniec
-            waiting--
+            synchronized(this@FullUserServer) { waiting-- }
         }
 
         Thread(Runnable { runnable() }).start()
