@@ -119,9 +119,8 @@ class PublicationServer(val activity: Activity) {
                     numberOfItems.element++
                     checkChangeUserRepositories.deletePublication(publication)
                 }
-                // A deleted publication changed after the stored time is counted twice and sends
-                // two requests.
-                if (publication.lastChangeTime >
+                // A deleted publication is counted once and sends only its delete request.
+                else if (publication.lastChangeTime >
                     baseActivity.preferenceManager.getLong("publication_time", 0)
                 ) {
                     numberOfItems.element++
