@@ -14,6 +14,9 @@ import kotlin.math.pow
 
 import retrofit2.Response
 
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
+
 class RatingServer(val activity: Activity) {
     /**
      * Construction throws ClassCastException unless activity is a BaseActivity.
@@ -147,7 +150,7 @@ class RatingServer(val activity: Activity) {
                             baseActivity.ratingViewModel.insert(
                                 RatingValue(
                                     0,
-                                    it.id,
+                                    it.userRating?.id?: -1,
                                     ceil(it.average * scale) / scale,
                                     it.userRating?.value?: 0,
                                     it.numberOfVotes,
@@ -206,15 +209,15 @@ class RatingServer(val activity: Activity) {
     }
 
     fun checkChangeList() {
-        var allIsSend = true
-        var numberOfItems = 0
+        val allIsSend = AtomicBoolean(true)
+        val numberOfItems = AtomicInteger(0)
 
         // Every sent rating must report back exactly once through one of these callbacks, or
         // numberOfItems never reaches zero.
         val userRepositories = object: UserRetrofit(activity) {
             override fun addRatingResult(ratingValue: RatingValue, response: Response<RatingResponse>?, isAdded: Boolean) {
-                if(!isAdded) allIsSend = false
-                numberOfItems--
+                if(!isAdded) allIsSend.set(false)
+                numberOfItems.decrementAndGet()
             }
 
             override fun changeRatingResult(
@@ -222,13 +225,13 @@ class RatingServer(val activity: Activity) {
                 response: Response<RatingResponse>?,
                 isChanged: Boolean
             ) {
-                if(!isChanged) allIsSend = false
-                numberOfItems--
+                if(!isChanged) allIsSend.set(false)
+                numberOfItems.decrementAndGet()
             }
 
             override fun deleteRatingResult(ratingValue: RatingValue, response: Response<RatingListResponse>?, isDeleted: Boolean) {
-                if(!isDeleted) allIsSend = false
-                numberOfItems--
+                if(!isDeleted) allIsSend.set(false)
+                numberOfItems.decrementAndGet()
             }
         }
 
@@ -237,18 +240,18 @@ class RatingServer(val activity: Activity) {
                 // Rows with idServer -1 and value 0 are skipped before counting, so they are
                 // neither sent nor waited for.
                 if(it.idServer == -1L && it .value == 0) return@forEach
-                numberOfItems++
+                numberOfItems.incrementAndGet()
                 if(it.idServer != -1L && it.idServer != 0L) userRepositories.editRating(it)
                 else userRepositories.addRating(it)
             }
 
             // When nothing was sent, the wait and the getChange call are both skipped.
-            if (numberOfItems != 0) {
+            if (numberOfItems.get() != 0) {
                 // Wait until every request has answered or one of them has failed
-                while (numberOfItems != 0 && allIsSend) Thread.sleep(10)
+                while (numberOfItems.get() != 0 && allIsSend.get()) Thread.sleep(10)
 
                 // getChange runs only when no callback reported a failure.
-                if (allIsSend) userRepositories.getChange()
+                if (allIsSend.get()) userRepositories.getChange()
             }
         }.start()
     }
