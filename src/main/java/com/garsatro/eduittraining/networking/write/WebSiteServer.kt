@@ -13,6 +13,7 @@ import com.garsatro.eduittraining.models.WebSiteResponseData
 import com.garsatro.eduittraining.networking.user.UserRetrofit
 import com.garsatro.eduittraining.ui.activities.BaseActivity
 import com.garsatro.eduittraining.utils.UserHelper
+import java.util.concurrent.atomic.AtomicInteger
 
 class WebSiteServer(val activity: Activity) {
     var baseActivity: BaseActivity = activity as BaseActivity
@@ -95,8 +96,9 @@ class WebSiteServer(val activity: Activity) {
 
 
     fun checkChangeList() {
-        // Count of pending server requests; the edit flag is cleared once all have answered.
-        var numberOfItems = 0
+        // Count of pending server requests, plus one held until every page has been queued;
+        // the edit flag is cleared once all have answered.
+        val numberOfItems = AtomicInteger(1)
         object : UserRetrofit(activity as Context) {
 
             override fun newVersion() {
@@ -112,7 +114,7 @@ class WebSiteServer(val activity: Activity) {
                     }.start()
                     // The counter drops only on a successful delete, so a failed delete leaves the
                     // edit flag set.
-                    if (--numberOfItems == 0) {
+                    if (numberOfItems.decrementAndGet() == 0) {
                         changePreference()
                     }
                 }
@@ -134,7 +136,7 @@ class WebSiteServer(val activity: Activity) {
                     Thread {
                         baseActivity.userRepositories.insertPage(webSite)
                     }.start()
-                    if (--numberOfItems == 0) {
+                    if (numberOfItems.decrementAndGet() == 0) {
                         changePreference()
                     }
                 }
@@ -147,7 +149,7 @@ class WebSiteServer(val activity: Activity) {
             ) {
                 // Unlike add and delete, a change answer counts as done whether or not it
                 // succeeded.
-                if (--numberOfItems == 0) {
+                if (numberOfItems.decrementAndGet() == 0) {
                     changePreference()
                 }
             }
@@ -156,7 +158,7 @@ class WebSiteServer(val activity: Activity) {
             Thread {
                 (this@WebSiteServer.baseActivity.userViewModel.getAllPagesNotLive() as List<Page>).forEach { page ->
                     if (page.isDelete) {
-                        numberOfItems++
+                        numberOfItems.incrementAndGet()
                         deleteWebSite(page)
                     }
                     // Only pages edited after the last recorded sync are sent; with no stored
@@ -165,13 +167,16 @@ class WebSiteServer(val activity: Activity) {
                             .preferenceManager
                             .getLong("website_time", 0)
                     ) {
-                        numberOfItems++
+                        numberOfItems.incrementAndGet()
                         if (page.idServer == -1L) {
                             addWebSite(page)
                         } else {
                             changeWebSite(page)
                         }
                     }
+                }
+                if (numberOfItems.decrementAndGet() == 0) {
+                    changePreference()
                 }
             }.start()
         }
