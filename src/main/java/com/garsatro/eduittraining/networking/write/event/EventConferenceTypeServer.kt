@@ -11,6 +11,7 @@ import com.garsatro.eduittraining.networking.user.UserRetrofit
 import com.garsatro.eduittraining.ui.activities.BaseActivity
 import com.garsatro.eduittraining.utils.DateUtils
 import com.garsatro.eduittraining.utils.UserHelper
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * The activity passed in must be a BaseActivity, or the cast on the next property throws at
@@ -196,7 +197,7 @@ class EventConferenceTypeServer(val activity: Activity) {
     fun checkChangeList() {
         // Counts requests still awaiting a successful callback. The edited flag is cleared only
         // when it returns to zero.
-        var numberOfItems = 0
+        val numberOfItems = AtomicInteger(0)
         val userRepositoins = object : UserRetrofit(activity) {
             // Stores the current version name before moving to the new-version screen.
             override fun newVersion() {
@@ -210,8 +211,7 @@ class EventConferenceTypeServer(val activity: Activity) {
                     Thread { baseActivity.userRepositories.deleteEvent(event) }.start()
                     // Only successful callbacks decrement, so any failed request leaves the count
                     // above zero and the flag set.
-                    numberOfItems--
-                    if (numberOfItems == 0)
+                    if (numberOfItems.decrementAndGet() == 0)
                         changePreference()
                 }
             }
@@ -232,8 +232,7 @@ class EventConferenceTypeServer(val activity: Activity) {
 
                     Thread { baseActivity.userRepositories.insertEvent(event) }.start()
 
-                    numberOfItems--
-                    if (numberOfItems == 0)
+                    if (numberOfItems.decrementAndGet() == 0)
                         changePreference()
                 }
             }
@@ -250,8 +249,7 @@ class EventConferenceTypeServer(val activity: Activity) {
                     event.isEdited = false
                     Thread { baseActivity.userRepositories.insertEvent(event) }.start()
 
-                    numberOfItems--
-                    if (numberOfItems == 0)
+                    if (numberOfItems.decrementAndGet() == 0)
                         changePreference()
                 }
             }
@@ -260,15 +258,14 @@ class EventConferenceTypeServer(val activity: Activity) {
 
         Thread {
             val listEventDB = baseActivity.userViewModel.getAllConferenceTypeEvents()
+            numberOfItems.set(listEventDB.count { it.isDelete } + listEventDB.count { it.isEdited })
 
             // An event flagged both deleted and edited is counted and sent twice.
             listEventDB.forEach { event ->
                 if (event.isDelete) {
-                    numberOfItems++
                     userRepositoins.deleteEventConferenceType(event)
                 }
                 if (event.isEdited) {
-                    numberOfItems++
                     // Events never sent to the server have idServer -1
                     if (event.idServer == -1L) {
                         // An event with no server id is added; one that has an id is changed.
