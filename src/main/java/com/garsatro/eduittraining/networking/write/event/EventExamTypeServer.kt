@@ -271,14 +271,13 @@ class EventExamTypeServer(val activity: Activity) {
         }
 
         Thread {
-            baseActivity.userViewModel.getAllExamTypeEvents().forEach { event ->
+            val events = baseActivity.userViewModel.getAllExamTypeEvents()
+            numberOfItems = events.count { it.isDelete || it.isEdited }
+            events.forEach { event ->
                 if (event.isDelete) {
-                    numberOfItems++
                     user.deleteEventExamType(event)
-                }
-                // An event that is both deleted and edited is counted and sent twice.
-                if (event.isEdited) {
-                    numberOfItems++
+                } else if (event.isEdited) {
+                    // An event that is both deleted and edited is only deleted.
                     if (event.idServer == -1L)
                         user.addEventExamType(event)
                     else
