@@ -1,6 +1,7 @@
 package com.garsatro.eduittraining.networking.write.event
 
 import android.app.Activity
+import java.util.concurrent.atomic.AtomicInteger
 
 import com.garsatro.eduittraining.R
 import com.garsatro.eduittraining.database.userdb.Event
@@ -115,6 +116,7 @@ class EventJobInterviewTypeServer(val activity: Activity) {
                     url_of_event = it.url,
                     url_twitter = it.twitter,
                     notes = it.notes,
+                    language = it.language,
                 )
                 baseActivity.userViewModel.insertEvent(event, activity)
             }
@@ -129,7 +131,7 @@ class EventJobInterviewTypeServer(val activity: Activity) {
         // Counts outstanding server requests. Each successful callback decrements it, and at zero
         // the edited flag is cleared. A request that does not succeed never decrements, so the
         // flag stays set.
-        var numberOfItems = 0
+        val numberOfItems = AtomicInteger(0)
         val userRetrofit = object : UserRetrofit(activity) {
             // Stores the current version name before opening the new version screen.
             override fun newVersion() {
@@ -142,8 +144,7 @@ class EventJobInterviewTypeServer(val activity: Activity) {
                     Thread {
                         baseActivity.userRepositories.deleteEvent(event)
                     }.start()
-                    numberOfItems--
-                    if(numberOfItems == 0) changePreference()
+                    if(numberOfItems.decrementAndGet() == 0) changePreference()
                 }
             }
             override fun eventJobInterviewTypeAdd(
@@ -159,8 +160,7 @@ class EventJobInterviewTypeServer(val activity: Activity) {
                     Thread {
                         baseActivity.userRepositories.insertEvent(event)
                     }.start()
-                    numberOfItems--
-                    if(numberOfItems == 0) changePreference()
+                    if(numberOfItems.decrementAndGet() == 0) changePreference()
                 }
             }
             override fun eventJobInterviewTypeChanged(
@@ -174,22 +174,20 @@ class EventJobInterviewTypeServer(val activity: Activity) {
                     Thread{
                         baseActivity.userRepositories.insertEvent(event)
                     }.start()
-                    numberOfItems--
-                    if(numberOfItems == 0) changePreference()
+                    if(numberOfItems.decrementAndGet() == 0) changePreference()
                 }
             }
         }
 
         Thread {
             val allList = baseActivity.userViewModel.getAllJobInterviewTypeEvents() as List<Event>
+            numberOfItems.set(allList.count { it.isDelete } + allList.count { it.isEdited })
             allList.forEach {event->
                 if(event.isDelete) {
-                    numberOfItems++
                     userRetrofit.deleteEventJobInterviewType(event)
                 }
                 // An event that is both deleted and edited sends two requests and counts twice.
                 if (event.isEdited) {
-                    numberOfItems++
                     if (event.idServer == -1L)
                         userRetrofit.addEventJobInterviewType(event)
                     else userRetrofit.changeEventJobInterviewType(event)
