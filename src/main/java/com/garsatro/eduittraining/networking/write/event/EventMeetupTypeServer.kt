@@ -2,6 +2,7 @@ package com.garsatro.eduittraining.networking.write.event
 
 import android.app.Activity
 import android.content.Context
+import java.util.concurrent.atomic.AtomicInteger
 
 import com.garsatro.eduittraining.R
 import com.garsatro.eduittraining.database.userdb.Event
@@ -150,7 +151,7 @@ class EventMeetupTypeServer(val activity: Activity) {
      */
     fun checkChangeList(){
         // Pending server requests; the edited flag is cleared once all of them have finished
-        var numberOfItems: Int = 0
+        val numberOfItems = AtomicInteger(0)
         val userRepositories = object : UserRetrofit(activity as Context){
             override fun newVersion() {
                 (activity as BaseActivity).preferenceManager.edit()
@@ -163,10 +164,9 @@ class EventMeetupTypeServer(val activity: Activity) {
                     Thread {
                         baseActivity.userRepositories.deleteEvent(event)
                     }.start()
-                    // The counter is raised on the worker thread below and lowered in these
-                    // callbacks.
-                    numberOfItems--
-                    if (numberOfItems == 0) changePreference.invoke()
+                    // The counter is set on the worker thread below before any request is sent
+                    // and lowered in these callbacks.
+                    if (numberOfItems.decrementAndGet() == 0) changePreference.invoke()
                 }
             }
 
@@ -180,8 +180,7 @@ class EventMeetupTypeServer(val activity: Activity) {
                     Thread {
                         baseActivity.userRepositories.insertEvent(event)
                     }.start()
-                    numberOfItems--
-                    if (numberOfItems == 0) changePreference.invoke()
+                    if (numberOfItems.decrementAndGet() == 0) changePreference.invoke()
                 }
             }
 
@@ -192,22 +191,20 @@ class EventMeetupTypeServer(val activity: Activity) {
                     Thread {
                         baseActivity.userRepositories.insertEvent(event)
                     }.start()
-                    numberOfItems--
-                    if (numberOfItems == 0)
+                    if (numberOfItems.decrementAndGet() == 0)
                         changePreference.invoke()
                 }
             }
         }
         Thread {
             val events = baseActivity.userViewModel.getAllMeetupTypeEvents.invoke() as List<Event>
+            numberOfItems.set(events.count { it.isDelete } + events.count { it.isEdited })
             for (event in events) {
                 if (event.isDelete){
                     // A row that is both deleted and edited is counted, and sent, twice.
-                    numberOfItems++
                     userRepositories.deleteEventMeetupType(event)
                 }
                 if (event.isEdited){
-                    numberOfItems++
                     if (event.idServer == -1L){
                         userRepositories.addEventMeetupType(event)
                     }
