@@ -11,6 +11,7 @@ import com.garsatro.eduittraining.networking.user.UserRetrofit
 import com.garsatro.eduittraining.ui.activities.BaseActivity
 import com.garsatro.eduittraining.utils.DateUtils
 import com.garsatro.eduittraining.utils.UserHelper
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Keeps events of type 6 in the local database in step with the server, in both directions.
@@ -70,9 +71,8 @@ class EventOtherTypeServer(val activity: Activity) {
                 // Rows are matched by server id only; the first local row with that id is used.
                 val eventOld = eventsBD.firstOrNull { it.idServer == eventTemp.idServer }
                 if (eventOld != null) {
-                    // name_of_user is not compared, so a change only to the language does not
-                    // rewrite the row. A row marked deleted locally is always rewritten from the
-                    // server data.
+                    // name_of_user is not compared. A row marked deleted locally is always
+                    // rewritten from the server data.
                     if (eventTemp.name_of_event != eventOld.name_of_event
                         || eventTemp.type_of_event != eventOld.type_of_event
                         || eventTemp.date_of_event != eventOld.date_of_event
@@ -85,6 +85,7 @@ class EventOtherTypeServer(val activity: Activity) {
                         || eventTemp.url_of_event != eventOld.url_of_event
                         || eventTemp.url_twitter != eventOld.url_twitter
                         || eventTemp.notes != eventOld.notes
+                        || eventTemp.language != eventOld.language
                         || eventOld.isDelete
                     ) {
                         // Reusing the local primary key makes the insert target the existing row
@@ -183,7 +184,8 @@ class EventOtherTypeServer(val activity: Activity) {
      */
     fun checkChangeList() {
         // pending server requests; the edited flag is cleared once all of them have completed
-        var numberOfItems = 0
+        // starts at one for the counting loop itself, released when the loop has finished
+        val numberOfItems = AtomicInteger(1)
         object : UserRetrofit(activity) {
             override fun newVersion() {
                 (activity as BaseActivity).preferenceManager
@@ -209,11 +211,11 @@ class EventOtherTypeServer(val activity: Activity) {
                     // The local row takes the id assigned by the server, so later syncs can match
                     // it by idServer.
                     event.idServer = result?.id!!
+                    event.isEdited = false
                     Thread {
                         baseActivity.userRepositories.insertEvent(event)
                     }.start()
-                    numberOfItems -= 1
-                    if (numberOfItems == 0)
+                    if (numberOfItems.decrementAndGet() == 0)
                         changePreference.invoke()
                 }
             }
@@ -229,8 +231,7 @@ class EventOtherTypeServer(val activity: Activity) {
                     Thread {
                         baseActivity.userRepositories.insertEvent(event)
                     }.start()
-                    numberOfItems -= 1
-                    if (numberOfItems == 0)
+                    if (numberOfItems.decrementAndGet() == 0)
                         changePreference.invoke()
                 }
             }
@@ -240,8 +241,7 @@ class EventOtherTypeServer(val activity: Activity) {
                     Thread {
                         baseActivity.userRepositories.deleteEvent(event)
                     }.start()
-                    numberOfItems -= 1
-                    if (numberOfItems == 0)
+                    if (numberOfItems.decrementAndGet() == 0)
                         changePreference.invoke()
                 }
             }
@@ -249,14 +249,12 @@ class EventOtherTypeServer(val activity: Activity) {
         }.run {
             Thread {
                 this@EventOtherTypeServer.baseActivity.userViewModel.getAllOtherTypeEvents.invoke()!!.forEach {
-                    // An event that is both deleted and edited counts twice and sends two
-                    // requests.
+                    // An event that is both deleted and edited is only sent as a deletion.
                     if (it.isDelete) {
-                        numberOfItems += 1
+                        numberOfItems.incrementAndGet()
                         deleteEventOtherType(it)
-                    }
-                    if (it.isEdited) {
-                        numberOfItems += 1
+                    } else if (it.isEdited) {
+                        numberOfItems.incrementAndGet()
                         // An idServer of -1 means the server has never seen this event, so it is
                         // added rather than changed.
                         if (it.idServer == -1L)
@@ -265,6 +263,8 @@ class EventOtherTypeServer(val activity: Activity) {
                             changeEventOtherType(it)
                     }
                 }
+                if (numberOfItems.decrementAndGet() == 0)
+                    changePreference.invoke()
             }.start()
         }
 
