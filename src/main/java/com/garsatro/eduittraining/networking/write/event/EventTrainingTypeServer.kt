@@ -1,6 +1,7 @@
 package com.garsatro.eduittraining.networking.write.event
 
 import android.app.Activity
+import java.util.concurrent.atomic.AtomicInteger
 
 import com.garsatro.eduittraining.R
 import com.garsatro.eduittraining.database.userdb.Event
@@ -135,7 +136,7 @@ class EventTrainingTypeServer(val activity: Activity) {
         // Counts requests still waiting for a successful reply. Each successful callback lowers
         // it, and the edited flag is cleared at zero. A failed reply never lowers it, so the flag
         // stays set.
-        var numberOfItems = 0
+        val numberOfItems = AtomicInteger(0)
         val user = object : UserRetrofit(activity) {
             override fun newVersion() {
                 (activity as BaseActivity).preferenceManager.edit().putString("version", activity.getString(R.string.versionName)).apply()
@@ -147,8 +148,7 @@ class EventTrainingTypeServer(val activity: Activity) {
                     Thread{
                         baseActivity.userRepositories.deleteEvent(event)
                     }.start()
-                    numberOfItems--
-                    if (numberOfItems == 0) changePreference()
+                    if (numberOfItems.decrementAndGet() == 0) changePreference()
                 }
             }
 
@@ -160,8 +160,7 @@ class EventTrainingTypeServer(val activity: Activity) {
                     Thread {
                         baseActivity.userRepositories.insertEvent(event)
                     }.start()
-                    numberOfItems--
-                    if (numberOfItems == 0) changePreference()
+                    if (numberOfItems.decrementAndGet() == 0) changePreference()
                 }
             }
 
@@ -173,21 +172,19 @@ class EventTrainingTypeServer(val activity: Activity) {
                     Thread {
                         baseActivity.userRepositories.insertEvent(event)
                     }.start()
-                    numberOfItems--
-                    if (numberOfItems == 0) changePreference()
+                    if (numberOfItems.decrementAndGet() == 0) changePreference()
                 }
             }
         }
         Thread {
             val listEvents: List<Event> = baseActivity.userViewModel.getAllTrainingTypeEvents()
+            numberOfItems.set(listEvents.count { it.isDelete || it.isEdited })
             listEvents.forEach {
                 if (it.isDelete) {
-                    numberOfItems++
                     user.deleteEventTrainingType(it)
                 }
-                // An event marked both deleted and edited is counted twice and sends two requests.
-                if (it.isEdited) {
-                    numberOfItems++
+                // An event marked both deleted and edited only sends the delete request.
+                else if (it.isEdited) {
                     // An id of -1 means the event is not on the server yet
                     if (it.idServer == -1L)
                         user.addEventTrainingType(it)
