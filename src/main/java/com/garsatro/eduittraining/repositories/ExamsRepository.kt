@@ -65,7 +65,7 @@ class ExamsRepository(val context: Context) {
                         status = item.status
                     )
 
-                    if (item.sourceId == 2.toLong())  {
+                    if (item.source == 2)  {
                         examInfo.webUrl = "https://exams.example/session/ready-to-run-demo/${item.niceName}"
                     }
 
