@@ -31,6 +31,7 @@ class HelperRssRepository(var context: Context) {
     }
 
     fun getImageUrl(htmlValue: String?): String {
+        if (htmlValue == null) return ""
         val matcher = Pattern.compile(
             "<img(?:\\s+src=\"([^\"]*)\"|\\s+[a-z\\-]+=\"[^\"]*\")*\\s+(?:\\s+src=\"([^\"]*)\"|\\s+[a-z\\-]+=\"[^\"]*\")*?\\s*/?>",
             Pattern.DOTALL or Pattern.CASE_INSENSITIVE or Pattern.MULTILINE
@@ -38,9 +39,9 @@ class HelperRssRepository(var context: Context) {
 
         return if (matcher.find()) {
             // First non-null group; a match still holding markup is searched again for an image link
-            for (i in 0..matcher.groupCount()) {
-                // Group 0 is the whole match and always starts with `<`, so the result comes from
-                // getImage2 run on the matched tag.
+            for (i in 1..matcher.groupCount()) {
+                // Only the src capture groups are tried here; the whole match (group 0) is searched
+                // by getImage2 when neither captured a value.
                 val image = matcher.group(i) ?: continue
                 return if (image.contains("<")) {
                     getImage2(image)
@@ -48,7 +49,7 @@ class HelperRssRepository(var context: Context) {
                     image
                 }
             }
-            ""
+            getImage2(matcher.group(0))
         } else {
             // With no img tag, fall back to the first image-looking URL anywhere in the text.
             getImage2(htmlValue)
