@@ -100,6 +100,8 @@ class RssArticlesRepository(val context : Context) {
                                     async {
                                         parallelRssRequest(checking.correctUrl!!, url.id, checker)
                                     }.await()
+                                else
+                                    checker(url.url, mutableListOf())
                             }
                             else ->
                                 async {
@@ -111,7 +113,7 @@ class RssArticlesRepository(val context : Context) {
             } catch (e: Exception) {
                 e.printStackTrace()
                 // Resetting the counter lets the waiting thread below finish without timing out.
-                urlChecking = 0
+                synchronized(articlesTempList) { urlChecking = 0 }
             } finally {
                 // This runs on its own thread because it sleeps while waiting for the feeds that
                 // are still pending.
@@ -138,7 +140,7 @@ class RssArticlesRepository(val context : Context) {
                     }
 
                     // Then waits with no time limit for the remaining feeds.
-                    while (urlChecking != 0) {
+                    while (synchronized(articlesTempList) { urlChecking } > 0) {
                         Thread.sleep(10)
                     }
 
@@ -177,7 +179,7 @@ class RssArticlesRepository(val context : Context) {
                     GlobalScope.launch {
                         val input = SyndFeedInput()
                         try {
-                            val feed = input.build(XmlReader(response.body()?.byteStream()))
+                            val feed = response.body()!!.use { body -> input.build(XmlReader(body.byteStream())) }
                             if (feed.entries != null && feed.entries.isNotEmpty()) {
                                 // Keeps only entries published within the last year, at most the
                                 // first 30 in feed order. Entries without a publish date are
@@ -196,7 +198,7 @@ class RssArticlesRepository(val context : Context) {
                             } else
                                 checker(url, mutableListOf())
 
-                        } catch (e: ParsingFeedException) {
+                        } catch (e: Exception) {
                             e.printStackTrace()
                             checker(url, mutableListOf())
                         }
@@ -225,7 +227,11 @@ class RssArticlesRepository(val context : Context) {
         val articleList = mutableListOf<Article>()
         val insertThread = Thread {
             for (i in entries.indices) {
-                val article = insertArticleToDb(feed, entries[i], filter)
+                val article = try {
+                    insertArticleToDb(feed, entries[i], filter)
+                } catch (e: Exception) {
+                    null
+                }
                 if (article != null)
                     articleList.add(article)
                 // checker gets feed.link, not the requested URL. It is called once, after the last
