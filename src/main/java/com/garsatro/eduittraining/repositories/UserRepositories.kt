@@ -386,6 +386,9 @@ class UserRepositories(var context: Context) {
     }
 
     fun deleteAllEvents() {
+        for (event in getAllEventsNotLive()) {
+            deleteAllNotificationFromEvent(event.id)
+        }
         eventDao.deleteAll(userId)
     }
 
