@@ -336,6 +336,7 @@ open class BaseActivity : AppCompatActivity() {
                             }
                             2 -> {
                                 val today = Calendar.getInstance()
+                                today[Calendar.DAY_OF_MONTH] = 1
                                 // In "MM.yyyy" index 1 is the year and index 0 the month. Calendar
                                 // months are zero-based, hence the -1.
                                 today[Calendar.YEAR] = experience.dateEnd!!.split(".")[1].toInt()
@@ -606,6 +607,7 @@ open class BaseActivity : AppCompatActivity() {
     /**
      * Guards checkPoints against overlapping level updates.
      */
+    @Volatile
     var threadIsWork = false
 
     /**
@@ -696,8 +698,10 @@ open class BaseActivity : AppCompatActivity() {
             // Each call records its total. A recalculation that starts while another is running is
             // dropped; the running one reads the total after its pause, so it uses the latest one.
             latestPoints = userPoints
-            if (!threadIsWork) {
-                threadIsWork = true
+            val startWork = synchronized(this@BaseActivity) {
+                if (threadIsWork) false else { threadIsWork = true; true }
+            }
+            if (startWork) {
                 // The old level is read before the new one is saved so the dialog below can
                 // compare them.
                 val oldLvl = SharedLVLHelper.getLVL(this)
@@ -887,6 +891,9 @@ open class BaseActivity : AppCompatActivity() {
 
     var threadIsOn = false
 
+    @Volatile
+    private var connectionPolling = false
+
     /**
      * Reuses the banner if already added. threadIsOn keeps banners from stacking; each stays
      * visible 5 s. A second thread polls every second until the connection returns, then shows the
@@ -917,21 +924,26 @@ open class BaseActivity : AppCompatActivity() {
                     threadIsOn = false
                 }.start()
 
-                Thread {
-                    while (!Utils.isConnectedToInternet(this)) {
-                        Thread.sleep(1000)
-                    }
-                    runOnUiThread {
-                        view.visibility = View.GONE
-                        image.setImageDrawable(getDrawable(R.drawable.ic_round_wifi_24))
-                        text.text = getString(R.string.internet_is_reconnect)
-                        view.visibility = View.VISIBLE
-                        Thread {
-                            Thread.sleep(5000)
-                            runOnUiThread { view.visibility = View.GONE }
-                        }.start()
-                    }
-                }.start()
+                if (!connectionPolling) {
+                    connectionPolling = true
+                    Thread {
+                        while (!Utils.isConnectedToInternet(this) && !closeClass) {
+                            Thread.sleep(1000)
+                        }
+                        connectionPolling = false
+                        if (closeClass) return@Thread
+                        runOnUiThread {
+                            view.visibility = View.GONE
+                            image.setImageDrawable(getDrawable(R.drawable.ic_round_wifi_24))
+                            text.text = getString(R.string.internet_is_reconnect)
+                            view.visibility = View.VISIBLE
+                            Thread {
+                                Thread.sleep(5000)
+                                runOnUiThread { view.visibility = View.GONE }
+                            }.start()
+                        }
+                    }.start()
+                }
             }
         }
     }
@@ -1068,6 +1080,7 @@ open class BaseActivity : AppCompatActivity() {
                     val isNotChange = newValue.isNullOrEmpty() && achievementModel.achievement!!.points == points
                     if (!isNotChange) {
                         achievementModel.achievement!!.data = newValue
+                        achievementModel.achievement!!.points = points
                         achievementModel.achievement!!.isChange = true
                         achieve = achievementModel.achievement!!
                     }
@@ -1085,7 +1098,7 @@ open class BaseActivity : AppCompatActivity() {
                 // badgeID, and isNew is set only when the number goes up.
                 if (AchievementsConstants.getTypeAchievement(badgeID) == 1) {
                     val achieveModel =
-                        listAchievement.find { it.budgeType == 1 }
+                        listAchievement.find { it.budgeType == 1 && it.achievement != null }
                     if (achieveModel != null) {
                         achieve = achieveModel.achievement
                         achieve!!.isNew = badgeID > achieve!!.badgeId
