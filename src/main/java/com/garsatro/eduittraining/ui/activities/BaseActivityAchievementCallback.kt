@@ -20,16 +20,16 @@ internal class BaseActivityAchievementCallback(
             listOfAchievements
         baseActivity.listOfCompleteAchievements = baseActivity.listOfAchievements!!
             .filter { it.isEarned }.toMutableList()
-        // This uses the unfiltered list, so deleted copies of badge 49 also count toward a
+        // This uses the filtered list, so only live copies of badge 49 count toward a
         // duplicate.
         val list60 =
-            alist.filter { it.badgeId.toLong() == 49L }
+            list.filter { it.badgeId.toLong() == 49L }
         // A duplicated badge 49 for this role: remove one copy instead of processing
         if (list60.size > 1 && user.roleUser == 1) {
             try {
                 // Removes only the first match. The -1L fallback is not reached here, because at
                 // least two matches exist.
-                val fAchievement = alist.firstOrNull { it.badgeId.toLong() == 49L }
+                val fAchievement = list.firstOrNull { it.badgeId.toLong() == 49L }
                 // The repository call runs on a new thread instead of the caller's.
                 Thread(Runnable {
                     baseActivity.achievementRepository.removeAchievement(
