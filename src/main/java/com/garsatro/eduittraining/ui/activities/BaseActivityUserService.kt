@@ -78,7 +78,9 @@ class BaseActivityUserService(private val activity: BaseActivity) : UserRetrofit
     }
 
     override fun achievementChanged(achievement: Achievement, response: AddOrChangeAchievementResponse?, isChanged: Boolean) {
-        // Stores the achievement whatever isChanged is, and leaves its change flag as it was.
+        // Stores the achievement either way; only a confirmed change clears its change flag, so a
+        // failed one is retried on the next sync.
+        if (isChanged) achievement.isChange = false
         val achievementThread = Thread {
             baseActivity.achievementRepository.insertAchievement(achievement)
         }
@@ -283,14 +285,15 @@ class BaseActivityUserService(private val activity: BaseActivity) : UserRetrofit
     }
 
     override fun estimationDeleted(estimation: EstimationInfo, deleted: Boolean) {
-        // Deletes locally even when the server reports the delete failed.
-        val estimationDeleteThread = Thread {
-            baseActivity.estimationRepository.delete(estimation)
+        // Deletes locally only when the server reports the delete succeeded.
+        if (deleted) {
+            val estimationDeleteThread = Thread {
+                baseActivity.estimationRepository.delete(estimation)
+            }
+            estimationDeleteThread.start()
+            // Runs straight after starting the delete thread, without waiting for it.
+            activity.preferenceManager.edit().putBoolean("estimation_edited", false).apply()
         }
-        estimationDeleteThread.start()
-        // Runs straight after starting the delete thread, without waiting for it, and whatever the
-        // value of deleted.
-        activity.preferenceManager.edit().putBoolean("estimation_edited", false).apply()
     }
 
     override fun estimationAdd(estimation: EstimationInfo, response: AddEstimationResponse?, isAdded: Boolean) {
