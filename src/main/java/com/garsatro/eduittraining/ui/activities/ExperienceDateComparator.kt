@@ -9,8 +9,8 @@ class ExperienceDateComparator<T> : Comparator<Experience> {
         // Taking b first and a second reverses the order, which gives newest first.
         val dA = b.dateStart.split(".").toMutableList()
         val sA = when (dA.size) {
-            1 -> "0101" + dA[0]
-            2 -> "01" + dA[1] + dA[0]
+            1 -> dA[0] + "0101"
+            2 -> dA[1] + dA[0] + "01"
             // A full date becomes yyyyMMdd, so "05.03.2020" gives 20200305.
             3 -> dA[2] + dA[1] + dA[0]
             else -> "0"
@@ -18,8 +18,8 @@ class ExperienceDateComparator<T> : Comparator<Experience> {
 
         val dB = a.dateStart.split(".").toMutableList()
         val sB = when (dB.size) {
-            1 -> "0101" + dB[0]
-            2 -> "01" + dB[1] + dB[0]
+            1 -> dB[0] + "0101"
+            2 -> dB[1] + dB[0] + "01"
             3 -> dB[2] + dB[1] + dB[0]
             else -> "0"
         }
