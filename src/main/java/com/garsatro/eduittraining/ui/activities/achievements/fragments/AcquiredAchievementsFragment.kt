@@ -63,6 +63,7 @@ class AcquiredAchievementsFragment : Fragment() {
         )[AchievementViewModel::class.java]
 
         // Only earned badges are kept, then sorted by date.
+        viewModel.achievements.removeObservers(this)
         viewModel.achievements.observe(this){ listOfAchievements ->
             val helper = BadgesHelper(
                 requireContext(),
