@@ -67,6 +67,7 @@ class NewAchievementsFragment : Fragment() {
         val viewModel =
             ViewModelProvider(this, viewModelFactory).get(AchievementViewModel::class.java)
 
+        viewModel.achievements.removeObservers(this)
         viewModel.achievements.observe(this, Observer {
 
             val badgesList =
