@@ -226,6 +226,7 @@ class NotAchievedFragment() : Fragment() {
         AchievementViewModelFactory(repository).let { factory ->
             ViewModelProvider(this, factory)[AchievementViewModel::class.java]
         }.let { viewModel ->
+            viewModel.achievements.removeObservers(viewLifecycleOwner)
             viewModel.achievements.observe(viewLifecycleOwner) { achieved ->
                 this.listOfAchievements =
                     BadgesHelper(
