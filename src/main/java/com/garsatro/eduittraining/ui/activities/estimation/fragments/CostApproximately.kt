@@ -84,11 +84,11 @@ class CostApproximately(
 			textDetails.setOnClickListener {
 				// The details layout is made non-clickable for 300 ms around each toggle.
 				Thread {
-					requireActivity().runOnUiThread {
+					activity?.runOnUiThread {
 						layout.isClickable = false
 					}
 					Thread.sleep(300)
-					requireActivity().runOnUiThread {
+					activity?.runOnUiThread {
 						layout.isClickable = true
 					}
 				}.start()
@@ -900,7 +900,7 @@ class CostApproximately(
 			Thread {
 				
 				Thread.sleep(500)
-				requireActivity().runOnUiThread {
+				activity?.runOnUiThread {
 					request.animate().rotation(0F)
 				}
 			}.start()
