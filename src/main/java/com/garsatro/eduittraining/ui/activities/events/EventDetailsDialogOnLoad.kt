@@ -285,7 +285,7 @@ internal class EventDetailsDialogOnLoad(
             urlValue.setOnClickListener {
                 events.clickHelper.click(urlValue)
                 try {
-                    val url = event.element.url_of_event!!.lowercase()
+                    val url = event.element.url_of_event!!
                         .split("://")
                         .let {
                             if (it.size > 1) it[1] else it[0]
@@ -331,7 +331,7 @@ internal class EventDetailsDialogOnLoad(
             if (DateUtils().eventIsPast(event.element)) {
                 // A past event that is not in the user's list gets neither notifications nor
                 // results.
-                if (ev != null) {
+                if (ev != null || noteEdit.element) {
                     resultLayout.visibility = View.VISIBLE
                 } else {
                     notificationLayout.visibility = View.GONE
@@ -368,6 +368,7 @@ internal class EventDetailsDialogOnLoad(
                     if (event.element.actual_result_completed != null) {
                         if (event.element.actual_result_completed!!) {
                             resultsEditBtn.visibility = View.VISIBLE
+                            resultsValue.visibility = View.GONE
                             addResultBtn.visibility = View.GONE
                             deleteResult.visibility = View.VISIBLE
                             notPassed.visibility = View.GONE
