@@ -19,5 +19,7 @@ fun Events.addEventBody(event: Event?, returnId: ((Long) -> Unit)?) {
             ViewUtils(this).showToast(this.getString(R.string.event_is_added))
         }
     } else
-        ViewUtils(this).showToast(this.getString(R.string.something_wrong))
+        this.runOnUiThread {
+            ViewUtils(this).showToast(this.getString(R.string.something_wrong))
+        }
 }
