@@ -178,6 +178,9 @@ class EventListAdapter(
         if(event.event_start_time != null){
             holder.timeOfStart.text = event.event_start_time
             holder.timeOfStart.visibility = View.VISIBLE
+        }else{
+            holder.timeOfStart.text = ""
+            holder.timeOfStart.visibility = View.GONE
         }
 
         if(event.localization != null || event.is_online){
