@@ -78,7 +78,7 @@ class NotificationsListAdapter(
         "${if (calendar.get(Calendar.MINUTE) < 10) "0" + calendar.get(Calendar.MINUTE) else calendar.get(Calendar.MINUTE)}"
     }
 
-    // For unhandled event types the title is left unchanged, except for type 2 which clears it.
+    // For unhandled event types the title is left empty.
     private fun checkTypeNotification(notification: Notification, holder: ViewHolder) {
         notification.apply {
             // The event is parsed before the special check because the special-title helper needs
@@ -90,7 +90,8 @@ class NotificationsListAdapter(
                 holder.textExamName.text = SpecialNotificationNameHelper(context, this, event).getTitleOfSpecialNotification()
                 return
             }
-            // A typeOfNotification not listed here sets no title.
+            // A typeOfNotification not listed here leaves the title empty.
+            holder.textExamName.text = ""
             when (typeOfNotification) {
                 1 -> {
                     holder.textExamName.text =
@@ -131,8 +132,8 @@ class NotificationsListAdapter(
                         Calendar.getInstance().apply { time = Date(notification.lastShow) },
                         DateUtils().getCalendarFromString(event.date_of_event)
                     )
-                    // This type writes a title only for event type 1. Every other event type keeps
-                    // the earlier text.
+                    // This type writes a title only for event type 1. Every other event type leaves
+                    // it empty.
                     if (event.type_of_event == 1) {
                         holder.textExamName.text = String.format(
                             context.getString(R.string.remind_days_exam_type_after_two_days),
