@@ -22,7 +22,14 @@ class SpinnerFilterAdapter(context: Context, objects: MutableList<String>,
     : ArrayAdapter<String>(context, 0, objects) {
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
-        return createItemView(position, convertView, parent)
+        val view = createItemView(position, convertView, parent)
+        if (position == 0) {
+            val itemLayout = view.findViewById<LinearLayout>(R.id.itemLayout)
+            val layoutParams = itemLayout.layoutParams
+            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
+            itemLayout.layoutParams = layoutParams
+        }
+        return view
     }
 
     override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
@@ -45,7 +52,7 @@ class SpinnerFilterAdapter(context: Context, objects: MutableList<String>,
             holder.text.gravity = Gravity.CENTER
             val layoutParams = holder.itemLayout.layoutParams
             // This runs for both the closed spinner and the dropdown, because getView and
-            // getDropDownView share this method.
+            // getDropDownView share this method; getView restores the height afterwards.
             layoutParams.height = 1
             holder.itemLayout.layoutParams = layoutParams
         } else {
