@@ -689,7 +689,7 @@ class AddEditEvent(val activity: Activity) {
             val utilsDate = DateUtils()
             val calendar = Calendar.getInstance()
             // A date that fails to parse falls back to today.
-            if (dateEndEdittext.visibility == View.VISIBLE) {
+            if (dateEndEdittext.visibility == View.VISIBLE && dateEndEdittext.text.isNotEmpty()) {
                 calendar.time = utilsDate.getDateFromString(dateEndEdittext.text.toString(), "dd.MM.yyyy") ?: Date()
             }else
                 calendar.time = utilsDate.getDateFromString(dateOfEventEdittext.text.toString(), "dd.MM.yyyy") ?: Date()
