@@ -320,13 +320,14 @@ class MyEvents() : Fragment() {
             // it to false, which stops the final delete only if it happens before the sleep ends.
             var itemDeleted = true
             // Removes the event for good unless the deletion was undone within 4 seconds
+            val baseActivity = context as BaseActivity
             val thread2 = Thread {
                 Thread.sleep(4000)
                 if (itemDeleted) {
                     // A non-negative idServer sends the deletion through userServer. Otherwise the
                     // event is removed only from the local repository.
                     if (item.idServer > -1) {
-                        (context as BaseActivity).userServer.deleteEvent(item)
+                        baseActivity.userServer.deleteEvent(item)
                     } else {
                         this@MyEvents.userRepositories.deleteEvent(item)
                     }
@@ -345,6 +346,7 @@ class MyEvents() : Fragment() {
                 )
                 snackbar.setAction(getString(R.string.undo)) {
                                     returnCertificate = System.currentTimeMillis()
+                                    (listRecycler.adapter as EventListAdapter).restoreItem(event, position)
                                     GlobalScope.launch {
                                         itemDeleted = false
                                         event.isDelete = false
@@ -376,7 +378,6 @@ class MyEvents() : Fragment() {
 
 
                 snackbar.show()
-                (listRecycler.adapter as EventListAdapter).restoreItem(event, position)
 
 
 
