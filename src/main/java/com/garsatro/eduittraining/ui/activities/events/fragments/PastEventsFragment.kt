@@ -88,12 +88,12 @@ class PastEventsFragment() : Fragment() {
                 userViewModelFactory
             ).get(UserViewModel::class.java)
 
-            // The activity is the lifecycle owner here, so these observers keep receiving updates
-            // for as long as the activity is active.
-            userViewModel.user.observe(requireActivity()) {
+            // The view is the lifecycle owner here, so these observers keep receiving updates
+            // for as long as the fragment's view exists.
+            userViewModel.user.observe(viewLifecycleOwner) {
                 user = it
             }
-            userViewModel.getAllEvents.observe(requireActivity()) { listIt ->
+            userViewModel.getAllEvents.observe(viewLifecycleOwner) { listIt ->
                 val currentDate = Calendar.getInstance()
 
                 // The sort key turns "dd.MM.yyyy" into a yyyyMMdd number, so "05.03.2024" becomes
@@ -157,10 +157,12 @@ class PastEventsFragment() : Fragment() {
             }
 
             //jesli jest event z powiadomienia to wywola dialog z eventem
-            if (linkedNotificationEventResult != null)
-                // An event passed in from a notification opens its details dialog as soon as the
-                // view is created.
+            if (linkedNotificationEventResult != null) {
+                // An event passed in from a notification opens its details dialog the first time
+                // the view is created.
                 eventsClass!!.dialogEventDetails(linkedNotificationEventResult!!)
+                linkedNotificationEventResult = null
+            }
         }
         return view
     }
@@ -246,7 +248,7 @@ class PastEventsFragment() : Fragment() {
 
             val adapter = EventListAdapter(requireContext(), list, eventsClass!!, ratingList = ratingList)
             listRecycler.adapter = adapter
-            textNothingFound.visibility = View.GONE
+            textNothingFound.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
 
             // Ratings are kept in ratingList so that an adapter built later starts with them. They
             // are also pushed to the adapter currently attached.
