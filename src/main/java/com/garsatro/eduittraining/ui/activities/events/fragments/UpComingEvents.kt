@@ -175,7 +175,7 @@ class UpComingEvents() : Fragment() {
             achievementRepository = AchievementsRepository(requireActivity())
             val factory = AchievementViewModelFactory(achievementRepository!!)
             ViewModelProvider(this, factory)[AchievementViewModel::class.java].achievements.observe(
-                requireActivity()
+                viewLifecycleOwner
             ) { it1 ->
 
                 listOfAllAchievements =
@@ -194,29 +194,28 @@ class UpComingEvents() : Fragment() {
 
 
 
-            eventsClass!!.externalEventViewModel.getAllEvents()?.observe(eventsClass!!) {
+            eventsClass!!.externalEventViewModel.getAllEvents()?.observe(viewLifecycleOwner) {
                 setExternalList(it!!.toMutableList())
             }
 
             userRepositories = UserRepositories(requireContext())
             ViewModelProvider(this, UserViewModelFactory(userRepositories))[UserViewModel::class.java].also {
 
-                it.user.observe(requireActivity()) { it1 ->
+                it.user.observe(viewLifecycleOwner) { it1 ->
                     user = it1
                 }
 
-                it.getAllEvents.observe(requireActivity()) { it1 ->
+                it.getAllEvents.observe(viewLifecycleOwner) { it1 ->
                     val currentCalendar = Calendar.getInstance()
                     // The sort key turns "dd.mm.yyyy" into the integer yyyymmdd, so later dates
                     // sort higher. A single part gets the prefix "0101", and two parts become "01"
                     // followed by the second part and then the first.
                     val date = it1!!.sortedByDescending {
-                        when (it.date_of_event.split(".").size) {
-                            1 -> "0101" + it.date_of_event.split(".")[0]
-                            2 -> "01" + it.date_of_event.split(".")[1] + it.date_of_event.split(".")[0]
-                            3 -> it.date_of_event.split(".")[2] + it.date_of_event.split(".")[1] + it.date_of_event.split(
-                                "."
-                            )[0]
+                        val parts = splitDate(it.date_of_event)
+                        when (parts.size) {
+                            1 -> "0101" + parts[0]
+                            2 -> "01" + parts[1] + parts[0]
+                            3 -> parts[2] + parts[1] + parts[0]
                             else -> ""
                         }.toInt()
                     }.filter {
@@ -228,13 +227,13 @@ class UpComingEvents() : Fragment() {
                             // Only the date, hour and minute are overwritten, so seconds and
                             // milliseconds keep the values of the moment the Calendar was created.
                             endEventCalendar[Calendar.YEAR] =
-                                it.date_end_of_event!!.split(".")[2].toInt()
+                                splitDate(it.date_end_of_event!!).last().toInt()
                             // Calendar months are zero-based, so the month read from the text is
                             // reduced by one.
                             endEventCalendar[Calendar.MONTH] =
-                                it.date_end_of_event!!.split(".")[1].toInt() - 1
+                                splitDate(it.date_end_of_event!!).let { d -> if (d.size > 1) d[d.size - 2].toInt() - 1 else 0 }
                             endEventCalendar[Calendar.DAY_OF_MONTH] =
-                                it.date_end_of_event!!.split(".")[0].toInt()
+                                splitDate(it.date_end_of_event!!).let { d -> if (d.size > 2) d[0].toInt() else 1 }
 
                             if (it.event_end_time != null && it.event_end_time != "") {
                                 endEventCalendar[Calendar.HOUR_OF_DAY] =
@@ -254,11 +253,11 @@ class UpComingEvents() : Fragment() {
                         } else {
                             val endEventCalendar = Calendar.getInstance()
                             endEventCalendar[Calendar.YEAR] =
-                                it.date_of_event.split(".")[2].toInt()
+                                splitDate(it.date_of_event).last().toInt()
                             endEventCalendar[Calendar.MONTH] =
-                                it.date_of_event.split(".")[1].toInt() - 1
+                                splitDate(it.date_of_event).let { d -> if (d.size > 1) d[d.size - 2].toInt() - 1 else 0 }
                             endEventCalendar[Calendar.DAY_OF_MONTH] =
-                                it.date_of_event.split(".")[0].toInt()
+                                splitDate(it.date_of_event).let { d -> if (d.size > 2) d[0].toInt() else 1 }
 
                             if (it.event_start_time != null && it.event_start_time != "") {
                                 endEventCalendar[Calendar.HOUR_OF_DAY] =
@@ -295,6 +294,11 @@ class UpComingEvents() : Fragment() {
     fun setExternalList(list: MutableList<ExternalEvent>) {
         externalList = list
         setAdapter()
+    }
+
+    private fun splitDate(date: String): List<String> {
+        val parts = date.split(".")
+        return if (parts.size == 1) date.split("-") else parts
     }
 
     /**
@@ -412,7 +416,7 @@ class UpComingEvents() : Fragment() {
             listOfEventsToShow.clear()
             listOfEventsToShow.addAll(resultList)
             val show = {
-                if (listOfEventsToShow.isEmpty()) {
+                if (resultList.isEmpty()) {
                     textNothingFound.visibility = VISIBLE
                     listRecycler.visibility = GONE
                 } else {
@@ -527,7 +531,7 @@ class UpComingEvents() : Fragment() {
                         }
                     }
                     if (!SharedSortList().getSharedBoolean(
-                            requireContext(),
+                            it,
                             "shared_upcoming_event_type_exam"
                         )
                     ) {
@@ -536,7 +540,7 @@ class UpComingEvents() : Fragment() {
                         }
                     }
                     if (!SharedSortList().getSharedBoolean(
-                            requireContext(),
+                            it,
                             "shared_upcoming_event_type_meetup"
                         )
                     ) {
@@ -545,7 +549,7 @@ class UpComingEvents() : Fragment() {
                         }
                     }
                     if (!SharedSortList().getSharedBoolean(
-                            requireContext(),
+                            it,
                             "shared_upcoming_event_type_job_interview"
                         )
                     ) {
@@ -554,7 +558,7 @@ class UpComingEvents() : Fragment() {
                         }
                     }
                     if (!SharedSortList().getSharedBoolean(
-                            requireContext(),
+                            it,
                             "shared_upcoming_event_type_other"
                         )
                     ) {
@@ -567,7 +571,7 @@ class UpComingEvents() : Fragment() {
                 // to the adapter.
                 resultList = tt.toMutableList()
 
-                requireActivity().runOnUiThread {
+                activity?.runOnUiThread {
                     show()
                 }
             }
