@@ -812,9 +812,11 @@ class ExamActivity : BaseActivity() {
     }
 
     /**
-     * Every key release starts the end-exam flow. Returning false leaves the event unconsumed.
+     * A back key release starts the end-exam flow. Returning false leaves the event unconsumed.
+     * Other keys get the default handling.
      */
     override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
+        if (keyCode != KeyEvent.KEYCODE_BACK) return super.onKeyUp(keyCode, event)
         alertDialogEndExam()
         return false
     }
