@@ -118,9 +118,9 @@ class ExamHistoryActivity : BaseActivity() {
             }
         }
 
-        // A fresh adapter, layout manager and divider are set up both on first use and whenever
-        // the current adapter holds no items. Otherwise the existing adapter just gets the new
-        // list.
+        // A fresh adapter and layout manager are set up both on first use and whenever the
+        // current adapter holds no items; the divider is added only once. Otherwise the existing
+        // adapter just gets the new list.
         if (historyAdapter == null || historyAdapter?.itemCount == 0) {
             recyclerExamHistory.layoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
             historyAdapter = ExamHistoryListAdapter(this, sortedHistoryList)
@@ -135,7 +135,9 @@ class ExamHistoryActivity : BaseActivity() {
                     R.drawable.horizontal_divider
             )
             divider.setDrawable(drawable!!)
-            recyclerExamHistory.addItemDecoration(divider)
+            if (recyclerExamHistory.itemDecorationCount == 0) {
+                recyclerExamHistory.addItemDecoration(divider)
+            }
         } else {
             historyAdapter?.changeDataSet(sortedHistoryList)
             historyAdapter?.notifyDataSetChanged()
