@@ -83,7 +83,9 @@ class ExamListActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
     private var filterModel: ExamFilterModel = ExamFilterModel()
     private var ratingList: MutableList<RatingValue> = mutableListOf()
     lateinit var checkIfCanStartExam: () -> Unit
+    @Volatile
     var timeUpdate: Long = 0
+    private var pendingExamList: List<ExamInfo>? = null
 
     private var examsAdapter: ExamListAdapter? = null
     private lateinit var recyclerExams: RecyclerView
@@ -523,6 +525,7 @@ class ExamListActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
         // Example: a call at 0 ms starts the worker. A call at 150 ms only moves timeUpdate, so
         // the worker keeps sleeping in 100 ms steps until 350 ms have passed and wakes at about
         // 400 ms.
+        pendingExamList = examInfoList
         if (timeUpdate + 200 < System.currentTimeMillis()) {
             timeUpdate = System.currentTimeMillis()
             val thisActivity = this
@@ -531,7 +534,7 @@ class ExamListActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
                     Thread.sleep(100)
                 }
                 runOnUiThread {
-                    setAdapterToListLambda(examInfoList, thisActivity)
+                    setAdapterToListLambda(thisActivity.pendingExamList, thisActivity)
                 }
             }.start()
         } else {
