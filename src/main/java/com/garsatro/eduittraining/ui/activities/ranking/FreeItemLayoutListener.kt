@@ -23,7 +23,7 @@ internal class FreeItemLayoutListener(
 
                 // Keeps the floating item between the top of the list and the bottom of the refresh area
                 ranking.itemOfRanking.y = when{
-                    (coordinatesOfYInList - heightOfItem).toFloat() - ranking.tabs.measuredHeight < 0 -> 0f
+                    (coordinatesOfYInList - heightOfItem - 12).toFloat() - ranking.tabs.measuredHeight < 0 -> 0f
                     (coordinatesOfYInList.toFloat() - ranking.tabs.measuredHeight) >
                             // The first branch clamps the item to the top; this branch pins its
                             // bottom to the bottom of the refresh area.
