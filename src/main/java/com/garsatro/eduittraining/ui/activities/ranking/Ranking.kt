@@ -528,16 +528,24 @@ class Ranking : BaseActivity() {
         }.start()
     }
 
+    @Volatile
     var setViewRankingListIsWork = false
+
+    private fun takeSetViewRankingListWork(): Boolean = synchronized(this) {
+        if (setViewRankingListIsWork) false else {
+            setViewRankingListIsWork = true
+            true
+        }
+    }
+
     fun setViewRankingList(rankingListPersons: List<RankingPerson>) {
         val listOfUsers = mutableListOf<ItemResponseData>()
         Thread {
             // Calls wait for one another through this flag. It is released at the end of this
             // thread, once the UI work has been queued.
-            while (setViewRankingListIsWork) {
+            while (!takeSetViewRankingListWork()) {
                 Thread.sleep(100)
             }
-            setViewRankingListIsWork = true
             // Rendering waits until setRankingRecyclerAndItem has supplied the views, checking
             // every 10 ms.
             while (!::listRankingRecycler.isInitialized) {
@@ -549,7 +557,7 @@ class Ranking : BaseActivity() {
                 var proxyBitmap: ProxyBitmap
                 if (!token.isNullOrEmpty()) {
                     var bitmap: Bitmap? = null
-                    if (user!!.imageName != null && user!!.imageName != "") {
+                    if (user?.imageName != null && user?.imageName != "") {
                         bitmap = FileStore(this)
                             .getUserProfileImage(user!!.imageName!!)?.image
                     }
@@ -640,8 +648,8 @@ class Ranking : BaseActivity() {
                                 // before the old first row are inserted and the rest replaced:
                                 // with new numbers 31..60 and an old start of 41, index is 10, so
                                 // rows 0..9 are inserted and rows 10..29 replaced.
-                                if (firstListIndex != secondListIndex) {
-                                    val index = listOfUsers.indexOfFirst { it.number == currentMList[0].number }
+                                val index = listOfUsers.indexOfFirst { it.number == currentMList[0].number }
+                                if (firstListIndex != secondListIndex && index >= 0) {
                                     for (i in 0 until index) {
                                         (it.adapter as RankingListAdapter).addItem(
                                             listOfUsers[i],
@@ -663,7 +671,8 @@ class Ranking : BaseActivity() {
                                             heightOfItem * 8
                                         )
                                 } else {
-                                    // With the same first number, rows are replaced by index, and
+                                    // With the same first number, or when the old first row is
+                                    // absent, rows are replaced by index, and
                                     // rows beyond the old size are appended.
                                     for (i in listOfUsers.indices) {
                                         if (i > currentMList.size - 1) {
@@ -915,11 +924,11 @@ class Ranking : BaseActivity() {
 
         switchPublicUser.setOnClickListener {
             if (switchPublicUser.isChecked) {
-                // The switch is held off while the confirmation dialog is open. The callback turns
-                // it on once either button closes the dialog.
+                // The switch is held off while the confirmation dialog is open. The callback sets
+                // it to the stored public state once either button closes the dialog.
                 switchPublicUser.isChecked = false
                 dialogAreYouSure {
-                    switchPublicUser.isChecked = true
+                    switchPublicUser.isChecked = user?.isPublic == true
                 }
             } else {
                 // Switching off needs no confirmation; it is sent to the server and stored on a
@@ -1143,16 +1152,16 @@ class Ranking : BaseActivity() {
                             println("positionBottom = $positionBottom")
                             // When both visible bounds lie before the own row, the row is below
                             // the view and is pinned at the bottom. For example, with own index 12
-                            // and visible children 3..9, both are under 13.
-                            if (positionTop < user + 1 && positionBottom < user + 1) {
+                            // and visible children 3..9, both are under 12.
+                            if (positionTop < user && positionBottom < user) {
                                 itemOfRanking.y = (swipeRefresh.measuredHeight - heightOfItem).toFloat()
                                 itemOfRanking.visibility = View.VISIBLE
                             } else {
                                 // When both visible bounds lie after the own row, it is pinned at
                                 // the top. For example, with visible children 15..20, both are
-                                // over 11. When the own row is itself visible, the pinned copy is
+                                // over 12. When the own row is itself visible, the pinned copy is
                                 // hidden.
-                                if (positionTop > user - 1 && positionBottom > user - 1) {
+                                if (positionTop > user && positionBottom > user) {
                                     itemOfRanking.y = 0f
                                     itemOfRanking.visibility = View.VISIBLE
                                 } else itemOfRanking.visibility = View.GONE
