@@ -13,25 +13,33 @@ internal class RankingListCallback(
 
 
         // Every call restarts the 1000 ms countdown, so only the last list in a burst is shown.
-        timer.element = 1000
+        synchronized(timer) { timer.element = 1000 }
         // A null or non-mutable list makes this cast throw.
         listToShow.element = list as MutableList<RankingPerson>
         // Shows the latest list only once no new one has arrived for the timer's duration
-        if(!thread.element){
-            // Set before the thread starts so only one waiting thread runs at a time.
-            thread.element = true
-            Thread{
-                while (timer.element > 0){
-                    // Polls in 100 ms steps, so a reset is noticed within one step.
-                    Thread.sleep(100)
-                    timer.element = timer.element - 100
-                }
-                ranking.runOnUiThread {
-                    ranking.setViewRankingList(listToShow.element)
-                }
-                thread.element = false
+        synchronized(timer) {
+            if(!thread.element){
+                // Set before the thread starts so only one waiting thread runs at a time.
+                thread.element = true
+                Thread{
+                    var waiting = true
+                    while (waiting){
+                        // Polls in 100 ms steps, so a reset is noticed within one step.
+                        Thread.sleep(100)
+                        synchronized(timer) {
+                            timer.element = timer.element - 100
+                            if (timer.element <= 0) {
+                                thread.element = false
+                                waiting = false
+                            }
+                        }
+                    }
+                    ranking.runOnUiThread {
+                        ranking.setViewRankingList(listToShow.element)
+                    }
 
-            }.start()
+                }.start()
+            }
         }
 
 
