@@ -73,6 +73,7 @@ open class RankingListAdapter(
         val statusProgress: TextView = view.findViewById(R.id.status_progress)
         val countryImage: ImageView = view.findViewById(R.id.countryImage)
         val userBoard: LinearLayout = view.findViewById(R.id.user_board)
+        var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -247,8 +248,8 @@ open class RankingListAdapter(
 
         class OnGlobalLayoutListenerOnMyView(private var holder: ViewHolder) : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
-                @Suppress("LocalVariableName") val _item = list[position]
-                if (_item == list[position] && _item.user.isUser) {
+                @Suppress("LocalVariableName") val _item = list.getOrNull(holder.adapterPosition)
+                if (_item == item && item.user.isUser) {
                     val loc = IntArray(2)
                     holder.item.getLocationOnScreen(loc)
                     freeItem?.invoke(loc[1], holder.itemView.measuredHeight, item)
@@ -258,7 +259,10 @@ open class RankingListAdapter(
             }
         }
 
-        holder.itemView.viewTreeObserver.addOnGlobalLayoutListener(OnGlobalLayoutListenerOnMyView(holder))
+        holder.layoutListener?.let { holder.itemView.viewTreeObserver.removeOnGlobalLayoutListener(it) }
+        val layoutListener = OnGlobalLayoutListenerOnMyView(holder)
+        holder.layoutListener = layoutListener
+        holder.itemView.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
     }
 
     fun setFindPosition(position: Int) {
