@@ -467,7 +467,7 @@ class Registration : BaseActivity() {
                     preferenceManager.edit().putBoolean("first_enter", true).apply()
                     // FullUserServer reports from its own worker thread
                     runOnUiThread { finishAndGoToTheNextScreen() }
-                } else {
+                } else runOnUiThread {
                     ViewUtils(this@Registration).showToast(getString(R.string.something_wrong))
                     // On a failed download, the stored "user_token" is removed before the user
                     // stays on this screen, and the log-in page can submit again.
