@@ -128,6 +128,36 @@ class PersonalDataScreenFragment : Fragment {
 
     private var isLoadingImage = false
 
+    /**
+     * One listener instance is kept, so repeated taps register it only once. It is released when
+     * the view is destroyed, and the next tap registers it again.
+     */
+    private val permissionResultListener =
+        SharedPreferences.OnSharedPreferenceChangeListener { sharedPreferences, key ->
+
+            if (key == "onRequestPermissionsResult") {
+                val requestCode =
+                    sharedPreferences.getInt("onRequestPermissionsResult", -1)
+                if (requestCode == 900) {
+                    addPhoto()
+                } else if (requestCode == -1) {
+                    progressImage.visibility = View.GONE
+
+                }
+                val preferences =
+                    PreferenceManager.getDefaultSharedPreferences(requireContext())
+                val editor: SharedPreferences.Editor = preferences.edit()
+                editor.remove("onRequestPermissionsResult")
+                editor.apply() // commit changes
+            }
+        }
+
+    override fun onDestroyView() {
+        PreferenceManager.getDefaultSharedPreferences(requireContext())
+            .unregisterOnSharedPreferenceChangeListener(permissionResultListener)
+        super.onDestroyView()
+    }
+
     //endregion
 
     override fun onCreateView(
@@ -513,24 +543,7 @@ class PersonalDataScreenFragment : Fragment {
                     )
 
                     PreferenceManager.getDefaultSharedPreferences(requireContext())
-                        .registerOnSharedPreferenceChangeListener { sharedPreferences, key ->
-
-                            if (key == "onRequestPermissionsResult") {
-                                val requestCode =
-                                    sharedPreferences.getInt("onRequestPermissionsResult", -1)
-                                if (requestCode == 900) {
-                                    addPhoto()
-                                } else if (requestCode == -1) {
-                                    progressImage.visibility = View.GONE
-
-                                }
-                                val preferences =
-                                    PreferenceManager.getDefaultSharedPreferences(requireContext())
-                                val editor: SharedPreferences.Editor = preferences.edit()
-                                editor.remove("onRequestPermissionsResult")
-                                editor.apply() // commit changes
-                            }
-                        }
+                        .registerOnSharedPreferenceChangeListener(permissionResultListener)
                 } else {
                     addPhoto()
                 }
@@ -558,7 +571,7 @@ class PersonalDataScreenFragment : Fragment {
             val userDb =
                 ViewModelProvider(this, UserViewModelFactory(UserRepositories(requireContext())))
                     .get(UserViewModel::class.java).user
-            userDb.observe(requireActivity()) { userUpdated ->
+            userDb.observe(viewLifecycleOwner) { userUpdated ->
 
                 user = userUpdated ?: User(last_edit = System.currentTimeMillis())
 
