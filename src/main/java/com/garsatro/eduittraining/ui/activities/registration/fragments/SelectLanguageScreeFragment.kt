@@ -130,9 +130,10 @@ class SelectLanguageScreeFragment() : Fragment()
         val dao = rssDatabase?.fixedRssDao()
 
         // Launched without waiting, so openSplash runs before this update completes.
+        val context = requireContext()
         GlobalScope.launch {
             // Only the fixed RSS entry with id 1 is touched. If it is absent, nothing is updated.
-            val rssLanguage = GenerateFixedRSS.getFixedRSS(requireContext()).firstOrNull { it.id == 1L }
+            val rssLanguage = GenerateFixedRSS.getFixedRSS(context).firstOrNull { it.id == 1L }
 
             if (rssLanguage != null)
             {
