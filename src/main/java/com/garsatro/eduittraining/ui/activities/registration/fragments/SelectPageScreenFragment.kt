@@ -167,7 +167,7 @@ class SelectPageScreenFragment: Fragment {
             var wasInserted = false
 
             // Populates the fixed RSS list once when it is empty
-            viewModel.getFixedRss.observe(requireActivity()){
+            viewModel.getFixedRss.observe(viewLifecycleOwner){
 
                 if (it.isEmpty() && !wasInserted) {
                     wasInserted = true
