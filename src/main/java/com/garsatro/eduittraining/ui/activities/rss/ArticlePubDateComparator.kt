@@ -11,10 +11,10 @@ class ArticlePubDateComparator : Comparator<Any> {
     override fun compare(p0: Any, p1: Any): Int {
         val sp1: String = when(((p1 as Article).pubDate)!!.split("-").toMutableList().size){
             1 -> {
-                "0101" + ((p1.pubDate)!!.split("-").toMutableList())[0]
+                ((p1.pubDate)!!.split("-").toMutableList())[0] + "0101"
             }
             2 -> {
-                "01" + ((p1.pubDate)!!.split("-").toMutableList())[1] + ((p1.pubDate)!!.split("-").toMutableList())[0]
+                ((p1.pubDate)!!.split("-").toMutableList())[1] + ((p1.pubDate)!!.split("-").toMutableList())[0] + "01"
             }
             // Day and month must be two digits: "05-03-2021" becomes "20210305" and sorts
             // correctly, but "5-3-2021" becomes "202135" and sorts wrongly.
@@ -27,10 +27,10 @@ class ArticlePubDateComparator : Comparator<Any> {
         }
         val sp2: String = when(((p0 as Article).pubDate)!!.split("-").toMutableList().size){
             1 -> {
-                "0101" + ((p0.pubDate)!!.split("-").toMutableList())[0]
+                ((p0.pubDate)!!.split("-").toMutableList())[0] + "0101"
             }
             2 -> {
-                "01" + ((p0.pubDate)!!.split("-").toMutableList())[1] + ((p0.pubDate)!!.split("-").toMutableList())[0]
+                ((p0.pubDate)!!.split("-").toMutableList())[1] + ((p0.pubDate)!!.split("-").toMutableList())[0] + "01"
             }
             3 -> {
                 ((p0.pubDate)!!.split("-").toMutableList())[2] +
