@@ -295,7 +295,7 @@ class RSSActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
                     // Item animations are turned off for the article list, which is updated in
                     // place.
                     recyclerArticles.itemAnimator = null
-                    recyclerArticles.addItemDecoration(dividerItemDecoration)
+                    if (recyclerArticles.itemDecorationCount == 0) recyclerArticles.addItemDecoration(dividerItemDecoration)
 
                     articlesAdapter = ArticlesListAdapter(this, currentRssList, onArticleClickListener, list)
                     recyclerArticles.adapter = articlesAdapter
@@ -396,11 +396,11 @@ class RSSActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
             Log.d("refreshRssArticle", " Thread ")
             Thread {
                 val rssOnList: MutableList<MixedRSS> = listRSS ?: rssViewModel.getAllMixedRSSNotLive.invoke().toMutableList()
+                val newFilters = mutableListOf<RssUrlFilter>()
                 try {
-                    // The filter list is rebuilt off the UI thread. If building it throws, the
-                    // list stays cleared, and later filtering then treats it as "no filters".
-                    listOfRssUrlFilter.clear()
-                    listOfRssUrlFilter.addAll(RssUrlFilter.getMixedRssUrlFilter(rssOnList))
+                    // The filters are built off the UI thread and swapped in on it. If building
+                    // them throws, the list ends up cleared, and later filtering then treats it as "no filters".
+                    newFilters.addAll(RssUrlFilter.getMixedRssUrlFilter(rssOnList))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -409,6 +409,8 @@ class RSSActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
                 // observer passes its list, so a database change only rebuilds the filters and
                 // never starts another fetch from here.
                 runOnUiThread {
+                    listOfRssUrlFilter.clear()
+                    listOfRssUrlFilter.addAll(newFilters)
                     if (listRSS == null) {
                         Log.d("refreshRssArticle", "")
                         // The fetch gets a copy: the getAllMixedRSS observer rebuilds the filters meanwhile.
@@ -510,7 +512,7 @@ class RSSActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
                 val volatileList = mutableListOf<RssUrlFilter>().also {
                     it.addAll((permanentRecyclerView.adapter as FilterListAdapter).getData())
                 }
-                for (rssUrlFilterV in volatileList) {
+                for (rssUrlFilterV in volatileList.asReversed()) {
                     // A matching item is restored only when its shown state changed. It is then
                     // dropped from listP, so whatever remains there is new and gets appended.
                     val rssUrlFilterP = listP.firstOrNull { it.id == rssUrlFilterV.id }
@@ -864,6 +866,8 @@ class RSSActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
     override fun onRefresh() {
         if (Utils.isConnectedToInternet(this)) {
             refreshRssArticle(null, true)
+        } else {
+            swipeRefreshArticles.isRefreshing = false
         }
     }
 
