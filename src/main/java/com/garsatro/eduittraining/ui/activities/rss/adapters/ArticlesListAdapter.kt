@@ -3,6 +3,7 @@ package com.garsatro.eduittraining.ui.activities.rss.adapters
 import android.app.AlertDialog
 import android.content.Context
 import android.graphics.Bitmap
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -64,6 +65,7 @@ class ArticlesListAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        holder.view.visibility = View.VISIBLE
         try {
             if (articlesList.isNotEmpty()) {
                 val article = articlesList[position]
@@ -146,6 +148,7 @@ class ArticlesListAdapter(
             }
         } catch (e: Exception) {
             // Any exception while binding hides the item view instead of propagating.
+            Log.e("ArticlesListAdapter", "Failed to bind article at position $position", e)
             holder.view.visibility = View.GONE
         }
     }
