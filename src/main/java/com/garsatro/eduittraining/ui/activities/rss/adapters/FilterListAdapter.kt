@@ -122,13 +122,15 @@ class FilterListAdapter(
     }
 
     /**
-     * When nothing is at position (e.g. position == size), the failed removal is ignored and the
+     * Replaces the item at position; when nothing is at position (e.g. position == size), the
      * item is appended.
      */
     fun restoreItem(item: RssUrlFilter, position: Int) {
-        // try to remove the old data and catch exception
+        // replace the old data; when nothing is there, fall through and append
         try {
-            listOfItem.removeAt(position)
+            listOfItem[position] = item
+            notifyItemChanged(position)
+            return
         } catch (ex: Exception) {
 
         }
