@@ -352,7 +352,7 @@ class Settings : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        activityIsRun = true
+        synchronized(this) { activityIsRun = true }
         // The news panel is collapsed to 0 on every resume. If isIncreasesNetwork is still set,
         // the loop grows it back.
         val params : RelativeLayout.LayoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0)
@@ -369,6 +369,7 @@ class Settings : BaseActivity() {
                 // to the UI thread, then sleeps 2 ms, so a 300 px panel needs 150 steps to open.
                 // The heights are local to this thread, so every new thread starts both panels
                 // from 0.
+                do {
                 while (activityIsRun) {
                     runOnUiThread(Runnable {
                         if (isIncreasesNetwork) {
@@ -406,7 +407,7 @@ class Settings : BaseActivity() {
 
                     Thread.sleep(2)
                 }
-                isThreadRun = false
+                } while (synchronized(this@Settings) { isThreadRun = activityIsRun; activityIsRun })
             }.start()
         }
     }
