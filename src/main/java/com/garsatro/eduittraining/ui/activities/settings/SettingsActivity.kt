@@ -155,7 +155,7 @@ class SettingsActivity : BaseActivity() {
                 }
 
                 editTextPreference.setOnBindEditTextListener {
-                    it.inputType = InputType.TYPE_DATETIME_VARIATION_DATE
+                    it.inputType = InputType.TYPE_CLASS_DATETIME or InputType.TYPE_DATETIME_VARIATION_DATE
                     it.selectAll()
                     it.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(10)))
                 }
@@ -308,6 +308,7 @@ class SettingsActivity : BaseActivity() {
             // The day is checked only after the year and month are set, so getActualMaximum
             // reflects that month. For example, February allows 29 only in a leap year.
             if (testingCareerStartList.size > 2) {
+                insertedDate.set(Calendar.DATE, 1)
                 if (1 > testingCareerStartList[2].length || 2 < testingCareerStartList[2].length
                     || testingCareerStartList[2].toInt() <= 0
                     || testingCareerStartList[2].toInt() > insertedDate.getActualMaximum(Calendar.DATE)
