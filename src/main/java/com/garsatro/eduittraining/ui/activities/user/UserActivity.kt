@@ -409,7 +409,7 @@ class UserActivity : BaseActivity() {
             val model = backStackModel.backModels[backStackModel.backModels.size - 1]
             if (model.parameters != null) {
                 if (model.parameters != null && model.parameters.size > 0) {
-                    for (p in model.parameters) {
+                    for (p in model.parameters.toList()) {
                         if (p.name.equals("sliderIsOn", ignoreCase = false))
                             this.sliderIsOn = p.boolValue
                         if (p.name.equals("traveler", ignoreCase = false)) {
@@ -424,12 +424,12 @@ class UserActivity : BaseActivity() {
 
             // waits until the user is loaded, then opens the personal data dialog if requested
             val thr = Thread {
-                while (user.name == null) {
+                while (this.linkedTraveler && user.name == null && !isDestroyed) {
                     Thread.sleep(100)
                 }
                 runOnUiThread {
                     // Cleared before opening so the dialog opens at most once per request.
-                    if (this.linkedTraveler) {
+                    if (this.linkedTraveler && !isDestroyed) {
                         this.linkedTraveler = false
                         collapsingPersonalData.openDialog()
                     }
