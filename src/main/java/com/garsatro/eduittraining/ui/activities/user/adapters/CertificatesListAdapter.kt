@@ -84,12 +84,12 @@ class CertificatesListAdapter(
             holder.certificateUrl.visibility = View.VISIBLE
             holder.certificateUrl.setOnClickListener {
                 val certificateUrl = currentItem.certificateUrl
-                // URLs of four characters or fewer are ignored. The URL is lowercased and passed
+                // URLs of four characters or fewer are ignored. The URL is passed as stored
                 // to UrlHelper, and a browser intent starts only if the check yields correctUrl.
                 if (certificateUrl != null && certificateUrl.length > 4) {
-                    val str = UrlHelper().check(certificateUrl.lowercase())
+                    val str = UrlHelper().check(certificateUrl)
                     if (str.correctUrl != null) {
-                        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(str.correctUrl))
+                        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(str.correctUrl).normalizeScheme())
                         context.startActivity(intent)
                     }
                 }
