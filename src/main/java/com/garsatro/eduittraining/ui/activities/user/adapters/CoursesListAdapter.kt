@@ -43,6 +43,8 @@ class CoursesListAdapter(
         val btnsEditable: LinearLayout = itemView.findViewById(R.id.btns_if_added)
         val more: ImageView = itemView.findViewById(R.id.more)
         val certificatesList: RecyclerView = itemView.findViewById(R.id.certificates_list)
+        var certificateData: LiveData<List<Certificate>>? = null
+        var certificateObserver: Observer<List<Certificate>>? = null
 
     }
 
@@ -82,6 +84,8 @@ class CoursesListAdapter(
                 couchSName += course.coachLastName
             }
             holder.couchSName.text = couchSName
+        }else{
+            holder.couchSName.text = ""
         }
         // When isUser is false, only the text fields are bound; no buttons, certificates or click
         // handlers are set up.
@@ -95,9 +99,10 @@ class CoursesListAdapter(
             } else {
                 holder.btnsEditable.visibility = View.GONE
             }
+            holder.certificateObserver?.let { holder.certificateData?.removeObserver(it) }
             val certificate: LiveData<List<Certificate>> =
                 userViewModel.getCertificateByCourseID(course.id)
-            certificate.observe(owner,object :Observer<List<Certificate>>{
+            val certificateObserver = object :Observer<List<Certificate>>{
                 override fun onChanged(certificates: List<Certificate>) {
                     // The key turns a "dd.mm.yyyy" start date into yyyymmdd, so "15.03.2020"
                     // becomes 20200315 and later dates compare larger.
@@ -105,10 +110,10 @@ class CoursesListAdapter(
                         val list=it.dateStart.split(".").toMutableList()
                         val string = when(list.size){
                             1->{
-                                "0101"+list[0]
+                                list[0]+"0101"
                             }
                             2->{
-                                "01"+list[1]+list[0]
+                                list[1]+list[0]+"01"
                             }
                             3->{
                                 list[2]+list[1]+list[0]
@@ -132,7 +137,9 @@ class CoursesListAdapter(
                                 R.drawable.vertical_divider_7dp
                             )!!
                         )
-                        holder.certificatesList.addItemDecoration(dividerItemDecoration)
+                        if (holder.certificatesList.itemDecorationCount == 0) {
+                            holder.certificatesList.addItemDecoration(dividerItemDecoration)
+                        }
                         val certificateInCourseListAdapter =
                             CertificateInCourseListAdapter(context, newCertificateList)
 
@@ -142,7 +149,10 @@ class CoursesListAdapter(
                     }
                 }
 
-            })
+            }
+            holder.certificateData = certificate
+            holder.certificateObserver = certificateObserver
+            certificate.observe(owner, certificateObserver)
         if (shared!=null){
             holder.bodyContent.setOnClickListener {
                 // The context must be a BaseActivity, or this cast throws when the row is clicked.
@@ -150,9 +160,10 @@ class CoursesListAdapter(
                 shared!!.invoke(course)
             }
         }
-        // The menu gets the position captured when this row was bound.
+        // The menu gets the row's position from its latest layout at click time.
         holder.more.setOnClickListener { (context as BaseActivity).clickHelper.click(holder.more)
-            popupMenu(holder.more, position, course) }
+            val currentPosition = holder.layoutPosition
+            if (currentPosition != RecyclerView.NO_POSITION) popupMenu(holder.more, currentPosition, course) }
     }
     }
 
