@@ -101,7 +101,10 @@ class ExamHistoryExamInfoAdapter(
                 // The cast throws ClassCastException unless the context is a BaseActivity.
                 val baseActivity = (context as BaseActivity)
                 baseActivity.clickHelper.click(holder.more)
-                popupMenu(holder.more, position)
+                val currentPosition = holder.adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    popupMenu(holder.more, currentPosition)
+                }
             }
 
     }
@@ -114,8 +117,7 @@ class ExamHistoryExamInfoAdapter(
         popupMenu.show()
         popupMenu.setOnMenuItemClickListener {
             when(it.itemId){
-                // Passes the position captured at bind time, not the row's current adapter
-                // position.
+                // Passes the row's adapter position taken when the menu was opened.
                 R.id.delete_btn -> {listenerDelete?.invoke(position)}
             }
             true
