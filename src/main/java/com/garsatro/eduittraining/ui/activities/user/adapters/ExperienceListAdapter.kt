@@ -74,7 +74,10 @@ class ExperienceListAdapter(
                 holder.btnsEditable.visibility = View.VISIBLE
                 holder.more.setOnClickListener {
                     (context as BaseActivity).clickHelper.click(holder.more)
-                    popupMenu(holder.more, position, experience)
+                    val currentPosition = holder.adapterPosition
+                    if (currentPosition != RecyclerView.NO_POSITION) {
+                        popupMenu(holder.more, currentPosition, experience)
+                    }
                 }
             } else {
                 holder.btnsEditable.visibility = View.GONE
@@ -95,8 +98,8 @@ class ExperienceListAdapter(
         menu.setOnMenuItemClickListener { item ->
             when (item.itemId) {
                 R.id.delete_btn -> {
-                    // Delete gets the position captured at bind time, while edit gets the item
-                    // itself.
+                    // Delete gets the position captured when the menu opens, while edit gets the
+                    // item itself.
                     listenerDelete?.invoke(position)
                 }
                 R.id.edit_btn -> {
