@@ -67,6 +67,8 @@ class PageListAdapter(
                     }
                 }
             }
+        } else {
+            holder.urlOfPage.setOnClickListener(null)
         }
 
         if (isUser) {
@@ -77,7 +79,10 @@ class PageListAdapter(
 
                 holder.more.setOnClickListener {
                     (context as BaseActivity).clickHelper.click(holder.more)
-                    popupMenu(holder.more, position, currentPage)
+                    val currentPosition = holder.adapterPosition
+                    if (currentPosition != RecyclerView.NO_POSITION) {
+                        popupMenu(holder.more, currentPosition, currentPage)
+                    }
                 }
             } else {
                 holder.btnsEditable.visibility = View.GONE
@@ -89,8 +94,8 @@ class PageListAdapter(
         val popupMenu = PopupMenu(context, view)
         popupMenu.menuInflater.inflate(R.menu.menu_edit_delete, popupMenu.menu)
         popupMenu.show()
-        // Edit receives the page itself, while delete receives only the position captured at bind
-        // time.
+        // Edit receives the page itself, while delete receives only the position the row held when
+        // the menu was opened.
         popupMenu.setOnMenuItemClickListener { item ->
             when(item.itemId){
                 R.id.edit_btn ->{
