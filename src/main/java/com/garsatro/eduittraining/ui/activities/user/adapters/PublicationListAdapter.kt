@@ -81,7 +81,10 @@ class PublicationListAdapter(
 
                 holder.more.setOnClickListener {
                     (context as BaseActivity).clickHelper.click(holder.more)
-                    popupMenu(holder.more, position, currentPublication)
+                    val currentPosition = holder.adapterPosition
+                    if (currentPosition != RecyclerView.NO_POSITION) {
+                        popupMenu(holder.more, currentPosition, currentPublication)
+                    }
                 }
             } else {
                 holder.btnsEditable.visibility = View.GONE
@@ -94,7 +97,7 @@ class PublicationListAdapter(
         popupMenu.menuInflater.inflate(R.menu.menu_edit_delete, popupMenu.menu)
         popupMenu.show()
         // Edit receives the publication itself, while delete receives only the position captured
-        // at bind time.
+        // when the menu opens.
         popupMenu.setOnMenuItemClickListener { item ->
             when(item.itemId){
                 R.id.edit_btn ->{
