@@ -76,13 +76,13 @@ class SpeechesListAdapter(
                 // The URL is read again at tap time. Text of 4 characters or fewer opens nothing.
                 if (speech.urlOfSpeech != null && speech.urlOfSpeech!!.length > 4) {
                     val urlHelper = UrlHelper()
-                    // The check receives the lowercased text, not the text as shown.
-                    val urlVal: CorrectlyVal = urlHelper.check(speech.urlOfSpeech!!.lowercase())
+                    // The check receives the text as shown.
+                    val urlVal: CorrectlyVal = urlHelper.check(speech.urlOfSpeech!!)
 
                     // When the check gives no corrected URL, the tap only plays the click
                     // feedback.
                     if (urlVal.correctUrl != null) {
-                        val uri: Uri = Uri.parse(urlVal.correctUrl)
+                        val uri: Uri = Uri.parse(urlVal.correctUrl).normalizeScheme()
                         val intent = Intent(Intent.ACTION_VIEW, uri)
                         context.startActivity(intent)
                     }
@@ -101,8 +101,11 @@ class SpeechesListAdapter(
 
             holder.more.setOnClickListener {
                 (context as BaseActivity).clickHelper.click(holder.more)
-                // The menu gets the position from bind time, and delete reports that index.
-                popupMenu(holder.more, position, speech)
+                // The menu gets the current adapter position, and delete reports that index.
+                val currentPosition = holder.adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    popupMenu(holder.more, currentPosition, speech)
+                }
             }
             if (shared != null) {
                 holder.bodyContent.setOnClickListener {
