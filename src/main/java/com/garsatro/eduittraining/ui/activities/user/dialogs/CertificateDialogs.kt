@@ -72,10 +72,10 @@ class CertificateDialogs(val context: BaseActivity) {
                 var string = ""
                 when (spited.size) {
                     1 -> {
-                        string = "0101" + spited[0]
+                        string = spited[0] + "0101"
                     }
                     2 -> {
-                        string = "01" + spited[1] + spited[0]
+                        string = spited[1] + spited[0] + "01"
                     }
                     3 -> {
                         string = spited[2] + spited[1] + spited[0]
@@ -185,6 +185,7 @@ class CertificateDialogs(val context: BaseActivity) {
         // Fields are shared by every dialog this object opens, so each dialog starts with no
         // picked photo.
         imageFile = null
+        var keepStoredImage = false
         dialogViewElements =
             CertificateDialogModel(
                 noPhoto,
@@ -244,6 +245,7 @@ class CertificateDialogs(val context: BaseActivity) {
                     dialogViewElements.imageOfCertificate?.setImageBitmap(imageFile?.image)
                     dialogViewElements.constraintPhoto?.visibility = View.VISIBLE
                 } else {
+                    keepStoredImage = true
                     dialogViewElements.progressImage?.visibility = View.GONE
                     dialogViewElements.constraintNewPhoto?.visibility = View.VISIBLE
                     dialogViewElements.buttonDeletePhoto?.visibility = View.GONE
@@ -260,6 +262,7 @@ class CertificateDialogs(val context: BaseActivity) {
             // Clearing imageFile makes the save produce a null image name. In edit mode the old
             // file is then deleted and removed on the server.
             imageFile = null
+            keepStoredImage = false
             dialogViewElements.constraintNewPhoto?.visibility = View.VISIBLE
             dialogViewElements.buttonDeletePhoto?.visibility = View.GONE
             dialogViewElements.imageOfCertificate?.visibility = View.GONE
@@ -435,13 +438,17 @@ class CertificateDialogs(val context: BaseActivity) {
             if (allCorrectly) {
 
                 // A name is kept only when a bitmap is present and the name is non-empty;
-                // otherwise the certificate is saved without a photo.
+                // otherwise the certificate is saved without a photo, unless a stored image
+                // that could not be read was left untouched.
                 var imageName: String? = null
                 val name = imageFile?.name
                 if (imageFile?.image != null) {
                     if (name != null && name != "") {
                         imageName = name
                     }
+                }
+                if (imageName == null && keepStoredImage) {
+                    imageName = certificate?.certificateImageName
                 }
 
 
