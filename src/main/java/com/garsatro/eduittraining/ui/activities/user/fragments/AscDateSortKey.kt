@@ -16,8 +16,8 @@ val AscDateSortKey: (Course)-> Comparable<*> = {
         .toMutableList()
         .let {
             when(it.size){
-                1 -> "0101" + it[0]
-                2 -> "01" + it[1] + it[0]
+                1 -> it[0] + "0101"
+                2 -> it[1] + it[0] + "01"
                 3 -> it[2] + it[1] + it[0]
                 else -> ""
             }
