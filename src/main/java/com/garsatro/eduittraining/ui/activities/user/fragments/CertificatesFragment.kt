@@ -252,7 +252,7 @@ class CertificatesFragment : Fragment {
 
                 // Fires on every change to the stored certificates and rebuilds the list, so saves
                 // and soft deletes from the callbacks and the delete listener show up here.
-                userViewModel.getAllCertificate.observe(this) {
+                userViewModel.getAllCertificate.observe(viewLifecycleOwner) {
                     // dateStart is "dd.MM.yyyy", "MM.yyyy" or "yyyy"; the key is built as yyyyMMdd
                     listOfCertificates =
                         it.sortedByDescending { item ->
@@ -404,12 +404,12 @@ class CertificatesFragment : Fragment {
                         Int.MAX_VALUE
                     }, { item ->
                         when (item.dateStart.split(".").size) {
-                            1 -> "0101${item.dateStart.split(".")[0]}".toInt()
-                            2 -> "01${item.dateStart.split(".")[1]}${
+                            1 -> "${item.dateStart.split(".")[0]}0101".toInt()
+                            2 -> "${item.dateStart.split(".")[1]}${
                                 item.dateStart.split(
                                     "."
                                 )[0]
-                            }".toInt()
+                            }01".toInt()
                             // A "dd.MM.yyyy" start date becomes yyyyMMdd, e.g. "15.03.2020" ->
                             // 20200315.
                             3 -> "${item.dateStart.split(".")[2]}${item.dateStart.split(".")[1]}${
@@ -429,12 +429,12 @@ class CertificatesFragment : Fragment {
                         Int.MAX_VALUE
                     }, { item ->
                         when (item.dateStart.split(".").size) {
-                            1 -> "0101${item.dateStart.split(".")[0]}".toInt()
-                            2 -> "01${item.dateStart.split(".")[1]}${
+                            1 -> "${item.dateStart.split(".")[0]}0101".toInt()
+                            2 -> "${item.dateStart.split(".")[1]}${
                                 item.dateStart.split(
                                     "."
                                 )[0]
-                            }".toInt()
+                            }01".toInt()
                             3 -> "${item.dateStart.split(".")[2]}${item.dateStart.split(".")[1]}${
                                 item.dateStart.split(
                                     "."
