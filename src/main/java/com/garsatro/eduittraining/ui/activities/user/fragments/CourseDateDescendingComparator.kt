@@ -15,8 +15,8 @@ class CourseDateDescendingComparator<T>: java.util.Comparator<Any?>{
             .toMutableList()
             .let {
                 when(it.size){
-                    1 -> "0101" + it[0]
-                    2 -> "01" + it[1] + it[0]
+                    1 -> it[0] + "0101"
+                    2 -> it[1] + it[0] + "01"
                     3 -> it[2] + it[1] + it[0]
                     else -> ""
                 }
@@ -27,8 +27,8 @@ class CourseDateDescendingComparator<T>: java.util.Comparator<Any?>{
             .toMutableList()
             .let {
                 when(it.size){
-                    1 -> "0101" + it[0]
-                    2 -> "01" + it[1] + it[0]
+                    1 -> it[0] + "0101"
+                    2 -> it[1] + it[0] + "01"
                     3 -> it[2] + it[1] + it[0]
                     else -> ""
                 }
