@@ -173,7 +173,7 @@ class CoursesFragment : Fragment {
                         nameOfCourse = it.name,
                         nameOfInstitution = it.institution.name,
                         dateStart = "${dateStart[2]}.${dateStart[1]}.${dateStart[0]}",
-                        dateEnd = if (it.endDate != null) {
+                        dateEnd = if (!it.endDate.isNullOrEmpty()) {
                             val date = it.endDate!!.split("-")
                             val dateEnd = "${date[2]}.${date[1]}.${date[0]}"
                             dateEnd
