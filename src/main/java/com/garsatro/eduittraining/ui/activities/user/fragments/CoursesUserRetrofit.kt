@@ -50,8 +50,8 @@ class CoursesUserRetrofit(private val fragment: CoursesFragment, context: Contex
     }
 
     override fun courseChanged(course: Course, response: AddOrChangeCourseResponse?, isChanged: Boolean) {
-        // Always reports success with no id; response and isChanged are not read.
-        fragment.postedToTheServer.invoke(null, true)
+        // Reports no id; success only when there is a response and the change was applied.
+        fragment.postedToTheServer.invoke(null, response != null && isChanged)
     }
 
 
