@@ -13,8 +13,8 @@ val DescDateSortKey: (Course)-> Comparable<*> = {
             // Same key as AscDateSortKey, e.g. "05.03.2021" -> 20210305; the key carries no
             // direction itself.
             when(it.size){
-                1 -> "0101" + it[0]
-                2 -> "01" + it[1] + it[0]
+                1 -> it[0] + "0101"
+                2 -> it[1] + it[0] + "01"
                 3 -> it[2] + it[1] + it[0]
                 else -> ""
             }
