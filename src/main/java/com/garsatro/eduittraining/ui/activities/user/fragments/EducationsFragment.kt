@@ -446,9 +446,11 @@ class EducationsFragment: Fragment {
             val educationEditedFlag = (context as BaseActivity).preferenceManager.getBoolean("education_edited", false)
             returnEducation = System.currentTimeMillis()
             (context as BaseActivity).preferenceManager.edit().putBoolean("education_edited", true).apply()
+            val repositoryContext = requireContext()
+            val baseActivity = activity as BaseActivity
             GlobalScope.launch {
                 educationItem.isDelete = true
-                UserRepositories(requireContext()).insertEducation(educationItem)
+                UserRepositories(repositoryContext).insertEducation(educationItem)
             }
             // The deletion is sent only if it was not undone within 4 seconds
             Thread{
@@ -460,7 +462,7 @@ class EducationsFragment: Fragment {
                     if(educationItem.idServer != (-1L)) {
                         userRetrofit.deleteEducation(educationItem)
                     }else{
-                        (activity as BaseActivity).userViewModel.deleteEducationById(educationItem.id)
+                        baseActivity.userViewModel.deleteEducationById(educationItem.id)
                     }
                 }
             }.start()
