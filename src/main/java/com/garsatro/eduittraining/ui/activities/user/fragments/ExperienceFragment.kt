@@ -136,12 +136,12 @@ class ExperienceFragment() : Fragment() {
                 this,
                 factoryUser
             ).get(UserViewModel::class.java)
-            userViewModelUser.user.observe(this) { users ->
+            userViewModelUser.user.observe(viewLifecycleOwner) { users ->
                 user = users ?: User()
             }
             // The descending sort followed by reverse leaves the non-deleted rows in ascending id
             // order. setAdapter sorts them again anyway.
-            userViewModelUser.getAllExperience.observe(this) { listOfExperienceDB ->
+            userViewModelUser.getAllExperience.observe(viewLifecycleOwner) { listOfExperienceDB ->
                 listOfExperience =
                     listOfExperienceDB
                         .sortedByDescending { it.id }
@@ -385,10 +385,10 @@ class ExperienceFragment() : Fragment() {
                 }
             }
         val root = view.findViewById<RelativeLayout>(R.id.scroll)
-        // Consumes every touch on the dialog background and hides the keyboard. This call resolves
-        // to Fragment.hideKeyboard, which uses the window token of the fragment's own view.
+        // Consumes every touch on the dialog background and hides the keyboard. This call uses
+        // the window token of the touched dialog view.
         root.setOnTouchListener { v, event ->
-            hideKeyboard()
+            requireContext().hideKeyboard(v)
             true
         }
         val nameOfInstitutionTextview =
