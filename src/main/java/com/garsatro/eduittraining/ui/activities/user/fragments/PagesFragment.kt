@@ -156,6 +156,7 @@ class PagesFragment(
 
         val addNewPageButton = root.findViewById<ImageButton>(R.id.add_btn)
 
+        val repositoryContext = requireContext().applicationContext
         userRetrofit = object : UserRetrofit(requireContext()) {
             override fun webSiteAdd(webSite: Page, addedWebSite: AddOrChangeWebSiteResponse?, isAdded: Boolean) {
                 if (addedWebSite != null && isAdded) {
@@ -184,7 +185,7 @@ class PagesFragment(
                 if (isDeleted) {
                     // The local row is removed only when the server reports success. Otherwise the
                     // soft-deleted row stays.
-                    Thread { UserRepositories(requireContext()).deletePage(webSite) }.start()
+                    Thread { UserRepositories(repositoryContext).deletePage(webSite) }.start()
                 }
             }
         }
@@ -192,7 +193,7 @@ class PagesFragment(
         if (userToShow == null) {
             UserViewModelFactory(UserRepositories(requireContext())).let {
                 ViewModelProvider(this, it)[UserViewModel::class.java].getAllPages
-                    .observe(this) { pagesList ->
+                    .observe(viewLifecycleOwner) { pagesList ->
                         listOfPages = pagesList.filter { !it.isDelete }.toMutableList()
                         setAdapter()
                     }
@@ -375,11 +376,13 @@ class PagesFragment(
                     },
                     false)
 
+                val pagePreferences = (activity as BaseActivity).preferenceManager
+                val pageContext = requireContext().applicationContext
                 val intoLocalBase: () -> Unit = {
                     Thread(Runnable {
-                        (context as BaseActivity).preferenceManager.edit()
+                        pagePreferences.edit()
                             .putBoolean("website_edited", true).apply()
-                        UserRepositories(requireContext()).insertPage(newPage)
+                        UserRepositories(pageContext).insertPage(newPage)
                     }).start()
                 }
 
