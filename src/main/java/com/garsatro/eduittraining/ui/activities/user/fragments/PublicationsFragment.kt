@@ -119,7 +119,7 @@ class PublicationsFragment(private var linkedPublication: Boolean? = null, priva
                 val viewModel = ViewModelProvider(this, UserViewModelFactory(UserRepositories(requireContext()))).get(UserViewModel::class.java)
                 // Soft-deleted entries (isDelete) stay in the base until the server confirms, so
                 // they are filtered out here.
-                viewModel.getAllPublications.observe(this){list->
+                viewModel.getAllPublications.observe(viewLifecycleOwner){list->
                     listOfPublications = list.filter { !it.isDelete }.toMutableList()
                     setAdapter()
                 }
@@ -322,10 +322,10 @@ class PublicationsFragment(private var linkedPublication: Boolean? = null, priva
                     val result = UrlHelper().check(requireContext(), urlOfPublicationEdittext)
                     if(result.isCorrectly){
                         // The duplicate URL is matched case-insensitively against every entry's
-                        // description. It is rejected only in edit mode, and only when it belongs
-                        // to a different entry.
+                        // description. In edit mode it is rejected only when it belongs to a
+                        // different entry.
                         val samePublication = listOfPublications.find { it.description.lowercase() == urlOfPublicationEdittext.text.toString().lowercase() }
-                        if(samePublication != null && publication != null && samePublication.id != publication.id){
+                        if(samePublication != null && (publication == null || samePublication.id != publication.id)){
                             urlOfPublicationEdittext.error = getString(R.string.this_publication_is_included_in_your_publication_list)
                             urlOfPublicationEdittext.requestFocus()
                             field_is_correct = false
