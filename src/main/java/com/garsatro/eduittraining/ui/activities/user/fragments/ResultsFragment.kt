@@ -77,7 +77,7 @@ class ResultsFragment : Fragment() {
             }
         }
 
-        (context as BaseActivity).examHistoryViewModel.getExamHistoryExamInfoList.observe(this) { list ->
+        (context as BaseActivity).examHistoryViewModel.getExamHistoryExamInfoList.observe(viewLifecycleOwner) { list ->
             listOfExamHistoryExamInfo = list.reversed().toMutableList()
             setAdapter()
         }
