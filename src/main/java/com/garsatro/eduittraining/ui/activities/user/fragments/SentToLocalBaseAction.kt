@@ -26,9 +26,10 @@ internal class SentToLocalBaseAction(
 
         // Database and network work runs on a new thread, so invoke returns before anything is
         // stored.
+        val activity = fragment.context as Activity
         Thread(Runnable {
             //insert course
-            idItem.element = UserRepositories(fragment.requireContext()).insertCourse(userCourse)
+            idItem.element = UserRepositories(activity).insertCourse(userCourse)
 
             // Links whose certificate id is no longer selected are deleted.
             for (oldCertificateId in listOfCertificatesInDB.element) {
@@ -37,7 +38,7 @@ internal class SentToLocalBaseAction(
                 }
 
                 if (realCtrId == null) {
-                    UserRepositories(fragment.requireContext()).deleteCertificateOfCourse(
+                    UserRepositories(activity).deleteCertificateOfCourse(
                         oldCertificateId.id
                     )
                 }
@@ -53,7 +54,7 @@ internal class SentToLocalBaseAction(
                 if (oldCtrId == null) {
                     // When the insert gives -1, no links are written.
                     if (idItem.element != -1L) {
-                        UserRepositories(fragment.requireContext()).insertCertificateOfCourse(
+                        UserRepositories(activity).insertCertificateOfCourse(
                             CertificateOfCourse(
                                 courseID = idItem.element,
                                 certificateID = newId.id,
@@ -74,7 +75,7 @@ internal class SentToLocalBaseAction(
             }
 
             // Upload starts only after the local changes, on the same background thread.
-            CourseCertificateServer(fragment.context as Activity).sentList()
+            CourseCertificateServer(activity).sentList()
 
         }).start()
 
