@@ -52,10 +52,19 @@ class ShareCourseDialogHandler(private val fragment: CoursesFragment) :
                 )}")
             }"
 
-        // Bound to the activity's lifecycle; certificates fill this dialogView when data arrives.
-        fragment.userViewModel.getCertificateByCourseID(course.id).observe(fragment.requireActivity(),
-            Observer(CertificatesListHandler(dialogView, fragment))
-        )
+        // Bound to the fragment view's lifecycle and to this dialogView's window; certificates
+        // fill this dialogView when data arrives.
+        val certificates = fragment.userViewModel.getCertificateByCourseID(course.id)
+        val certificatesObserver = Observer(CertificatesListHandler(dialogView, fragment))
+        certificates.observe(fragment.viewLifecycleOwner, certificatesObserver)
+        dialogView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+
+            override fun onViewDetachedFromWindow(v: View) {
+                certificates.removeObserver(certificatesObserver)
+                v.removeOnAttachStateChangeListener(this)
+            }
+        })
 
         CustomDialog(fragment.requireContext(), view = dialogView).showDialog()
     }
