@@ -10,8 +10,8 @@ object SortByDateAscKey: (Experience) -> Comparable<*> {
     override fun invoke(experience: Experience): Int {
         val d2 = experience.dateStart.split(".").toMutableList()
         return when (d2.size) {
-            1 -> ("0101" + d2[0]).toInt()
-            2 -> ("01" + d2[1] + d2[0]).toInt()
+            1 -> (d2[0] + "0101").toInt()
+            2 -> (d2[1] + d2[0] + "01").toInt()
             3 -> (d2[2] + d2[1] + d2[0]).toInt()
             else -> "".toInt()
         }
