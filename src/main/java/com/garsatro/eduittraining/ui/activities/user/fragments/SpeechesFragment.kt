@@ -138,6 +138,7 @@ class SpeechesFragment() : Fragment() {
 
             // Replies to addSpeech and changeSpeech go through postedToTheServer, which must be
             // assigned (addNewSpeech does it) before either call is made.
+            val appContext = requireContext().applicationContext
             userRetrofit = object : UserRetrofit(requireContext()) {
                 override fun speechAdd(speech: Speech, response: AddOrChangeSpeechResponse?, isAdded: Boolean) {
                     if (response != null && isAdded) {
@@ -172,7 +173,7 @@ class SpeechesFragment() : Fragment() {
                         if (deleted) {
                             try {
                                 Thread {
-                                    UserRepositories(requireContext()).deleteSpeechById(speech.id)
+                                    UserRepositories(appContext).deleteSpeechById(speech.id)
                                 }.start()
                             } catch (err: Exception) {
                             }
