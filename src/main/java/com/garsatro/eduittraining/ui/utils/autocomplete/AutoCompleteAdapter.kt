@@ -57,7 +57,7 @@ class AutoCompleteAdapter(
                 if(p0 != null && p0.isNotEmpty()){
                     // The cast holds because findCourses builds a mutableListOf.
                     var temp = findCourses(p0.toString()) as MutableList<CourseForRemind>
-                    while (temp.size>=maxResult){
+                    while (temp.size>maxResult){
                         temp.removeAt(temp.size-1)
                     }
                     filterResult.values = temp
