@@ -172,7 +172,7 @@ class CollapsingButton(private var layoutBtn: LinearLayout,
                 if(stopAllThread){ break }
                 activity.runOnUiThread {
                     height = if (height > 1) {
-                        height -= step
+                        height = maxOf(height - step, 0)
                         height
                     } else{
                         height = 0
