@@ -22,10 +22,10 @@ abstract class CollapsingBottomDialog(
 
     private var measuredHeight = 0
 
-    private var stopAllThread = false
+    @Volatile private var stopAllThread = false
     private var isFirstRun = true
-    private var runThreadDecrease = false
-    private var runThreadIncrease = false
+    @Volatile private var runThreadDecrease = false
+    @Volatile private var runThreadIncrease = false
 
     private var tick = 0.009
     private var canClick = true
@@ -156,8 +156,7 @@ abstract class CollapsingBottomDialog(
                     isRun = true
                     stopAllThread = false
                     if (!runThreadDecrease) decrease().start()
-                }
-                if (bottomMargin <= -1 * measuredHeight * 0.2) {
+                } else if (bottomMargin <= -1 * measuredHeight * 0.2) {
                     isRun = true
                     stopAllThread = false
                     if (!runThreadIncrease) {
