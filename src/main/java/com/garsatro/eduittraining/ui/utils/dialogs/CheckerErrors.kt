@@ -15,6 +15,7 @@ import com.garsatro.eduittraining.R
 import com.garsatro.eduittraining.models.ImportErrors
 import com.garsatro.eduittraining.ui.activities.BaseActivity
 import com.garsatro.eduittraining.ui.activities.user.dialogs.CertificateDialogs
+import java.util.concurrent.atomic.AtomicBoolean
 
 class CheckerErrors(val activity: BaseActivity) {
     lateinit var dialog: AlertDialog
@@ -140,7 +141,7 @@ class CheckerErrors(val activity: BaseActivity) {
                 }
                 val deleteFun = {
                     error.visibility = View.GONE
-                    var toDelete = true
+                    val toDelete = AtomicBoolean(true)
                     // Deletion waits a few seconds so it can still be undone from the snackbar
                     Thread(Runnable {
                         // The sleep runs on a worker thread so the main thread stays free while
@@ -149,7 +150,7 @@ class CheckerErrors(val activity: BaseActivity) {
                         Thread.sleep(3000)
                         // The undo action sets this flag to false, so the certificate is deleted
                         // only if undo was not pressed before the wait ended.
-                        if(toDelete){
+                        if(toDelete.get()){
                             activity.userViewModel.deleteCertificateById(certificate.id.toLong())
                             activity.runOnUiThread{
                                 funAfterSave()
@@ -162,7 +163,7 @@ class CheckerErrors(val activity: BaseActivity) {
                         // Undo only shows the row again and cancels the pending delete. The
                         // certificate is not touched until the background wait finishes.
                         error.visibility = View.VISIBLE
-                        toDelete = false
+                        toDelete.set(false)
                     }
                     snackBar.show()
                 }
