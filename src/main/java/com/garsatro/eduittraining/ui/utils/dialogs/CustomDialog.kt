@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -87,7 +88,10 @@ class CustomDialog(
 
         // Without an extra view, a fresh badge body is inflated for every dialog.
         val view = (extraView ?: LayoutInflater.from(bodySet.context)
-            .inflate(R.layout.badge_body_dialog, null)).also { bodySet.addView(it) }
+            .inflate(R.layout.badge_body_dialog, null)).also {
+                (it.parent as? ViewGroup)?.removeView(it)
+                bodySet.addView(it)
+            }
 
         if (!title.isNullOrEmpty()) {
             parent.findViewById<TextView>(R.id.title).apply {
