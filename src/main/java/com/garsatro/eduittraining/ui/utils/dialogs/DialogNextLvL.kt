@@ -19,6 +19,7 @@ class DialogNextLvL(val context: BaseActivity) {
 
     private var alertDialogNextLvL: AlertDialog? = null
     private lateinit var dialogView: View
+    private var countThread: Thread? = null
 
     fun showDialogNextLVL(sharedLVL: Int, newLVL: Int, yours: Boolean) {
         // A new dialog is built only if none exists or the last one is no longer showing; a second
@@ -88,12 +89,12 @@ class DialogNextLvL(val context: BaseActivity) {
                             val lastLvl = list.last()
                             if (lastLvl.achievement != null) {
 
-                                // Times are whole seconds. With now at 1000 the window is 999 <= t
-                                // < 1000, so only lastChangeTime 999 is matched.
+                                // Times are whole seconds. The window runs from one day before now
+                                // up to now.
                                 val todauyLong = System.currentTimeMillis() / 1000
                                 val yestidayLong =
-                                    System.currentTimeMillis() / 1000 - 1
-                                // Changed within the last second: no longer treated as new
+                                    System.currentTimeMillis() / 1000 - 24 * 60 * 60
+                                // Changed within the last day: no longer treated as new
                                 if (yestidayLong <= lastLvl.achievement?.lastChangeTime!! &&
                                     lastLvl.achievement?.lastChangeTime!! < todauyLong
                                 ) {
@@ -135,18 +136,23 @@ class DialogNextLvL(val context: BaseActivity) {
 
         // A worker thread does the sleeping, so the UI thread is never blocked; each increment is
         // posted to it.
+        countThread?.interrupt()
         val thread = Thread {
             while (tact < newLVL - sharedLVL) {
+                val plus = sharedLVL + tact + 1
                 context.runOnUiThread {
-                    // The count adds one to the text currently shown, so it ends at newLVL only if
-                    // nothing else changes that text.
-                    val plus = lvlTextView.text.toString().toInt() + 1
+                    // The count shows the level reached at this step, so it ends at newLVL.
                     lvlTextView.text = plus.toString()
                 }
-                Thread.sleep(lvlUpCount)
+                try {
+                    Thread.sleep(lvlUpCount)
+                } catch (e: InterruptedException) {
+                    break
+                }
                 tact++
             }
         }
+        countThread = thread
         thread.start()
     }
 }
