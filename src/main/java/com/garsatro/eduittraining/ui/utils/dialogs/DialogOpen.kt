@@ -25,12 +25,12 @@ class DialogOpen(val context: Context) {
     }
 
     /**
-     * The string is parsed as HTML into a TextView with id image_of_item. Any images it references
+     * The string is parsed as HTML into the show_spaned layout's text_spanned TextView. Any images it references
      * are fetched through the Picasso-backed image getter.
      */
     fun getDialogImage(urlImage: String): AlertDialog {
-        val view = LayoutInflater.from(context).inflate(R.layout.show_image, null)
-        view.findViewById<TextView>(R.id.image_of_item).apply {
+        val view = LayoutInflater.from(context).inflate(R.layout.show_spaned, null)
+        view.findViewById<TextView>(R.id.text_spanned).apply {
             text = Html.fromHtml(
                 urlImage, Html.FROM_HTML_MODE_LEGACY,
                 PicassoImageGetter(context, RetrofitInstance.getPicasso(context), this), null
@@ -43,7 +43,7 @@ class DialogOpen(val context: Context) {
 
 
     /**
-     * Same HTML rendering as the string overload above, but into the show_spaned layout's
+     * Same HTML rendering as the string overload above, into the show_spaned layout's
      * text_spanned view.
      */
     fun getDialogSpanned(description: String): AlertDialog {
