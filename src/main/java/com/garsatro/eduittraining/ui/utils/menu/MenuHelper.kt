@@ -1,6 +1,7 @@
 package com.garsatro.eduittraining.ui.utils.menu
 
 import android.content.Intent
+import android.content.SharedPreferences
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -50,6 +51,10 @@ class MenuHelper(
      * logOut reads this, so setDataMenu must have run first or the lateinit access throws.
      */
     lateinit var bottomNavigationView: BottomNavigationView
+    /**
+     * Preferences hold listeners weakly, so this keeps the change log listener reachable.
+     */
+    private var changeLogListener: SharedPreferences.OnSharedPreferenceChangeListener? = null
 
     fun setDataMenu(): CollapsingBottomDialog {
         val fonCollapsing = activity.findViewById<RelativeLayout>(R.id.fon_of_collapsing_layout)
@@ -89,7 +94,8 @@ class MenuHelper(
         }
         // This is set before the listener is attached, so the first selection does not fire
         // navigation. When logOut runs setDataMenu again, the listener from the earlier call is
-        // already on this view and receives this selection.
+        // removed first, so it does not receive this selection.
+        bottomNavigationView.setOnNavigationItemSelectedListener(null)
         bottomNavigationView.selectedItemId = menuSelected
         bottomNavigationView.setOnNavigationItemSelectedListener { item ->
             when (item.itemId) {
@@ -133,10 +139,11 @@ class MenuHelper(
 //Отрисовываем всплывающее окно
         val newsFeed = activity.findViewById<LinearLayout>(R.id.newsFeed)
         val newsFeedText = activity.findViewById<TextView>(R.id.newsFeed_text)
-        // This runs after getMoreSelected, so on the news feed screen this gray replaces the blue
-        // text set there, while the icon keeps its blue tint. The settings and certification rows
-        // below follow the same order.
-        newsFeedText.setTextColor(activity.getColor(R.color.gray_text_1))
+        // This runs after getMoreSelected, so the gray is skipped on the news feed screen to keep
+        // the blue text set there. The settings and certification rows below do the same.
+        if (activityClass != RSSActivity::class.java.name) {
+            newsFeedText.setTextColor(activity.getColor(R.color.gray_text_1))
+        }
         newsFeed.setOnClickListener {
             collapsing.closeDialog()
             goToRSS()
@@ -162,7 +169,9 @@ class MenuHelper(
 
         val settings = activity.findViewById<LinearLayout>(R.id.settings)
         val settingsText = activity.findViewById<TextView>(R.id.settings_text)
-        settingsText.setTextColor(activity.getColor(R.color.gray_text_1))
+        if (activityClass != Settings::class.java.name) {
+            settingsText.setTextColor(activity.getColor(R.color.gray_text_1))
+        }
         settings.setOnClickListener {
             collapsing.closeDialog()
             goToSettings()
@@ -171,7 +180,9 @@ class MenuHelper(
         val testingCertification = activity.findViewById<LinearLayout>(R.id.testingCertification)
         val testingCertificationText =
             activity.findViewById<TextView>(R.id.testingCertification_text)
-        testingCertificationText.setTextColor(activity.getColor(R.color.gray_text_1))
+        if (activityClass != TestingCertification::class.java.name) {
+            testingCertificationText.setTextColor(activity.getColor(R.color.gray_text_1))
+        }
         testingCertification.setOnClickListener {
             collapsing.closeDialog()
             goTestingCertification()
@@ -225,7 +236,7 @@ class MenuHelper(
             imageViewNew.visibility = View.GONE
 
             // Show the "new" badge on the "more" item whenever the change log flag is reset
-            preferences.registerOnSharedPreferenceChangeListener { sharedPreferences, key ->
+            val listener = SharedPreferences.OnSharedPreferenceChangeListener { sharedPreferences, key ->
                 when (key) {
                     "change_log" -> {
                         // A false or absent flag means the change log is unseen, so the "more"
@@ -243,6 +254,8 @@ class MenuHelper(
                     }
                 }
             }
+            changeLogListener = listener
+            preferences.registerOnSharedPreferenceChangeListener(listener)
         } catch (e: Exception) {
             println("Error: $e")
         }
@@ -362,10 +375,11 @@ class MenuHelper(
     private fun goToEvents() {
         val presentClass = activity.packageName + "." + activity.localClassName
         if (presentClass != Events::class.java.name) {
-            // This runs before the null check below and trims the back stack to its first entry,
-            // so Events opens on top of a one-entry stack.
-            setFirstActivityParam()
+            // This trims the back stack to its first entry, so Events opens on top of a one-entry
+            // stack. If that entry is this screen, Events was already started there.
             if (backStackModel !== null) {
+                setFirstActivityParam()
+                if (backStackModel.backModels[0].backClass == presentClass) return
                 val backStackUtils = BackActionUtils()
                 backStackUtils.openActivityAndUpdateBackStack(
                     Events::class.java, activity, backStackModel,
