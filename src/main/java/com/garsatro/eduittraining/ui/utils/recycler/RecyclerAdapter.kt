@@ -41,9 +41,9 @@ abstract class RecyclerAdapter<T : RecyclerView.ViewHolder>:RecyclerView.Adapter
             scrolledPositions = visibleList
         } else {
             val set = (firstVisiblePosition..lastVisiblePosition).toList().toSet()
-            // Positions visible on the last call but not now, e.g. 0..5 then 2..7 animates 0 and
-            // 1.
-            val newElement = scrolledPositions.subtract(set)
+            // Positions visible now but not on the last call, e.g. 0..5 then 2..7 animates 6 and
+            // 7.
+            val newElement = set.subtract(scrolledPositions.toSet())
             newElement.forEach {
                 setAnim(it)
             }
