@@ -40,8 +40,8 @@ class AdsSliderAdapter(
         viewHolder.imageView.scaleType = ImageView.ScaleType.FIT_CENTER
         viewHolder.imageView.adjustViewBounds = true
         val imageStore = FileStore(activity)
-        // Throws if an ad has no image name.
-        val image = imageStore.getAdImageFile(listAd[position].imageName!!)
+        // An ad with no image name gets no image file.
+        val image = listAd[position].imageName?.let { imageStore.getAdImageFile(it) }
         val matrix = Matrix()
         matrix.postRotate(90F)
         if (image?.image != null) {
