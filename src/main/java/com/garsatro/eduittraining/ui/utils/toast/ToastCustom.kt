@@ -78,9 +78,8 @@ class ToastCustom(private val baseActivity: BaseActivity) {
 
         val showThread: (ToastCustom) -> Thread = {toastCustom ->
             Thread {
-                if (!isShow) {
-                    isShow = true
-                    while (listToShowText.isNotEmpty()) {
+                if (synchronized(listToShowText) { val idle = !isShow; isShow = true; idle }) {
+                    while (synchronized(listToShowText) { listToShowText.isNotEmpty() || run { isShow = false; false } }) {
                         toastCustom.show()
                         Thread.sleep(listToShowTime.first())
                         toastCustom.hide()
@@ -89,7 +88,6 @@ class ToastCustom(private val baseActivity: BaseActivity) {
                         // Leaves a 200 ms gap between consecutive toasts.
                         Thread.sleep(200)
                     }
-                    isShow = false
                 }
             }
         }
