@@ -25,8 +25,8 @@ class BackActionUtils {
         val intent = try {
             val backModels = backStackModel.backModels
 
-            // adds a back entry for cls when the last entry already points to the same class
-            if (backModels[backModels.size - 1].backClass.equals(cls.name)) {
+            // adds a back entry for cls unless the last entry already points to the same class
+            if (!backModels[backModels.size - 1].backClass.equals(cls.name)) {
                 val model = BackModel()
                 model.backClass = cls.name
                 backModels.add(model)
