@@ -275,9 +275,10 @@ open class ConvertUserServerFormat(val baseActivity: BaseActivity) {
 
     private fun getAchievements(): List<AchievementPostData> {
         val listOfAchievement = mutableListOf<AchievementPostData>()
-        // Unlike getPoints, this does not filter on isDelete, so deleted achievements are still
-        // sent.
-        baseActivity.achievementViewModel.notLiveAchievements.invoke().forEach {
+        // Like getPoints, this filters on isDelete, so deleted achievements are not sent.
+        baseActivity.achievementViewModel.notLiveAchievements.invoke().filter {
+            !it.isDelete
+        }.forEach {
             listOfAchievement.add(
                 AchievementPostData(
                     badgeId = it.badgeId,
