@@ -184,7 +184,7 @@ class Countries(val lang : String="pl"){
             Country("MQ", "fr_MQ", "Martynika"),
             Country("MR", "ar_MR", "Mauretania"),
             Country("MU", "en_MU", "Mauritius"),
-            Country("TY", "fr_YT", "Majotta"),
+            Country("YT", "fr_YT", "Majotta"),
             Country("MX", "es_MX", "Meksyk"),
             Country("FM", "en_FM", "Mikronezja"),
             Country("MD", "ro_MD", "Mołdawia"),
