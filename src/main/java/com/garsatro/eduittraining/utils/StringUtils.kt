@@ -43,12 +43,12 @@ class StringUtils {
 
 
     /**
-     * Matches the whole string only. The {2,50} counts repetitions of the group, and each
-     * repetition may span several characters, so the minimum is two characters. Allowed are ASCII
+     * Matches the whole string only. The {2,} requires at least two characters and sets no upper
+     * limit on the length. Allowed are ASCII
      * letters, the listed accented letters, space, apostrophe, comma, dot and hyphen; digits fail.
      */
     fun checkName(text: String): Boolean {
-        val acceptedChars = "([a-zA-Z ĄąĆćÇçĘęŁłŃńÑñÓóŚśŹźŻż',.-]+([a-zA-Z ĄąĆćÇçĘęŁłŃńÑñÓóŚśŹźŻż',.-]+)*){2,50}"
+        val acceptedChars = "[a-zA-Z ĄąĆćÇçĘęŁłŃńÑñÓóŚśŹźŻż',.-]{2,}"
         return acceptedChars.toRegex().matches(text)
     }
 
