@@ -1,6 +1,8 @@
 package com.garsatro.eduittraining.utils
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import com.rometools.rome.io.SyndFeedInput
 import com.rometools.rome.io.XmlReader
 import com.garsatro.eduittraining.R
@@ -23,6 +25,10 @@ class ValidatorRSS(var context: Context) {
      * that parsed; on failure feedUrl is "".
      */
     fun checkIfCorrectUrl(url: String, funk: (String, String) -> Unit) {
+        checkIfCorrectUrl(url, funk, setOf(url))
+    }
+
+    private fun checkIfCorrectUrl(url: String, funk: (String, String) -> Unit, visited: Set<String>) {
 
         var idOfResult = 0
 
@@ -53,12 +59,14 @@ class ValidatorRSS(var context: Context) {
                                 GlobalScope.launch (Dispatchers.Default) {
                                     urlRss = downloadXml(url)
                                 }.invokeOnCompletion {
-                                    if (urlRss.isEmpty()) {
-                                        funk(result(idOfResult), "")
-                                    } else {
-                                        // Recursion ends when no link is found, since downloadXml
-                                        // never returns the URL it was given.
-                                        checkIfCorrectUrl(urlRss, funk)
+                                    Handler(Looper.getMainLooper()).post {
+                                        if (urlRss.isEmpty() || urlRss in visited) {
+                                            funk(result(idOfResult), "")
+                                        } else {
+                                            // Recursion ends when no new link is found, since a
+                                            // URL already visited is never followed again.
+                                            checkIfCorrectUrl(urlRss, funk, visited + urlRss)
+                                        }
                                     }
                                 }
                             } else {
@@ -107,7 +115,7 @@ class ValidatorRSS(var context: Context) {
             connection.setConnectTimeout(4000)
             connection.setReadTimeout(4000)
 
-            val xml = IOUtils.toString(connection.getInputStream(), "UTF-8")
+            val xml = connection.getInputStream().use { IOUtils.toString(it, "UTF-8") }
 
             if (isHtml(xml)) {
                 val rssUrl = extractRssUrl(xml)
