@@ -39,7 +39,7 @@ open class MagicClassEncrypt<T>(open val baseActivity: BaseActivity,open val dat
 
     private fun encrypt(data: ByteArray, key: ByteArray, ivs: ByteArray): String {
         return try {
-            val encoded = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) Base64.getEncoder().encode(data) else android.util.Base64.encode(data, 0)
+            val encoded = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) Base64.getEncoder().encode(data) else android.util.Base64.encode(data, 2)
 
         val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
         val secretKeySpec = SecretKeySpec(key, "AES")
