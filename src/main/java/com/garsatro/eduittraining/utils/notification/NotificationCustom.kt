@@ -33,10 +33,6 @@ class NotificationCustom(val context: Context) {
     fun createChannelIfNeeded(){
         // Notification channels exist only from API 26 (O) onward.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // DELETE ALL CHANNELS
-            for (channel in notificationManager.notificationChannels)
-                notificationManager.deleteNotificationChannel(channel.id)
-
             if (notificationManager.notificationChannels.find { it.id == GROUP_CHANNEL_ID_REMIND } == null) {
                 // Summary channel uses low importance, so posts on it make no sound.
                 val channel = NotificationChannel(GROUP_CHANNEL_ID_REMIND, "bundle_channel_name", NotificationManager.IMPORTANCE_LOW)
@@ -72,7 +68,6 @@ class NotificationCustom(val context: Context) {
 
         val intent = Intent(context, Events::class.java)
         intent.putExtra("notification", notification)
-        intent.addFlags(PendingIntent.FLAG_IMMUTABLE)
         // Request code is the event id so each event gets its own PendingIntent; a shared code
         // would reuse the earlier PendingIntent and its extra.
         val pendingIntent = PendingIntent.getActivity(context, event.id.toInt(), intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
