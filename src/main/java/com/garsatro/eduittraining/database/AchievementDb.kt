@@ -17,6 +17,7 @@ abstract class AchievementDb : RoomDatabase() {
     abstract fun achievementInfoDao(): AchievementDao
 
     companion object {
+        @Volatile
         private var INSTANCE : AchievementDb? = null
         private var DB_NAME = "ach_db"
         // Read once when the companion object loads, so every migration in this process uses the
@@ -276,7 +277,7 @@ abstract class AchievementDb : RoomDatabase() {
         fun getAchievementDatabase(context: Context): AchievementDb? {
             if (INSTANCE == null){
                 synchronized(AchievementDb::class){
-                    INSTANCE = Room.databaseBuilder(context.applicationContext,
+                    if (INSTANCE == null) INSTANCE = Room.databaseBuilder(context.applicationContext,
                         AchievementDb::class.java, DB_NAME)
                         .addMigrations(MIGRATION_1_2)
                         .addMigrations(MIGRATION_2_3)

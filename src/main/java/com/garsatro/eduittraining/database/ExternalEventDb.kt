@@ -19,6 +19,7 @@ abstract class ExternalEventDb : RoomDatabase() {
 
     companion object {
 
+        @Volatile
         private var INSTANCE: ExternalEventDb? = null
         private var DB_NAME = "ext_event_db"
 

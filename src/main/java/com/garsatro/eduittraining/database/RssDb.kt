@@ -64,7 +64,7 @@ abstract class RssDb : RoomDatabase() {
             if (INSTANCE == null) {
                 synchronized(RssDb::class) {
                     // opret databasen
-                    INSTANCE = Room.databaseBuilder(context.applicationContext, RssDb::class.java, DB_NAME)
+                    if (INSTANCE == null) INSTANCE = Room.databaseBuilder(context.applicationContext, RssDb::class.java, DB_NAME)
                         .addMigrations(MIGRATION_1_2, MIGRATION_2_3,MIGRATION_3_4)
                         .addCallback(object : Callback() {
                             // Runs only when the database file is created fresh. A file upgraded
