@@ -30,7 +30,7 @@ class NotificationRemindHelper(
         // Nothing is posted outside this hour window. HOUR_OF_DAY is used, so 19:59 passes and
         // 20:00 does not.
         if (hourOfDayNow in 8..19) {
-            if (event.event_start_time != null) {
+            if (!event.event_start_time.isNullOrEmpty()) {
                 eventCal.time = DateUtils().getDateFromString(
                     event.date_of_event,
                     "dd.MM.yyyy",
