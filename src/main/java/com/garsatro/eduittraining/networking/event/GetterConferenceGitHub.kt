@@ -80,14 +80,17 @@ abstract class GetterConferenceGitHub {
                 call: Call<ResponseBody>,
                 response: Response<ResponseBody>
             ) {
-                // A non-2xx status or a missing body ends here without calling loadedEvents, so
-                // the subclass gets no result at all in that case.
+                // A non-2xx status or a missing body ends with loadedEvents getting an empty
+                // list.
                 if (response.isSuccessful) {
                     val string = response.body()?.string()
                     if (string != null) {
                         convert(string)
+                        return
                     }
                 }
+                Log.d("Error", response.code().toString())
+                loadedEvents (events = mutableListOf())
             }
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {

@@ -80,14 +80,17 @@ abstract class GetterEventGarsatroPl {
                 call: Call<ResponseBody>,
                 response: Response<ResponseBody>
             ) {
-                // An unsuccessful status or a missing body leaves loadedEvents uncalled.
+                // An unsuccessful status or a missing body gives loadedEvents an empty list.
                 if (response.isSuccessful) {
                     val string = response.body()?.string()
                     if (string != null) {
                         convert(string)
+                        return
                     }
 
                 }
+                Log.d("Error", response.code().toString())
+                loadedEvents(eventTrainings = listOf())
             }
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
