@@ -169,6 +169,7 @@ class  DateUtils {
     fun funGetDatePeriodOfCourses(values: String): DatePeriod {
         val startDate: Calendar = Calendar.getInstance()
         val endDate: Calendar = Calendar.getInstance()
+        endDate.set(Calendar.DAY_OF_MONTH, 1)
 
         val data  = values.split(", ").toMutableList()
 
