@@ -85,6 +85,11 @@ class UpComingEvents() : Fragment() {
     var eventsClass: Events? = null
     private val sorting = Executors.newSingleThreadExecutor()
 
+    override fun onDestroy() {
+        super.onDestroy()
+        sorting.shutdown()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
