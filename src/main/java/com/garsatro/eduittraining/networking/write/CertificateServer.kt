@@ -148,8 +148,8 @@ class CertificateServer(val activity: Activity) {
 
     /**
      * Pushes local changes. The counter is raised before each delete, add or change request, and
-     * the callbacks lower it. Image requests are not counted. A row flagged for deletion that also
-     * changed after the last sync is counted twice.
+     * the callbacks lower it. Image requests are not counted. A row flagged for deletion only sends
+     * the delete request.
      */
     fun checkChangeList() {
         Thread({
@@ -175,7 +175,7 @@ class CertificateServer(val activity: Activity) {
                         }
                     }
                 }
-                if (certificate.lastChangeTime > baseActivity.preferenceManager.getLong("certificate_time", 0L)) {
+                if (!certificate.isDelete && certificate.lastChangeTime > baseActivity.preferenceManager.getLong("certificate_time", 0L)) {
                     numberOfItems.element++
                     if (certificate.idServer == -1L) {
                         getCallback.addCertificate(certificate)

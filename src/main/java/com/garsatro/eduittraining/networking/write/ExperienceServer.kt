@@ -154,14 +154,13 @@ class ExperienceServer(val activity: Activity) {
         Thread {
             val experiences = baseActivity.userViewModel.getAllExperienceNotLive()
             val experienceTime = baseActivity.preferenceManager.getLong("experience_time", 0L)
-            numberOfItems.set(experiences.count { it.isDelete } + experiences.count { it.lastChangeTime > experienceTime })
+            numberOfItems.set(experiences.count { it.isDelete || it.lastChangeTime > experienceTime })
             experiences.forEach { experience ->
                 if (experience.isDelete) {
                     thisItem.deleteExperience(experience)
                 }
-                // An entry can count twice, once for deletion and once for a change, and then
-                // needs both callbacks to succeed.
-                if (experience.lastChangeTime > experienceTime) {
+                // An entry marked deleted only sends the delete request.
+                else if (experience.lastChangeTime > experienceTime) {
                     if (experience.idServer == -1L) thisItem.addExperience(experience)
 
                     else thisItem.changeExperience(experience)

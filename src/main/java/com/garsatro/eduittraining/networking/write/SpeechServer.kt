@@ -121,9 +121,9 @@ class SpeechServer(val activity: Activity) {
                     numberOfItems.element++
                     speechChangeRepositories.deleteSpeech(i)
                 }
-                // A speech both flagged deleted and changed after the sync time sends two requests
-                // and adds two to the counter.
-                if (i.lastChangeTime > baseActivity.preferenceManager.getLong("speech_time", 0)) {
+                // A speech flagged deleted only sends the delete request, even when it also changed
+                // after the sync time.
+                else if (i.lastChangeTime > baseActivity.preferenceManager.getLong("speech_time", 0)) {
                     numberOfItems.element++
                     if (i.idServer == -1L) {
                         speechChangeRepositories.addSpeech(i)

@@ -163,7 +163,7 @@ class WebSiteServer(val activity: Activity) {
                     }
                     // Only pages edited after the last recorded sync are sent; with no stored
                     // time, 0 makes every page with a positive change time qualify.
-                    if (page.lastChangeTime > this@WebSiteServer.baseActivity
+                    else if (page.lastChangeTime > this@WebSiteServer.baseActivity
                             .preferenceManager
                             .getLong("website_time", 0)
                     ) {

@@ -258,14 +258,13 @@ class EventConferenceTypeServer(val activity: Activity) {
 
         Thread {
             val listEventDB = baseActivity.userViewModel.getAllConferenceTypeEvents()
-            numberOfItems.set(listEventDB.count { it.isDelete } + listEventDB.count { it.isEdited })
+            numberOfItems.set(listEventDB.count { it.isDelete || it.isEdited })
 
-            // An event flagged both deleted and edited is counted and sent twice.
+            // An event flagged both deleted and edited is only sent as a deletion.
             listEventDB.forEach { event ->
                 if (event.isDelete) {
                     userRepositoins.deleteEventConferenceType(event)
-                }
-                if (event.isEdited) {
+                } else if (event.isEdited) {
                     // Events never sent to the server have idServer -1
                     if (event.idServer == -1L) {
                         // An event with no server id is added; one that has an id is changed.

@@ -181,13 +181,13 @@ class EventJobInterviewTypeServer(val activity: Activity) {
 
         Thread {
             val allList = baseActivity.userViewModel.getAllJobInterviewTypeEvents() as List<Event>
-            numberOfItems.set(allList.count { it.isDelete } + allList.count { it.isEdited })
+            numberOfItems.set(allList.count { it.isDelete || it.isEdited })
             allList.forEach {event->
                 if(event.isDelete) {
                     userRetrofit.deleteEventJobInterviewType(event)
                 }
-                // An event that is both deleted and edited sends two requests and counts twice.
-                if (event.isEdited) {
+                // An event that is both deleted and edited only sends the delete request.
+                else if (event.isEdited) {
                     if (event.idServer == -1L)
                         userRetrofit.addEventJobInterviewType(event)
                     else userRetrofit.changeEventJobInterviewType(event)

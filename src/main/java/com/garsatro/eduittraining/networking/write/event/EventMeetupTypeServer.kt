@@ -198,13 +198,13 @@ class EventMeetupTypeServer(val activity: Activity) {
         }
         Thread {
             val events = baseActivity.userViewModel.getAllMeetupTypeEvents.invoke() as List<Event>
-            numberOfItems.set(events.count { it.isDelete } + events.count { it.isEdited })
+            numberOfItems.set(events.count { it.isDelete || it.isEdited })
             for (event in events) {
                 if (event.isDelete){
-                    // A row that is both deleted and edited is counted, and sent, twice.
+                    // A row that is both deleted and edited is only sent as a deletion.
                     userRepositories.deleteEventMeetupType(event)
                 }
-                if (event.isEdited){
+                else if (event.isEdited){
                     if (event.idServer == -1L){
                         userRepositories.addEventMeetupType(event)
                     }
