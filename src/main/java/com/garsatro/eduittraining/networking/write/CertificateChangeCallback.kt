@@ -36,8 +36,7 @@ class CertificateChangeCallback(private val server: CertificateServer, private v
             Thread({
                 baseActivity.userRepositories.deleteCertificateById(certificate.id)
             }).start()
-            numberOfItems.element--
-            if (numberOfItems.element == 0) {
+            if (synchronized(numberOfItems) { --numberOfItems.element } == 0) {
                 server.changePreference()//ustawiam, że uaktualniona
             }
         }
@@ -55,8 +54,7 @@ class CertificateChangeCallback(private val server: CertificateServer, private v
             Thread({
                 baseActivity.userRepositories.insertCertificate(certificate)
             }).start()
-            numberOfItems.element--
-            if (numberOfItems.element == 0) {
+            if (synchronized(numberOfItems) { --numberOfItems.element } == 0) {
                 server.changePreference()//ustawiam, że uaktualniona
             }
         }
@@ -66,8 +64,7 @@ class CertificateChangeCallback(private val server: CertificateServer, private v
      * Lowers the counter whether or not the change succeeded.
      */
     override fun certificateChanged(certificate: Certificate, response: AddOrChangeCertificateResponse?, isChanged: Boolean) {
-        numberOfItems.element--
-        if (numberOfItems.element == 0) {
+        if (synchronized(numberOfItems) { --numberOfItems.element } == 0) {
             server.changePreference()//ustawiam, że uaktualniona
         }
     }

@@ -147,21 +147,22 @@ class CertificateServer(val activity: Activity) {
     }
 
     /**
-     * Pushes local changes. The counter is raised before each delete, add or change request, and
-     * the callbacks lower it. Image requests are not counted. A row flagged for deletion only sends
-     * the delete request.
+     * Pushes local changes. The counter is set to the number of delete, add and change requests
+     * before any is sent, and the callbacks lower it. Image requests are not counted. A row flagged
+     * for deletion only sends the delete request.
      */
     fun checkChangeList() {
         Thread({
             // Shared with the callback, which counts finished requests down
             val numberOfItems = Ref.IntRef()
             var getCallback = CertificateChangeCallback(this, numberOfItems, activity)
+            val certificates = baseActivity.userViewModel.getAllCertificatesNotLive.invoke()
+            val certificateTime = baseActivity.preferenceManager.getLong("certificate_time", 0L)
+            numberOfItems.element = certificates.count { it.isDelete || it.lastChangeTime > certificateTime }
 
-
-            for (certificate: Certificate in baseActivity.userViewModel.getAllCertificatesNotLive.invoke()) {
+            for (certificate: Certificate in certificates) {
 
                 if (certificate.isDelete) {//Jeżeli w bazie mamy zaznaczone, że chcemy usunąć certyfikat
-                    numberOfItems.element++
                     getCallback.deleteCertificate(certificate)
                 } else {
                     //Jeżeli chcemy dodać obrazek lub go zmienic
@@ -175,8 +176,7 @@ class CertificateServer(val activity: Activity) {
                         }
                     }
                 }
-                if (!certificate.isDelete && certificate.lastChangeTime > baseActivity.preferenceManager.getLong("certificate_time", 0L)) {
-                    numberOfItems.element++
+                if (!certificate.isDelete && certificate.lastChangeTime > certificateTime) {
                     if (certificate.idServer == -1L) {
                         getCallback.addCertificate(certificate)
                     } else {

@@ -28,8 +28,7 @@ class CheckChangeUserRepositories(
             Thread {
                 baseActivity.userRepositories.deletePublication(publication.id)
             }.start()
-            numberOfItems.element--
-            if (numberOfItems.element == 0) {
+            if (synchronized(numberOfItems) { --numberOfItems.element } == 0) {
                 server.changePreference()
             }
         }
@@ -47,8 +46,7 @@ class CheckChangeUserRepositories(
             Thread {
                 baseActivity.userRepositories.insertPublication(publication)
             }.start()
-            numberOfItems.element--
-            if (numberOfItems.element == 0) {
+            if (synchronized(numberOfItems) { --numberOfItems.element } == 0) {
                 server.changePreference()
             }
         }
@@ -60,8 +58,7 @@ class CheckChangeUserRepositories(
         isChanged: Boolean
     ) {
         // Decrements whether or not the change succeeded.
-        numberOfItems.element--
-        if (numberOfItems.element == 0) {
+        if (synchronized(numberOfItems) { --numberOfItems.element } == 0) {
             server.changePreference()
         }
     }

@@ -11,6 +11,7 @@ import com.garsatro.eduittraining.models.EducationResponseData
 import com.garsatro.eduittraining.networking.user.UserRetrofit
 import com.garsatro.eduittraining.ui.activities.BaseActivity
 import com.garsatro.eduittraining.utils.UserHelper
+import java.util.concurrent.atomic.AtomicInteger
 
 class EducationServer(val activity: Activity) {
     var baseActivity: BaseActivity =
@@ -114,8 +115,9 @@ class EducationServer(val activity: Activity) {
     }
 
     fun checkChangeList() {
-        // Number of pending server requests; the preference is reset when all have answered
-        var itemsLength = 0
+        // Number of pending server requests, plus one held until every row has been queued; the
+        // preference is reset when all have answered
+        val itemsLength = AtomicInteger(1)
         val userRepositories = object : UserRetrofit(activity) {
             // Stores the current versionName before opening the new-version screen.
             override fun newVersion() {
@@ -131,8 +133,7 @@ class EducationServer(val activity: Activity) {
                     }.start()
                     // Only successful deletes and adds decrease the count, and changePreference
                     // runs only when it reaches zero.
-                    itemsLength--
-                    if (itemsLength == 0) {
+                    if (itemsLength.decrementAndGet() == 0) {
                         changePreference()
                     }
                 }
@@ -152,8 +153,7 @@ class EducationServer(val activity: Activity) {
                     Thread {
                         baseActivity.userRepositories.insertEducation(education)
                     }.start()
-                    itemsLength--
-                    if (itemsLength == 0) {
+                    if (itemsLength.decrementAndGet() == 0) {
                         changePreference()
                     }
                 }
@@ -161,8 +161,7 @@ class EducationServer(val activity: Activity) {
 
             override fun educationChanged(education: Education, response: AddOrChangeEducationResponse?, isChanged: Boolean) {
                 // The count drops whether or not the change succeeded.
-                itemsLength--
-                if (itemsLength == 0) {
+                if (itemsLength.decrementAndGet() == 0) {
                     changePreference()
                 }
             }
@@ -172,7 +171,7 @@ class EducationServer(val activity: Activity) {
             val list = baseActivity.userViewModel.getAllEducationsNotLive()
             list.forEach { education ->
                 if (education.isDelete) {
-                    itemsLength++
+                    itemsLength.incrementAndGet()
                     userRepositories.deleteEducation(education)
                 }
                 // A row counts as changed when it was edited after the last stored sync time.
@@ -181,13 +180,16 @@ class EducationServer(val activity: Activity) {
                         0L
                     )
                 ) {
-                    itemsLength++
+                    itemsLength.incrementAndGet()
                     if (education.idServer == -1L) {
                         userRepositories.addEducation(education)
                     } else {
                         userRepositories.changeEducation(education)
                     }
                 }
+            }
+            if (itemsLength.decrementAndGet() == 0) {
+                changePreference()
             }
         }.start()
     }

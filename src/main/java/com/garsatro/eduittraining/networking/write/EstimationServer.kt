@@ -12,6 +12,7 @@ import com.garsatro.eduittraining.models.EstimationResponseData
 import com.garsatro.eduittraining.networking.user.UserRetrofit
 import com.garsatro.eduittraining.ui.activities.BaseActivity
 import com.garsatro.eduittraining.utils.UserHelper
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Syncs local estimations with the server list and sends local changes back; activity must be a
@@ -156,9 +157,9 @@ class EstimationServer(
     // ------------------------- SEND CHANGED LIST ------------------------
 
     fun checkChangeList() {
-        // Counts requests still awaiting a callback; the edited flag is cleared only when it
-        // returns to zero.
-        var total: Int = 0
+        // Counts requests still awaiting a callback, plus one held until every entry has been
+        // queued; the edited flag is cleared only when it returns to zero.
+        val total = AtomicInteger(1)
 
         val networking = object: UserRetrofit(activity) {
             // The server requires a newer app: store the current versionName and open the update
@@ -192,8 +193,7 @@ class EstimationServer(
                         }
                     ).start()
 
-                    total--
-                    if (total == 0) {
+                    if (total.decrementAndGet() == 0) {
                         changePreference()
                     }
                 }
@@ -207,8 +207,7 @@ class EstimationServer(
                     }
                 ).start()
 
-                total--
-                if (total == 0) {
+                if (total.decrementAndGet() == 0) {
                     changePreference()
                 }
             }
@@ -221,14 +220,17 @@ class EstimationServer(
                 baseActivity.estimationRepository.getAllEstimatesNotLive().forEach { estimation ->
                     // send the locally deleted estimations to be deleted on the server
                     if (estimation.isDelete) {
-                        total++
+                        total.incrementAndGet()
                         networking.deleteEstimation(estimation)
                     }
                     // add the estimations that not in server
                     else if (estimation.idServer == -1L) {
-                        total++
+                        total.incrementAndGet()
                         networking.addEstimation(estimation)
                     }
+                }
+                if (total.decrementAndGet() == 0) {
+                    changePreference()
                 }
             }
         ).start()

@@ -103,8 +103,9 @@ class PublicationServer(val activity: Activity) {
      * edited flag when it reaches zero.
      */
     fun checkChangeList() {
-        // Count of pending server requests, shared with the callbacks
-        val numberOfItems = Ref.IntRef()
+        // Count of pending server requests, shared with the callbacks. It starts at 1 so it cannot
+        // reach 0 before the sending loop has finished.
+        val numberOfItems = Ref.IntRef().apply { element = 1 }
         val checkChangeUserRepositories =
             CheckChangeUserRepositories(
                 this,
@@ -116,20 +117,23 @@ class PublicationServer(val activity: Activity) {
             val publicationList = baseActivity.userViewModel.getAllPublicationsNotLive()
             for (publication in publicationList) {
                 if (publication.isDelete) {
-                    numberOfItems.element++
+                    synchronized(numberOfItems) { numberOfItems.element++ }
                     checkChangeUserRepositories.deletePublication(publication)
                 }
                 // A deleted publication is counted once and sends only its delete request.
                 else if (publication.lastChangeTime >
                     baseActivity.preferenceManager.getLong("publication_time", 0)
                 ) {
-                    numberOfItems.element++
+                    synchronized(numberOfItems) { numberOfItems.element++ }
                     if (publication.idServer == -1L)
                         checkChangeUserRepositories.addPublication(publication)
                     else {
                         checkChangeUserRepositories.changePublication(publication)
                     }
                 }
+            }
+            if (synchronized(numberOfItems) { --numberOfItems.element } == 0) {
+                changePreference()
             }
         }.start()
     }

@@ -34,8 +34,7 @@ class SpeechChangeRepositories(val speechServer: SpeechServer,
             Thread {
                 baseActivity.userRepositories.insertSpeech(speech)
             }.start()
-            numberOfItems.element--
-            if (numberOfItems.element == 0) {
+            if (synchronized(numberOfItems) { --numberOfItems.element } == 0) {
                 speechServer.changePreference.invoke()
             }
         }
@@ -43,8 +42,7 @@ class SpeechChangeRepositories(val speechServer: SpeechServer,
 
     override fun speechChanged(speech: Speech, response: AddOrChangeSpeechResponse?, isChanged: Boolean) {
         // The counter is lowered whether or not the change succeeded.
-        numberOfItems.element--
-        if (numberOfItems.element == 0) {
+        if (synchronized(numberOfItems) { --numberOfItems.element } == 0) {
             speechServer.changePreference.invoke()
         }
     }
@@ -54,8 +52,7 @@ class SpeechChangeRepositories(val speechServer: SpeechServer,
             Thread {
                 baseActivity.userRepositories.deleteSpeechById(speech.id)
             }.start()
-            numberOfItems.element--
-            if (numberOfItems.element == 0) {
+            if (synchronized(numberOfItems) { --numberOfItems.element } == 0) {
                 speechServer.changePreference.invoke()
             }
         }

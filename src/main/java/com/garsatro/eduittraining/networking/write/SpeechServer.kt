@@ -109,8 +109,9 @@ class SpeechServer(val activity: Activity) {
     }
 
     fun checkChangeList() {
-        // Counts pending server requests; the edited flag is cleared when it drops back to zero
-        val numberOfItems = Ref.IntRef()
+        // Counts pending server requests; the edited flag is cleared when it drops back to zero. It
+        // starts at 1 so it cannot reach 0 before the sending loop has finished.
+        val numberOfItems = Ref.IntRef().apply { element = 1 }
 
         val speechChangeRepositories = SpeechChangeRepositories(this, numberOfItems, activity)
 
@@ -118,19 +119,22 @@ class SpeechServer(val activity: Activity) {
             val listOfSpeeches = baseActivity.userViewModel.getAllSpeechesNotLive.invoke()
             for (i in listOfSpeeches) {
                 if (i.isDelete) {
-                    numberOfItems.element++
+                    synchronized(numberOfItems) { numberOfItems.element++ }
                     speechChangeRepositories.deleteSpeech(i)
                 }
                 // A speech flagged deleted only sends the delete request, even when it also changed
                 // after the sync time.
                 else if (i.lastChangeTime > baseActivity.preferenceManager.getLong("speech_time", 0)) {
-                    numberOfItems.element++
+                    synchronized(numberOfItems) { numberOfItems.element++ }
                     if (i.idServer == -1L) {
                         speechChangeRepositories.addSpeech(i)
                     } else {
                         speechChangeRepositories.changeSpeech(i)
                     }
                 }
+            }
+            if (synchronized(numberOfItems) { --numberOfItems.element } == 0) {
+                changePreference.invoke()
             }
         }.start()
     }

@@ -11,6 +11,7 @@ import com.garsatro.eduittraining.networking.user.UserRetrofit
 import com.garsatro.eduittraining.ui.activities.BaseActivity
 import com.garsatro.eduittraining.utils.DateUtils
 import com.garsatro.eduittraining.utils.UserHelper
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Syncs exam-type events between the server and the local database. The activity must be a
@@ -212,7 +213,7 @@ class EventExamTypeServer(val activity: Activity) {
      */
     fun checkChangeList() {
         // Number of pending server requests; the edited flag is cleared once all have succeeded
-        var numberOfItems = 0
+        val numberOfItems = AtomicInteger(0)
         val user = object : UserRetrofit(activity) {
             // Stores the current versionName, then opens the new-version screen.
             override fun newVersion() {
@@ -229,7 +230,7 @@ class EventExamTypeServer(val activity: Activity) {
                     }.start()
                     // The flag is cleared only when the last pending request succeeds. Any failure
                     // leaves the count above zero, so the flag stays set.
-                    if (--numberOfItems == 0)
+                    if (numberOfItems.decrementAndGet() == 0)
                         changePreference.invoke()
                 }
             }
@@ -248,7 +249,7 @@ class EventExamTypeServer(val activity: Activity) {
                     Thread {
                         baseActivity.userRepositories.insertEvent(event)
                     }.start()
-                    if (--numberOfItems == 0)
+                    if (numberOfItems.decrementAndGet() == 0)
                         changePreference.invoke()
                 }
             }
@@ -264,7 +265,7 @@ class EventExamTypeServer(val activity: Activity) {
                     Thread {
                         baseActivity.userRepositories.insertEvent(event)
                     }.start()
-                    if (--numberOfItems == 0)
+                    if (numberOfItems.decrementAndGet() == 0)
                         changePreference.invoke()
                 }
             }
@@ -272,7 +273,7 @@ class EventExamTypeServer(val activity: Activity) {
 
         Thread {
             val events = baseActivity.userViewModel.getAllExamTypeEvents()
-            numberOfItems = events.count { it.isDelete || it.isEdited }
+            numberOfItems.set(events.count { it.isDelete || it.isEdited })
             events.forEach { event ->
                 if (event.isDelete) {
                     user.deleteEventExamType(event)
