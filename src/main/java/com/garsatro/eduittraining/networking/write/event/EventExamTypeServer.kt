@@ -102,7 +102,6 @@ class EventExamTypeServer(val activity: Activity) {
                     if (storageEvent != null) {
                         // Writes only when a tracked field differs, or when the local copy is
                         // marked deleted, so the server copy replaces a pending local delete.
-                        // Language is not compared, so a language-only change is not written.
                         if (dbEvent.name_of_event != storageEvent.name_of_event ||
                             dbEvent.type_of_event != storageEvent.type_of_event ||
                             dbEvent.date_of_event != storageEvent.date_of_event ||
@@ -118,6 +117,7 @@ class EventExamTypeServer(val activity: Activity) {
                             dbEvent.actual_result_completed != storageEvent.actual_result_completed ||
                             dbEvent.notes != storageEvent.notes ||
                             dbEvent.url_of_event != storageEvent.url_of_event ||
+                            dbEvent.language != storageEvent.language ||
                             storageEvent.isDelete
                         ) {
                             // Carries over the local id so the write is keyed to the existing row.

@@ -70,7 +70,7 @@ class EventJobInterviewTypeServer(val activity: Activity) {
                         event.remind != eventExist.remind || event.is_online != eventExist.is_online ||
                         event.localization != eventExist.localization ||
                         event.url_of_event != eventExist.url_of_event || event.url_twitter != eventExist.url_twitter ||
-                        event.notes != eventExist.notes || eventExist.isDelete//if data differ or deleted
+                        event.notes != eventExist.notes || event.language != eventExist.language || eventExist.isDelete//if data differ or deleted
                         ) {
                         // Carries over the local id so the written event is keyed to the existing
                         // row.

@@ -82,6 +82,7 @@ class EventMeetupTypeServer(val activity: Activity) {
                             eventInsert.url_of_event != eventLoc.url_of_event ||
                             eventInsert.url_twitter != eventLoc.url_twitter ||
                             eventInsert.notes != eventLoc.notes ||
+                            eventInsert.language != eventLoc.language ||
                             eventInsert.sourceId != eventLoc.sourceId || eventLoc.isDelete == true
                             ){
                             // Reusing the local id makes this write target the existing row

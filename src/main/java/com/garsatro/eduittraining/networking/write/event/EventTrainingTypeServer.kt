@@ -72,6 +72,7 @@ class EventTrainingTypeServer(val activity: Activity) {
                             || event.url_twitter != existedEvent.url_twitter
                             || event.notes != existedEvent.notes
                             || event.sourceId != existedEvent.sourceId
+                            || event.language != existedEvent.language
                             || existedEvent.isDelete) {
                             // The local id is copied so the new record has the same id as the
                             // stored one.
