@@ -229,6 +229,7 @@ class EventConferenceTypeServer(val activity: Activity) {
                         ) as AddEventConferenceTypeResultDataResponse?
 
                     event.idServer = addEventConferenceTypeResultDataResponse?.id!!
+                    event.isEdited = false
 
                     Thread { baseActivity.userRepositories.insertEvent(event) }.start()
 

@@ -246,6 +246,7 @@ class EventExamTypeServer(val activity: Activity) {
                     // Throws if a successful add returns no id. The server id is set before the
                     // local write.
                     event.idServer = responseAdd?.id!!
+                    event.isEdited = false
                     Thread {
                         baseActivity.userRepositories.insertEvent(event)
                     }.start()

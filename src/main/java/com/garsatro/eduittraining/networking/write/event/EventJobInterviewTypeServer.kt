@@ -154,9 +154,10 @@ class EventJobInterviewTypeServer(val activity: Activity) {
             ) {
                 if (isAdded) {
                     val addEventJobInterviewTypeResultDataResponse = addOrChangeEventJobInterviewTypeResponse?.getDataClass(baseActivity, AddEventJobInterviewTypeResultDataResponse::class.java)
-                    // The server-assigned id is stored before the local write, so the next sync
-                    // sends a change instead of another add.
+                    // The server-assigned id is stored before the local write, so a later edit is
+                    // sent as a change instead of another add.
                     event.idServer = addEventJobInterviewTypeResultDataResponse!!.id!!
+                    event.isEdited = false
                     Thread {
                         baseActivity.userRepositories.insertEvent(event)
                     }.start()

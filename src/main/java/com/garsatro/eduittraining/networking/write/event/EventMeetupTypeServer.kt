@@ -178,6 +178,7 @@ class EventMeetupTypeServer(val activity: Activity) {
                         AddEventMeetupTypeResultDataResponse::class.java
                     ) as AddEventMeetupTypeResultDataResponse?
                     event.idServer = responseData?.id!!
+                    event.isEdited = false
                     Thread {
                         baseActivity.userRepositories.insertEvent(event)
                     }.start()

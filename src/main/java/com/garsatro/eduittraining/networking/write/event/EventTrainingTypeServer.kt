@@ -155,9 +155,10 @@ class EventTrainingTypeServer(val activity: Activity) {
 
             override fun eventTrainingTypeAdd(event: Event, data: AddOrChangeEventTrainingTypeResponse?, isAdded: Boolean) {
                 if (isAdded) {
-                    // The server id from the response replaces -1, so the next sync sends a change
-                    // instead of a second add.
+                    // The server id from the response replaces -1, so a later edit is sent as a
+                    // change instead of a second add.
                     event.idServer = (data?.getDataClass(baseActivity, AddEventTrainingTypeResultDataResponse::class.java)?.id)!!
+                    event.isEdited = false
                     Thread {
                         baseActivity.userRepositories.insertEvent(event)
                     }.start()
