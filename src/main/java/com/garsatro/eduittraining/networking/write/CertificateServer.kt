@@ -93,7 +93,7 @@ class CertificateServer(val activity: Activity) {
                 }
             }
             // Anything left here was not in the server response.
-            for (certificate in userCertificates) {
+            for (certificate in userCertificates.filter { it.idServer != -1L }) {
                 baseActivity.userViewModel.deleteCertificateById.invoke(certificate.id)
             }
             // A missing time is stored as 0.

@@ -95,7 +95,7 @@ class CourseServer {
                 }
             }
             // delete local courses that the server no longer has
-            courses.forEach { baseActivity.userViewModel.deleteCourseById(it.id) }
+            courses.filter { it.idServer != -1L }.forEach { baseActivity.userViewModel.deleteCourseById(it.id) }
 
             // A null time stores 0. Every course with lastChangeTime above 0 then counts as
             // changed in checkChangeList.

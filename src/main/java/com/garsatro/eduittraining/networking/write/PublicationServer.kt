@@ -66,7 +66,7 @@ class PublicationServer(val activity: Activity) {
                 }
             }
             // Local publications no longer present on the server
-            listPublications.forEach { publication ->
+            listPublications.filter { it.idServer != -1L }.forEach { publication ->
                 baseActivity.userViewModel.deletePublicationById(publication.id)
             }
             // A null time is stored as 0, so any publication with a positive lastChangeTime then

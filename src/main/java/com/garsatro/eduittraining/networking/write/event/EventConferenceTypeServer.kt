@@ -120,7 +120,7 @@ class EventConferenceTypeServer(val activity: Activity) {
             }
 
             // Local events not matched by any server event are removed
-            eventPhone.forEach {
+            eventPhone.filter { it.idServer != -1L }.forEach {
                 baseActivity.userViewModel.deleteEventById(it.id)
             }
 

@@ -131,9 +131,9 @@ class EventExamTypeServer(val activity: Activity) {
                     }
                 }
             }
-            // Every event not matched by a server id is deleted locally. When data is null, that
-            // is every exam-type event.
-            storageEvents.forEach {
+            // Every event not matched by a server id is deleted locally, except events not yet
+            // sent to the server. When data is null, that is every other exam-type event.
+            storageEvents.filter { it.idServer != -1L }.forEach {
                 baseActivity.userViewModel.deleteEventById(it.id)
             }
             // Runs after the inserts and deletes above have been issued, so the time and flag

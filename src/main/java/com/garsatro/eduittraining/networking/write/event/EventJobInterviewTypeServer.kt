@@ -84,7 +84,7 @@ class EventJobInterviewTypeServer(val activity: Activity) {
             }
 
             // Local job interview events that the server no longer returns are deleted here.
-            allList.forEach {
+            allList.filter { it.idServer != -1L }.forEach {
                 baseActivity.userViewModel.deleteEventById(it.id)
             }
             // Runs after all inserts and deletes, on the same worker thread.

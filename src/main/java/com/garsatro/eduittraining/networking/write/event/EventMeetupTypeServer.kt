@@ -98,7 +98,7 @@ class EventMeetupTypeServer(val activity: Activity) {
                 }
             }
             // Local meetup events with no match in the server list are removed.
-            for (event in eventsLocal){
+            for (event in eventsLocal.filter { it.idServer != -1L }){
                 baseActivity.userViewModel.deleteEventById.invoke(event.id)
             }
             // The sync time and the edited flag are written only after all inserts and deletes

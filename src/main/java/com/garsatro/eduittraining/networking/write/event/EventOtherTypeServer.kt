@@ -100,9 +100,9 @@ class EventOtherTypeServer(val activity: Activity) {
                     baseActivity.userViewModel.insertEvent.invoke(eventTemp, activity)
                 }
             }
-            // Deletes every local row with no counterpart in the server response, including rows
+            // Deletes every local row with no counterpart in the server response, except rows
             // still waiting to be uploaded.
-            eventsBD.forEach {
+            eventsBD.filter { it.idServer != -1L }.forEach {
                 baseActivity.userViewModel.deleteEventById.invoke(it.id)
             }
 

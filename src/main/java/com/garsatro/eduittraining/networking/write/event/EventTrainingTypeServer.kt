@@ -88,7 +88,7 @@ class EventTrainingTypeServer(val activity: Activity) {
                 }
             }
             // Events that are no longer on the server are removed locally
-            for (it in listEvents) {
+            for (it in listEvents.filter { it.idServer != -1L }) {
                 baseActivity.userViewModel.deleteEventById(it.id)
             }
             // A null time is stored as 0.
