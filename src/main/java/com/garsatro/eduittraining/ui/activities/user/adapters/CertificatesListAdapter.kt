@@ -157,14 +157,18 @@ class CertificatesListAdapter(
             holder.more.setOnClickListener {
                 val activity = context as BaseActivity
                 ClickHelper(activity).click(holder.more)
-                popupMenu(holder.more, position, currentItem)
+                val currentPosition = holder.adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    popupMenu(holder.more, currentPosition, currentItem)
+                }
             }
         }
     }
 
     /**
-     * The position and certificate are the ones captured at bind time. Returning true marks any
-     * item as handled, even when its listener is null.
+     * The position is the row's adapter position when the menu opens, and the certificate is the
+     * one captured at bind time. Returning true marks any item as handled, even when its listener
+     * is null.
      */
     private fun popupMenu(view: View, position: Int, certificate: Certificate) {
         val mPopupMenu = PopupMenu(context, view)
