@@ -19,8 +19,6 @@ import com.garsatro.eduittraining.ui.activities.BaseActivity
 import com.garsatro.eduittraining.utils.UrlHelper
 import com.garsatro.eduittraining.utils.helper.ClickHelper
 
-import java.util.Locale
-
 /**
  * Keeps the caller's list by reference, so removeItem and restoreItem change that same list. The
  * context must be a BaseActivity, because the click handlers cast it.
@@ -57,11 +55,10 @@ class PageListAdapter(
                 // longer than four characters and the check returns a correctUrl.
                 if (currentPage.urlOfPage.length > 4) {
                     val urlHelper = UrlHelper()
-                    // Lowercasing with Locale.ROOT keeps the check independent of the device
-                    // language.
-                    val result = urlHelper.check(currentPage.urlOfPage.lowercase(Locale.ROOT))
+                    // The check receives the text as stored, so a case-sensitive path is kept.
+                    val result = urlHelper.check(currentPage.urlOfPage)
                     if (result.correctUrl != null) {
-                        val uri = Uri.parse(result.correctUrl)
+                        val uri = Uri.parse(result.correctUrl).normalizeScheme()
                         val intent = Intent(Intent.ACTION_VIEW, uri)
                         context.startActivity(intent)
                     }

@@ -19,8 +19,6 @@ import com.garsatro.eduittraining.ui.activities.BaseActivity
 import com.garsatro.eduittraining.utils.UrlHelper
 import com.garsatro.eduittraining.utils.helper.ClickHelper
 
-import java.util.Locale
-
 /**
  * Follows the same rules as PageListAdapter: the list is kept by reference, and the context must
  * be a BaseActivity for the click handlers' cast.
@@ -59,9 +57,9 @@ class PublicationListAdapter(
                 val urlHelper = UrlHelper()
                 // Unlike pages, there is no minimum length here, so any description goes to
                 // UrlHelper. Nothing opens when it returns no correctUrl.
-                val result = urlHelper.check(currentPublication.description.lowercase(Locale.ROOT))
+                val result = urlHelper.check(currentPublication.description)
                 if (result.correctUrl != null) {
-                    val uri = Uri.parse(result.correctUrl)
+                    val uri = Uri.parse(result.correctUrl).normalizeScheme()
                     val intent = Intent(Intent.ACTION_VIEW, uri)
                     context.startActivity(intent)
                 }
