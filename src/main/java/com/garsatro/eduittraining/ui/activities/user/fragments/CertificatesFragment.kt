@@ -257,8 +257,8 @@ class CertificatesFragment : Fragment {
                     listOfCertificates =
                         it.sortedByDescending { item ->
                             when (item.dateStart.split(".").size) {
-                                1 -> "0101${item.dateStart.split(".")[0]}".toInt()
-                                2 -> "01${item.dateStart.split(".")[1]}${item.dateStart.split(".")[0]}".toInt()
+                                1 -> "${item.dateStart.split(".")[0]}0101".toInt()
+                                2 -> "${item.dateStart.split(".")[1]}${item.dateStart.split(".")[0]}01".toInt()
                                 3 -> "${item.dateStart.split(".")[2]}${item.dateStart.split(".")[1]}${item.dateStart.split(".")[0]}".toInt()
                                 else -> "".toInt()
                             }

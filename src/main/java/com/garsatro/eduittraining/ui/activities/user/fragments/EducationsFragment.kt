@@ -199,10 +199,10 @@ class EducationsFragment: Fragment {
                             education.dateStart.split(".").run {
                                 when (this.size) {
                                     1 -> {
-                                        "0101" + this[0]
+                                        this[0] + "0101"
                                     }
                                     2 -> {
-                                        "01" + this[1] + this[0]
+                                        this[1] + this[0] + "01"
                                     }
                                     3 -> {
                                         this[2] + this[1] + this[0]
@@ -354,10 +354,10 @@ class EducationsFragment: Fragment {
                         education.dateStart.split(".").run {
                             when (this.size) {
                                 1 -> {
-                                    "0101" + this[0]
+                                    this[0] + "0101"
                                 }
                                 2 -> {
-                                    "01" + this[1] + this[0]
+                                    this[1] + this[0] + "01"
                                 }
                                 3 -> {
                                     this[2] + this[1] + this[0]
@@ -377,10 +377,10 @@ class EducationsFragment: Fragment {
                     education.dateStart.split(".").run {
                         when (this.size) {
                             1 -> {
-                                "0101" + this[0]
+                                this[0] + "0101"
                             }
                             2 -> {
-                                "01" + this[1] + this[0]
+                                this[1] + this[0] + "01"
                             }
                             3 -> {
                                 this[2] + this[1] + this[0]

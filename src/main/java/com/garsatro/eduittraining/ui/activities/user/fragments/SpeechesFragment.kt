@@ -199,8 +199,8 @@ class SpeechesFragment() : Fragment() {
                             // NumberFormatException.
                             val d = it.date.split(".")
                             when (d.size) {
-                                1 -> ("0101" + d[0]).toInt()
-                                2 -> ("01" + d[1] + d[0]).toInt()
+                                1 -> (d[0] + "0101").toInt()
+                                2 -> (d[1] + d[0] + "01").toInt()
                                 3 -> (d[2] + d[1] + d[0]).toInt()
                                 else -> "".toInt()
                             }
@@ -316,8 +316,8 @@ class SpeechesFragment() : Fragment() {
                 listOfSpeech.sortedWith(compareBy<Speech> { Int.MAX_VALUE }.thenBy {
                     val d = it.date.split(".")
                     when (d.size) {
-                        1 -> ("0101" + d[0]).toInt()
-                        2 -> ("01" + d[1] + d[0]).toInt()
+                        1 -> (d[0] + "0101").toInt()
+                        2 -> (d[1] + d[0] + "01").toInt()
                         3 -> (d[2] + d[1] + d[0]).toInt()
                         else -> "".toInt()
                     }
