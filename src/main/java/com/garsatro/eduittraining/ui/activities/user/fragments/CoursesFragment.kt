@@ -142,7 +142,7 @@ class CoursesFragment : Fragment {
             // Without a user to show, the list comes from the local database and can be edited.
             // Otherwise it is built once from the shown user's server data, with no add button.
             if (userToShow == null) {
-                userViewModel.getAllCourses.observe(this, {
+                userViewModel.getAllCourses.observe(viewLifecycleOwner, {
                     // Sorting descending by start date and then reversing gives ascending start
                     // order. setAdapter re-sorts by positionSort in any case.
                     listOfCourses =

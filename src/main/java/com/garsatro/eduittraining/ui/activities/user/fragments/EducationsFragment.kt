@@ -191,7 +191,7 @@ class EducationsFragment: Fragment {
                 val userRep = UserRepositories(requireContext())
                 val userViewModelFactory = UserViewModelFactory(userRep)
                 val userViewModel = ViewModelProvider(this, userViewModelFactory)[UserViewModel::class.java]
-                userViewModel.getAllEducations.observe(this) {
+                userViewModel.getAllEducations.observe(viewLifecycleOwner) {
                     // The list is sorted newest-first and then viewed in reverse, and items marked
                     // isDelete are dropped. setAdapter re-sorts it by the saved order anyway.
                     listOfEducations =
@@ -220,7 +220,7 @@ class EducationsFragment: Fragment {
                     setAdapter()
                 }
 
-                userRep.getUser().observe(this) {
+                userRep.getUser().observe(viewLifecycleOwner) {
                     // A null user becomes an empty User, so the date pickers see no birthday and
                     // use the 80-year default.
                     user = it ?: User()
