@@ -141,6 +141,7 @@ class EducationsFragment: Fragment {
             val achievementViewModelFactory = AchievementViewModelFactory(achievementRepository)
             achievementViewModel = ViewModelProvider(this,achievementViewModelFactory)[AchievementViewModel::class.java]
 
+            val repositoryContext = requireContext().applicationContext
             userRetrofit = object : UserRetrofit(requireContext()){
                 override fun educationAdd(
                     education: Education,
@@ -178,7 +179,7 @@ class EducationsFragment: Fragment {
                         // body is not caught here.
                         try {
                             Thread {
-                                UserRepositories(requireContext()).deleteEducationById(education.id)
+                                UserRepositories(repositoryContext).deleteEducationById(education.id)
                             }.start()
                         }catch(e: Exception){
 
@@ -714,10 +715,12 @@ class EducationsFragment: Fragment {
                     },
                     isDelete = false
                 )
+                val educationPreferences = (activity as BaseActivity).preferenceManager
+                val educationContext = requireContext().applicationContext
                 val educationLocalDb = {
-                    (context as BaseActivity).preferenceManager.edit().putBoolean("education_edited", true).apply()
+                    educationPreferences.edit().putBoolean("education_edited", true).apply()
                     Thread {
-                        UserRepositories(requireContext()).insertEducation(educationTemp)
+                        UserRepositories(educationContext).insertEducation(educationTemp)
                     }.start()
                 }
 

@@ -35,7 +35,7 @@ class ExperienceCallback(
         if (deleted) {
             Thread {
                 try {
-                    UserRepositories(fragment.requireContext()).deleteExperienceById(experience.id)
+                    UserRepositories(context).deleteExperienceById(experience.id)
                 } catch (_: Exception) {
                 }
             }.start()

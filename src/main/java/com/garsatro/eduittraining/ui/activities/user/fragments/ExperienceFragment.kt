@@ -647,9 +647,11 @@ class ExperienceFragment() : Fragment() {
                 )
 
                 // Marks the experience list as edited and writes the row on a worker thread.
+                val experiencePreferences = (activity as BaseActivity).preferenceManager
+                val saveLocallyAction = SaveLocallyAction(this, newExperience)
                 val sentToLocalBase = {
-                    (activity as BaseActivity).preferenceManager.edit().putBoolean("experience_edited", true).apply()
-                    SaveLocallyAction(this, newExperience).invoke()
+                    experiencePreferences.edit().putBoolean("experience_edited", true).apply()
+                    saveLocallyAction.invoke()
                 }
 
                 // This must be assigned before addExperience or changeExperience is called below,

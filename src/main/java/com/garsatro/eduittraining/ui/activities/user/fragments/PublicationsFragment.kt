@@ -375,10 +375,12 @@ class PublicationsFragment(private var linkedPublication: Boolean? = null, priva
 
                 val newPublication = Publication(0, userId, -1, name, ebook, description, datePublication, false)
 
+                val publicationPreferences = (activity as BaseActivity).preferenceManager
+                val publicationContext = requireContext().applicationContext
                 val sentToLocalBase = {
                     Thread{
-                        (context as BaseActivity).preferenceManager.edit().putBoolean("publication_edited", true).apply()
-                        val repositories = UserRepositories(requireContext())
+                        publicationPreferences.edit().putBoolean("publication_edited", true).apply()
+                        val repositories = UserRepositories(publicationContext)
                         repositories.insertPublication(newPublication)
                     }.start()
                 }

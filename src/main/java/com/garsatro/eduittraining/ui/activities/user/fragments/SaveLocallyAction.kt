@@ -7,11 +7,13 @@ class SaveLocallyAction(
     val fragment: ExperienceFragment,
     val userExperience: Experience
 ): () -> Unit {
+    // Taken when the action is built on the main thread, so the thread does not need the fragment
+    // to be attached when it runs.
+    private val repositoryContext = fragment.requireContext().applicationContext
+
     override fun invoke() {
         Thread {
-            // This runs off the calling thread. requireContext throws if the fragment is no longer
-            // attached when the thread runs.
-            UserRepositories(fragment.requireContext()).insertExperience(userExperience)
+            UserRepositories(repositoryContext).insertExperience(userExperience)
         }.start()
     }
 }

@@ -592,11 +592,13 @@ class SpeechesFragment() : Fragment() {
 
                 // The local copy is written only after the server replies, and it is written
                 // whether or not the server accepted it.
+                val speechPreferences = (activity as BaseActivity).preferenceManager
+                val speechContext = requireContext().applicationContext
                 val postToServer = {
-                    (context as BaseActivity).preferenceManager.edit()
+                    speechPreferences.edit()
                         .putBoolean("speech_edited", true).apply()
                     Thread {
-                        requireContext().let { UserRepositories(it).insertSpeech(speech) }
+                        UserRepositories(speechContext).insertSpeech(speech)
                     }.start()
                 }
 
