@@ -255,7 +255,7 @@ class EducationsFragment: Fragment {
                             it.institution.name,
                             it.specialization,
                             (dateStart[2] + "." + dateStart[1] + "." + dateStart[0]),
-                            if(it.endDate != null){
+                            if(!it.endDate.isNullOrEmpty()){
                                 val dateEnd = it.endDate!!.split("-")
                                 dateEnd[2] + "." + dateEnd[1] + "." + dateEnd[0]
                             }else{
