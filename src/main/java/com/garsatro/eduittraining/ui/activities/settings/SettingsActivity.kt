@@ -107,7 +107,7 @@ class SettingsActivity : BaseActivity() {
                 }
 
                 editTextPreference.setOnBindEditTextListener {
-                    it.inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME
+                    it.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME
                     it.selectAll()
                     it.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(30)))
                 }
@@ -131,7 +131,7 @@ class SettingsActivity : BaseActivity() {
                 }
 
                 editTextPreference.setOnBindEditTextListener {
-                    it.inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME
+                    it.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME
                     it.selectAll()
                     it.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(30)))
                 }
