@@ -55,7 +55,7 @@ class AutoCompleteAdapterCourseExam(
                 if(p0 != null && p0.isNotEmpty()){
                     // The cast holds because findCourses builds a mutableListOf.
                     var temp = findCourses(p0.toString()) as MutableList<String>
-                    while (temp.size>=maxResult){
+                    while (temp.size>maxResult){
                         temp.removeAt(temp.size-1)
                     }
                     filterResult.values = temp

@@ -71,10 +71,10 @@ class AutoCompleteAdapterEvent(val context: Context,
 
                     val listOfFilteredEvents = findItem(constraint.toString())
 
-                    // Keeps at most maxResult - 1 items: with the default 5, seven matches are cut
-                    // to four. maxResult must be at least 1, as an empty list still meets the loop
-                    // condition.
-                    while (listOfFilteredEvents.count() >= maxResult)
+                    // Keeps at most maxResult items: with the default 5, seven matches are cut
+                    // to five. maxResult must be at least 0, as below that an empty list still
+                    // meets the loop condition.
+                    while (listOfFilteredEvents.count() > maxResult)
                         listOfFilteredEvents.removeAt(listOfFilteredEvents.count() - 1)
 
                     filterResult.values = listOfFilteredEvents

@@ -83,9 +83,9 @@ class AutoCompleteInstitutionAdapter(val context: Context,
                             toList.clear()
                             arrayOfInstitutionResponses.forEach { toList.add(it.name) }
 
-                            // Leaves at most maxResult - 1 names, four with the default 5;
-                            // maxResult must be at least 1.
-                            while (toList.count() >= maxResult)
+                            // Leaves at most maxResult names, five with the default 5;
+                            // maxResult must be at least 0.
+                            while (toList.count() > maxResult)
                                 toList.removeAt(toList.count() - 1)
 
                             filterResult.values = toList
