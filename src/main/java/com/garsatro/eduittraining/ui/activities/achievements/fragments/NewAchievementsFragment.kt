@@ -95,13 +95,13 @@ class NewAchievementsFragment : Fragment() {
                         // order, e.g. "2021-03-05" gives "20210305", which is 20210305.
                         val dateStamp: StringBuilder = when (dateArray.size) {
                             // A lone part is taken as a year and padded with "0101", e.g. "2021"
-                            // gives "01012021".
+                            // gives "20210101".
                             1 -> {
                                 /**Set proper order to the variables for the stamp and return it*/
-                                StringBuilder().append("0101").append(dateArray[0])
+                                StringBuilder().append(dateArray[0]).append("0101")
                             }
                             2 -> {
-                                StringBuilder().append("01").append(dateArray[1]).append(dateArray[0])
+                                StringBuilder().append(dateArray[0]).append(dateArray[1]).append("01")
                             }
                             3 -> {
                                 /**Set proper order to the variables for the stamp and return it*/

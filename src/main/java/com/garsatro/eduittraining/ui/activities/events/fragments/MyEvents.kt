@@ -118,7 +118,7 @@ class MyEvents() : Fragment() {
             viewModelUser.getAllEvents.observe(requireActivity()) {
                 val calendar = Calendar.getInstance()
                 // Sort key for "dd.mm.yyyy": "05.03.2024" becomes 20240305. Two parts, "03.2024",
-                // become "01202403" = 1202403. One part, "2024", becomes "01012024" = 1012024. Any
+                // become 20240301. One part, "2024", becomes 20240101. Any
                 // other part count leaves the string empty, and parseInt throws
                 // NumberFormatException.
                 val listChoice = it.sortedByDescending { event ->
@@ -126,11 +126,11 @@ class MyEvents() : Fragment() {
                     var dateLong = ""
                     when (dateList.size) {
                         1 -> {
-                            dateLong = "0101${dateList[0]}"
+                            dateLong = "${dateList[0]}0101"
                         }
 
                         2 -> {
-                            dateLong = "01${dateList[1]}${dateList[0]}"
+                            dateLong = "${dateList[1]}${dateList[0]}01"
                         }
 
                         3 -> {
@@ -469,11 +469,11 @@ class MyEvents() : Fragment() {
                             var dateLong = ""
                             when (dateList.size) {
                                 1 -> {
-                                    dateLong = "0101${dateList[0]}"
+                                    dateLong = "${dateList[0]}0101"
                                 }
 
                                 2 -> {
-                                    dateLong = "01${dateList[1]}${dateList[0]}"
+                                    dateLong = "${dateList[1]}${dateList[0]}01"
                                 }
 
                                 3 -> {
@@ -491,11 +491,11 @@ class MyEvents() : Fragment() {
                             var dateLong = ""
                             when (dateList.size) {
                                 1 -> {
-                                    dateLong = "0101${dateList[0]}"
+                                    dateLong = "${dateList[0]}0101"
                                 }
 
                                 2 -> {
-                                    dateLong = "01${dateList[1]}${dateList[0]}"
+                                    dateLong = "${dateList[1]}${dateList[0]}01"
                                 }
 
                                 3 -> {

@@ -102,8 +102,8 @@ class PastEventsFragment() : Fragment() {
                 val listEndOfEventDate = listIt.sortedByDescending {
                     val date = it.date_of_event.split(".").toMutableList()
                     val dateOfEvent = when (date.size) {
-                        1 -> "0101${date[0]}"
-                        2 -> "01${date[1]}${date[0]}"
+                        1 -> "${date[0]}0101"
+                        2 -> "${date[1]}${date[0]}01"
                         3 -> "${date[2]}${date[1]}${date[0]}"
                         else -> ""
                     }.toInt()
@@ -181,8 +181,8 @@ class PastEventsFragment() : Fragment() {
             listOfEvent.sortedWith(compareBy({ Int.MAX_VALUE }, {
                 val date = it.date_of_event.split(".").toMutableList()
                 val dateOfEvent = when (date.size) {
-                    1 -> "0101${date[0]}"
-                    2 -> "01${date[1]}${date[0]}"
+                    1 -> "${date[0]}0101"
+                    2 -> "${date[1]}${date[0]}01"
                     3 -> "${date[2]}${date[1]}${date[0]}"
                     else -> ""
                 }.toInt()
@@ -193,8 +193,8 @@ class PastEventsFragment() : Fragment() {
             listOfEvent.sortedWith(compareBy({ Int.MAX_VALUE }, {
                 val date = it.date_of_event.split(".").toMutableList()
                 val dateOfEvent = when (date.size) {
-                    1 -> "0101${date[0]}"
-                    2 -> "01${date[1]}${date[0]}"
+                    1 -> "${date[0]}0101"
+                    2 -> "${date[1]}${date[0]}01"
                     3 -> "${date[2]}${date[1]}${date[0]}"
                     else -> ""
                 }.toInt()

@@ -213,13 +213,13 @@ class UpComingEvents() : Fragment() {
                 it.getAllEvents.observe(viewLifecycleOwner) { it1 ->
                     val currentCalendar = Calendar.getInstance()
                     // The sort key turns "dd.mm.yyyy" into the integer yyyymmdd, so later dates
-                    // sort higher. A single part gets the prefix "0101", and two parts become "01"
-                    // followed by the second part and then the first.
+                    // sort higher. A single part gets the suffix "0101", and two parts become the
+                    // second part, then the first, followed by "01".
                     val date = it1!!.sortedByDescending {
                         val parts = splitDate(it.date_of_event)
                         when (parts.size) {
-                            1 -> "0101" + parts[0]
-                            2 -> "01" + parts[1] + parts[0]
+                            1 -> parts[0] + "0101"
+                            2 -> parts[1] + parts[0] + "01"
                             3 -> parts[2] + parts[1] + parts[0]
                             else -> ""
                         }.toInt()
@@ -477,8 +477,8 @@ class UpComingEvents() : Fragment() {
                                     splitDate = it.date_of_event.split("-").toMutableList()
                                 }
                                 when (splitDate.size) {
-                                    1 -> "0101${splitDate[0]}"
-                                    2 -> "01${splitDate[1]}${splitDate[0]}"
+                                    1 -> "${splitDate[0]}0101"
+                                    2 -> "${splitDate[1]}${splitDate[0]}01"
                                     3 -> "${splitDate[2]}${splitDate[1]}${splitDate[0]}"
                                     else -> ""
                                 }.toInt()
