@@ -111,11 +111,11 @@ class MyEvents() : Fragment() {
                 this,
                 UserViewModelFactory(repository)
             )[UserViewModel::class.java]
-            // Both observers use the activity as lifecycle owner, not the fragment's view.
-            viewModelUser.user.observe(requireActivity()) {
+            // Both observers use the fragment's view as lifecycle owner, not the activity.
+            viewModelUser.user.observe(viewLifecycleOwner) {
                 this.user = it
             }
-            viewModelUser.getAllEvents.observe(requireActivity()) {
+            viewModelUser.getAllEvents.observe(viewLifecycleOwner) {
                 val calendar = Calendar.getInstance()
                 // Sort key for "dd.mm.yyyy": "05.03.2024" becomes 20240305. Two parts, "03.2024",
                 // become 20240301. One part, "2024", becomes 20240101. Any
