@@ -420,17 +420,18 @@ class MyEvents() : Fragment() {
             }
             // Preferences are read and the list is sorted off the main thread. Only the adapter
             // swap is posted back. If listOfEvent is empty, listToAdapter stays empty.
+            val eventsContext = requireContext()
             val thread1 = Thread {
                 if (listOfEvent.isNotEmpty()) {
-                    requireActivity().runOnUiThread {
+                    activity?.runOnUiThread {
                         textNothingFound.visibility = View.GONE
                         layoutAddNewEvent.visibility = View.GONE
                     }
                     // positionLanguage values: 0 means no language filter, 1 means Polish only, 2
                     // means English only. It defaults to 0 when the app language is "pl" and to 2
                     // otherwise. A saved value of 0 or more overrides the default.
-                    var positionLanguage = if (PreferenceManager.getDefaultSharedPreferences(requireContext()).getString("language", "en") == "pl") 0 else 2
-                    val savedLanguage = SharedSortList().getSort(requireContext(), "shared_my_event_language")
+                    var positionLanguage = if (PreferenceManager.getDefaultSharedPreferences(eventsContext).getString("language", "en") == "pl") 0 else 2
+                    val savedLanguage = SharedSortList().getSort(eventsContext, "shared_my_event_language")
                     if (savedLanguage > -1) {
                         positionLanguage = savedLanguage
                     }
@@ -529,28 +530,28 @@ class MyEvents() : Fragment() {
                     }
                     // Each event type is hidden when its stored flag reads false. These filters
                     // run after sorting and the language filter.
-                    if (!SharedSortList().getSharedBoolean(requireContext(), "shared_my_event_type_exam")) {
+                    if (!SharedSortList().getSharedBoolean(eventsContext, "shared_my_event_type_exam")) {
                         listToAdapter = listToAdapter.filter{it.type_of_event != 1}
                     }
-                    if (!SharedSortList().getSharedBoolean(requireContext(), "shared_my_event_type_training")) {
+                    if (!SharedSortList().getSharedBoolean(eventsContext, "shared_my_event_type_training")) {
                         listToAdapter = listToAdapter.filter{it.type_of_event != 2}
                     }
-                    if (!SharedSortList().getSharedBoolean(requireContext(), "shared_my_event_type_conference")) {
+                    if (!SharedSortList().getSharedBoolean(eventsContext, "shared_my_event_type_conference")) {
                         listToAdapter = listToAdapter.filter{it.type_of_event != 3}
                     }
-                    if (!SharedSortList().getSharedBoolean(requireContext(), "shared_my_event_type_meetup")) {
+                    if (!SharedSortList().getSharedBoolean(eventsContext, "shared_my_event_type_meetup")) {
                         listToAdapter = listToAdapter.filter{it.type_of_event != 4}
                     }
-                    if (!SharedSortList().getSharedBoolean(requireContext(), "shared_my_event_type_job_interview")) {
+                    if (!SharedSortList().getSharedBoolean(eventsContext, "shared_my_event_type_job_interview")) {
                         listToAdapter = listToAdapter.filter{it.type_of_event != 5}
                     }
-                    if (!SharedSortList().getSharedBoolean(requireContext(), "shared_my_event_type_other")) {
+                    if (!SharedSortList().getSharedBoolean(eventsContext, "shared_my_event_type_other")) {
                         listToAdapter = listToAdapter.filter{it.type_of_event != 6}
                     }
                 }
                     listToAdapter = listToAdapter.toMutableList()
 
-                requireActivity().runOnUiThread {
+                activity?.runOnUiThread {
                     setListToAdapter()
                 }
 
