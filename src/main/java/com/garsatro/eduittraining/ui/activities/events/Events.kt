@@ -64,7 +64,6 @@ import com.garsatro.eduittraining.utils.ViewUtils
 import com.garsatro.eduittraining.utils.helper.ClickHelper
 import java.util.Calendar
 import java.util.Date
-import java.util.Locale
 import kotlin.math.ceil
 import kotlin.math.pow
 import kotlinx.coroutines.GlobalScope
@@ -672,9 +671,7 @@ class Events : BaseActivity() {
                                     Intent.ACTION_VIEW,
                                     Uri.parse(
                                         "https://${
-                                            event.url_of_event!!.lowercase(
-                                                Locale.ROOT
-                                            ).split("://").let { list ->
+                                            event.url_of_event!!.split("://").let { list ->
                                                 if (list.size > 1) {
                                                     list[1]
                                                 } else {
@@ -1337,7 +1334,7 @@ class Events : BaseActivity() {
                                 Intent.ACTION_VIEW,
                                 Uri.parse(
                                     "https://${
-                                        event.url_of_event!!.lowercase(Locale.ROOT)
+                                        event.url_of_event!!
                                             .split("://").let { list ->
                                                 if (list.size > 1) {
                                                     list[1]

@@ -49,7 +49,7 @@ class ShareAndLinksTest {
         val details = app.tab(0).openEvent("Testers meetup")
         details.click(R.id.url_value)
         app.idle(100)
-        assertEquals(Uri.parse("https://meetups.example/testers"), app.outside.last().data)
+        assertEquals(Uri.parse("https://Meetups.Example/Testers"), app.outside.last().data)
         assertEquals(Intent.ACTION_VIEW, app.outside.last().action)
         details.click(R.id.twitter)
         app.idle(100)
