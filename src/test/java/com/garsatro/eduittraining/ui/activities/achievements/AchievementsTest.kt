@@ -120,5 +120,9 @@ class AchievementsTest {
         tap(screen, 2, "Install Mr Buggy store")
         app.idle(200)
         assertEquals("market://details?id=pl.testingcup.mrbuggymobilestore", app.outside.last().data.toString())
+        // the traveler badge opens the profile with its personal data form
+        tap(screen, 2, "Traveler")
+        app.waitFor(UserActivity::class.java)
+        app.waitUntil(what = "the personal data form") { (activity as UserActivity).collapsingPersonalData.dialogIsOpen() }.idle(300)
     }
 }
