@@ -5,6 +5,7 @@ import android.widget.EditText
 import android.widget.RadioButton
 import com.garsatro.eduittraining.R
 import com.garsatro.eduittraining.models.EventExamTypePostData
+import com.garsatro.eduittraining.models.EventJobInterviewTypePostData
 import com.garsatro.eduittraining.models.EventMeetupTypePostData
 import com.garsatro.eduittraining.models.EventTrainingTypePostData
 import com.garsatro.eduittraining.tools.AppDriver
@@ -33,13 +34,17 @@ class BrowseEventsTest {
             null, null, null, true, null, null, null, null, false, null, "pl"))
         app.fromOtherDevice(email, "POST", "api/training/add", EventTrainingTypePostData("Past training C",
             serverDay(-10), null, null, null, true, null, null, null, null, false, null, "en"))
+        // an English job interview keeps its language when the sign-in stores it
+        app.fromOtherDevice(email, "POST", "api/job-interview/add", EventJobInterviewTypePostData(null, "Tester",
+            "Past interview D", serverDay(-30), null, null, null, place = null, url = null, twitter = null, notes = null,
+            notification = false, language = "en"))
         app.signIn(email)
         app.addEvent(1, "Zeta exam", 10)
         app.addEvent(3, "Alpha conference", 12)
         app.addEvent(4, "Polish meetup", 11, polish = true)
 
         // each tab starts with the app language's filter (English) and its own sort
-        app.tab(2).waitUntil(what = "past events") { names() == listOf("Past training C", "Past exam B") }
+        app.tab(2).waitUntil(what = "past events") { names() == listOf("Past training C", "Past interview D", "Past exam B") }
         app.tab(0).waitUntil(what = "my events") { names() == listOf("Zeta exam", "Alpha conference") }
 
         fun filter(vararg choices: Int) {
@@ -55,7 +60,7 @@ class BrowseEventsTest {
         app.tab(2)
         filter(R.id.btn_sort_by_name_asc, R.id.btn_all_sort)
         app.waitUntil(what = "all past events by name") {
-            names() == listOf("Past exam B", "Past meetup A", "Past training C")
+            names() == listOf("Past exam B", "Past interview D", "Past meetup A", "Past training C")
         }
 
         app.tab(1)
@@ -69,7 +74,7 @@ class BrowseEventsTest {
         assertTrue(kept.findViewById<RadioButton>(R.id.btn_sort_by_name_asc).isChecked)
         assertTrue(kept.findViewById<RadioButton>(R.id.btn_all_sort).isChecked)
         assertTrue(kept.findViewById<CheckBox>(R.id.checkbox_exam).isChecked)
-        assertEquals(listOf("Past exam B", "Past meetup A", "Past training C"), app.names())
+        assertEquals(listOf("Past exam B", "Past interview D", "Past meetup A", "Past training C"), app.names())
         app.toastsGone()
     }
 }
