@@ -17,6 +17,7 @@ abstract class AchievementDb : RoomDatabase() {
     abstract fun achievementInfoDao(): AchievementDao
 
     companion object {
+        @Volatile
         private var INSTANCE : AchievementDb? = null
         private var DB_NAME = "ach_db"
         // Read once when the companion object loads, so every migration in this process uses the
@@ -253,8 +254,6 @@ abstract class AchievementDb : RoomDatabase() {
                                     achievement.isDelete, achievement.lastChangeTime
                                 )
                             )
-
-                            database.execSQL(" DROP TABLE IF EXISTS achievement_info")
                         } catch (e: Exception){
                             // A failure on one row is only logged, when it has a message, and the
                             // loop goes on with the next row.
@@ -265,7 +264,10 @@ abstract class AchievementDb : RoomDatabase() {
                             cursor.moveToNext()
                         }
                     }
+                    cursor.close()
+                    database.execSQL(" DROP TABLE IF EXISTS achievement_info")
                 } else {
+                    cursor.close()
                     database.execSQL(" DROP TABLE IF EXISTS achievement_info")
                 }
             }
@@ -275,7 +277,7 @@ abstract class AchievementDb : RoomDatabase() {
         fun getAchievementDatabase(context: Context): AchievementDb? {
             if (INSTANCE == null){
                 synchronized(AchievementDb::class){
-                    INSTANCE = Room.databaseBuilder(context.applicationContext,
+                    if (INSTANCE == null) INSTANCE = Room.databaseBuilder(context.applicationContext,
                         AchievementDb::class.java, DB_NAME)
                         .addMigrations(MIGRATION_1_2)
                         .addMigrations(MIGRATION_2_3)

@@ -19,6 +19,7 @@ abstract class ExternalEventDb : RoomDatabase() {
 
     companion object {
 
+        @Volatile
         private var INSTANCE: ExternalEventDb? = null
         private var DB_NAME = "ext_event_db"
 
@@ -29,9 +30,11 @@ abstract class ExternalEventDb : RoomDatabase() {
         fun getExternalEventDatabase(context: Context): ExternalEventDb? {
             if (INSTANCE == null) {
                 synchronized(ExternalEventDb::class) {
-                    INSTANCE = Room.databaseBuilder(context.applicationContext, ExternalEventDb::class.java, DB_NAME)
-                            .addMigrations(MIGRATION_1_2)
-                            .build()
+                    if (INSTANCE == null) {
+                        INSTANCE = Room.databaseBuilder(context.applicationContext, ExternalEventDb::class.java, DB_NAME)
+                                .addMigrations(MIGRATION_1_2)
+                                .build()
+                    }
                 }
             }
 

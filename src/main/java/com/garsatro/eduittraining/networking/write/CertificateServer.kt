@@ -64,6 +64,8 @@ class CertificateServer(val activity: Activity) {
                     val res = userCertificates.firstOrNull { it.idServer == certificate.idServer }
 
                     if (res != null) {
+                        // The server copy carries no local image file name, so keep the local one.
+                        certificate.certificateImageName = res.certificateImageName
                         // Rewrite only when some field differs, or when the local row is flagged
                         // for deletion, which the server copy then restores.
                         if (
@@ -91,7 +93,7 @@ class CertificateServer(val activity: Activity) {
                 }
             }
             // Anything left here was not in the server response.
-            for (certificate in userCertificates) {
+            for (certificate in userCertificates.filter { it.idServer != -1L }) {
                 baseActivity.userViewModel.deleteCertificateById.invoke(certificate.id)
             }
             // A missing time is stored as 0.
@@ -145,21 +147,22 @@ class CertificateServer(val activity: Activity) {
     }
 
     /**
-     * Pushes local changes. The counter is raised before each delete, add or change request, and
-     * the callbacks lower it. Image requests are not counted. A row flagged for deletion that also
-     * changed after the last sync is counted twice.
+     * Pushes local changes. The counter is set to the number of delete, add and change requests
+     * before any is sent, and the callbacks lower it. Image requests are not counted. A row flagged
+     * for deletion only sends the delete request.
      */
     fun checkChangeList() {
         Thread({
             // Shared with the callback, which counts finished requests down
             val numberOfItems = Ref.IntRef()
             var getCallback = CertificateChangeCallback(this, numberOfItems, activity)
+            val certificates = baseActivity.userViewModel.getAllCertificatesNotLive.invoke()
+            val certificateTime = baseActivity.preferenceManager.getLong("certificate_time", 0L)
+            numberOfItems.element = certificates.count { it.isDelete || it.lastChangeTime > certificateTime }
 
-
-            for (certificate: Certificate in baseActivity.userViewModel.getAllCertificatesNotLive.invoke()) {
+            for (certificate: Certificate in certificates) {
 
                 if (certificate.isDelete) {//Jeżeli w bazie mamy zaznaczone, że chcemy usunąć certyfikat
-                    numberOfItems.element++
                     getCallback.deleteCertificate(certificate)
                 } else {
                     //Jeżeli chcemy dodać obrazek lub go zmienic
@@ -173,8 +176,7 @@ class CertificateServer(val activity: Activity) {
                         }
                     }
                 }
-                if (certificate.lastChangeTime > baseActivity.preferenceManager.getLong("certificate_time", 0L)) {
-                    numberOfItems.element++
+                if (!certificate.isDelete && certificate.lastChangeTime > certificateTime) {
                     if (certificate.idServer == -1L) {
                         getCallback.addCertificate(certificate)
                     } else {

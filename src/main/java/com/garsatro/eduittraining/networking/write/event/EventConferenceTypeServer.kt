@@ -11,6 +11,7 @@ import com.garsatro.eduittraining.networking.user.UserRetrofit
 import com.garsatro.eduittraining.ui.activities.BaseActivity
 import com.garsatro.eduittraining.utils.DateUtils
 import com.garsatro.eduittraining.utils.UserHelper
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * The activity passed in must be a BaseActivity, or the cast on the next property throws at
@@ -119,7 +120,7 @@ class EventConferenceTypeServer(val activity: Activity) {
             }
 
             // Local events not matched by any server event are removed
-            eventPhone.forEach {
+            eventPhone.filter { it.idServer != -1L }.forEach {
                 baseActivity.userViewModel.deleteEventById(it.id)
             }
 
@@ -196,7 +197,7 @@ class EventConferenceTypeServer(val activity: Activity) {
     fun checkChangeList() {
         // Counts requests still awaiting a successful callback. The edited flag is cleared only
         // when it returns to zero.
-        var numberOfItems = 0
+        val numberOfItems = AtomicInteger(0)
         val userRepositoins = object : UserRetrofit(activity) {
             // Stores the current version name before moving to the new-version screen.
             override fun newVersion() {
@@ -210,8 +211,7 @@ class EventConferenceTypeServer(val activity: Activity) {
                     Thread { baseActivity.userRepositories.deleteEvent(event) }.start()
                     // Only successful callbacks decrement, so any failed request leaves the count
                     // above zero and the flag set.
-                    numberOfItems--
-                    if (numberOfItems == 0)
+                    if (numberOfItems.decrementAndGet() == 0)
                         changePreference()
                 }
             }
@@ -229,11 +229,11 @@ class EventConferenceTypeServer(val activity: Activity) {
                         ) as AddEventConferenceTypeResultDataResponse?
 
                     event.idServer = addEventConferenceTypeResultDataResponse?.id!!
+                    event.isEdited = false
 
                     Thread { baseActivity.userRepositories.insertEvent(event) }.start()
 
-                    numberOfItems--
-                    if (numberOfItems == 0)
+                    if (numberOfItems.decrementAndGet() == 0)
                         changePreference()
                 }
             }
@@ -250,8 +250,7 @@ class EventConferenceTypeServer(val activity: Activity) {
                     event.isEdited = false
                     Thread { baseActivity.userRepositories.insertEvent(event) }.start()
 
-                    numberOfItems--
-                    if (numberOfItems == 0)
+                    if (numberOfItems.decrementAndGet() == 0)
                         changePreference()
                 }
             }
@@ -260,15 +259,13 @@ class EventConferenceTypeServer(val activity: Activity) {
 
         Thread {
             val listEventDB = baseActivity.userViewModel.getAllConferenceTypeEvents()
+            numberOfItems.set(listEventDB.count { it.isDelete || it.isEdited })
 
-            // An event flagged both deleted and edited is counted and sent twice.
+            // An event flagged both deleted and edited is only sent as a deletion.
             listEventDB.forEach { event ->
                 if (event.isDelete) {
-                    numberOfItems++
                     userRepositoins.deleteEventConferenceType(event)
-                }
-                if (event.isEdited) {
-                    numberOfItems++
+                } else if (event.isEdited) {
                     // Events never sent to the server have idServer -1
                     if (event.idServer == -1L) {
                         // An event with no server id is added; one that has an id is changed.

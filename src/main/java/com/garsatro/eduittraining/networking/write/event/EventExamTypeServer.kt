@@ -11,6 +11,7 @@ import com.garsatro.eduittraining.networking.user.UserRetrofit
 import com.garsatro.eduittraining.ui.activities.BaseActivity
 import com.garsatro.eduittraining.utils.DateUtils
 import com.garsatro.eduittraining.utils.UserHelper
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Syncs exam-type events between the server and the local database. The activity must be a
@@ -101,7 +102,6 @@ class EventExamTypeServer(val activity: Activity) {
                     if (storageEvent != null) {
                         // Writes only when a tracked field differs, or when the local copy is
                         // marked deleted, so the server copy replaces a pending local delete.
-                        // Language is not compared, so a language-only change is not written.
                         if (dbEvent.name_of_event != storageEvent.name_of_event ||
                             dbEvent.type_of_event != storageEvent.type_of_event ||
                             dbEvent.date_of_event != storageEvent.date_of_event ||
@@ -117,6 +117,7 @@ class EventExamTypeServer(val activity: Activity) {
                             dbEvent.actual_result_completed != storageEvent.actual_result_completed ||
                             dbEvent.notes != storageEvent.notes ||
                             dbEvent.url_of_event != storageEvent.url_of_event ||
+                            dbEvent.language != storageEvent.language ||
                             storageEvent.isDelete
                         ) {
                             // Carries over the local id so the write is keyed to the existing row.
@@ -130,9 +131,9 @@ class EventExamTypeServer(val activity: Activity) {
                     }
                 }
             }
-            // Every event not matched by a server id is deleted locally. When data is null, that
-            // is every exam-type event.
-            storageEvents.forEach {
+            // Every event not matched by a server id is deleted locally, except events not yet
+            // sent to the server. When data is null, that is every other exam-type event.
+            storageEvents.filter { it.idServer != -1L }.forEach {
                 baseActivity.userViewModel.deleteEventById(it.id)
             }
             // Runs after the inserts and deletes above have been issued, so the time and flag
@@ -212,7 +213,7 @@ class EventExamTypeServer(val activity: Activity) {
      */
     fun checkChangeList() {
         // Number of pending server requests; the edited flag is cleared once all have succeeded
-        var numberOfItems = 0
+        val numberOfItems = AtomicInteger(0)
         val user = object : UserRetrofit(activity) {
             // Stores the current versionName, then opens the new-version screen.
             override fun newVersion() {
@@ -229,7 +230,7 @@ class EventExamTypeServer(val activity: Activity) {
                     }.start()
                     // The flag is cleared only when the last pending request succeeds. Any failure
                     // leaves the count above zero, so the flag stays set.
-                    if (--numberOfItems == 0)
+                    if (numberOfItems.decrementAndGet() == 0)
                         changePreference.invoke()
                 }
             }
@@ -245,10 +246,11 @@ class EventExamTypeServer(val activity: Activity) {
                     // Throws if a successful add returns no id. The server id is set before the
                     // local write.
                     event.idServer = responseAdd?.id!!
+                    event.isEdited = false
                     Thread {
                         baseActivity.userRepositories.insertEvent(event)
                     }.start()
-                    if (--numberOfItems == 0)
+                    if (numberOfItems.decrementAndGet() == 0)
                         changePreference.invoke()
                 }
             }
@@ -264,21 +266,20 @@ class EventExamTypeServer(val activity: Activity) {
                     Thread {
                         baseActivity.userRepositories.insertEvent(event)
                     }.start()
-                    if (--numberOfItems == 0)
+                    if (numberOfItems.decrementAndGet() == 0)
                         changePreference.invoke()
                 }
             }
         }
 
         Thread {
-            baseActivity.userViewModel.getAllExamTypeEvents().forEach { event ->
+            val events = baseActivity.userViewModel.getAllExamTypeEvents()
+            numberOfItems.set(events.count { it.isDelete || it.isEdited })
+            events.forEach { event ->
                 if (event.isDelete) {
-                    numberOfItems++
                     user.deleteEventExamType(event)
-                }
-                // An event that is both deleted and edited is counted and sent twice.
-                if (event.isEdited) {
-                    numberOfItems++
+                } else if (event.isEdited) {
+                    // An event that is both deleted and edited is only deleted.
                     if (event.idServer == -1L)
                         user.addEventExamType(event)
                     else

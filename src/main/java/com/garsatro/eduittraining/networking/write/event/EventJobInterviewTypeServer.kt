@@ -1,6 +1,7 @@
 package com.garsatro.eduittraining.networking.write.event
 
 import android.app.Activity
+import java.util.concurrent.atomic.AtomicInteger
 
 import com.garsatro.eduittraining.R
 import com.garsatro.eduittraining.database.userdb.Event
@@ -69,7 +70,7 @@ class EventJobInterviewTypeServer(val activity: Activity) {
                         event.remind != eventExist.remind || event.is_online != eventExist.is_online ||
                         event.localization != eventExist.localization ||
                         event.url_of_event != eventExist.url_of_event || event.url_twitter != eventExist.url_twitter ||
-                        event.notes != eventExist.notes || eventExist.isDelete//if data differ or deleted
+                        event.notes != eventExist.notes || event.language != eventExist.language || eventExist.isDelete//if data differ or deleted
                         ) {
                         // Carries over the local id so the written event is keyed to the existing
                         // row.
@@ -83,7 +84,7 @@ class EventJobInterviewTypeServer(val activity: Activity) {
             }
 
             // Local job interview events that the server no longer returns are deleted here.
-            allList.forEach {
+            allList.filter { it.idServer != -1L }.forEach {
                 baseActivity.userViewModel.deleteEventById(it.id)
             }
             // Runs after all inserts and deletes, on the same worker thread.
@@ -115,6 +116,7 @@ class EventJobInterviewTypeServer(val activity: Activity) {
                     url_of_event = it.url,
                     url_twitter = it.twitter,
                     notes = it.notes,
+                    language = it.language,
                 )
                 baseActivity.userViewModel.insertEvent(event, activity)
             }
@@ -129,7 +131,7 @@ class EventJobInterviewTypeServer(val activity: Activity) {
         // Counts outstanding server requests. Each successful callback decrements it, and at zero
         // the edited flag is cleared. A request that does not succeed never decrements, so the
         // flag stays set.
-        var numberOfItems = 0
+        val numberOfItems = AtomicInteger(0)
         val userRetrofit = object : UserRetrofit(activity) {
             // Stores the current version name before opening the new version screen.
             override fun newVersion() {
@@ -142,8 +144,7 @@ class EventJobInterviewTypeServer(val activity: Activity) {
                     Thread {
                         baseActivity.userRepositories.deleteEvent(event)
                     }.start()
-                    numberOfItems--
-                    if(numberOfItems == 0) changePreference()
+                    if(numberOfItems.decrementAndGet() == 0) changePreference()
                 }
             }
             override fun eventJobInterviewTypeAdd(
@@ -153,14 +154,14 @@ class EventJobInterviewTypeServer(val activity: Activity) {
             ) {
                 if (isAdded) {
                     val addEventJobInterviewTypeResultDataResponse = addOrChangeEventJobInterviewTypeResponse?.getDataClass(baseActivity, AddEventJobInterviewTypeResultDataResponse::class.java)
-                    // The server-assigned id is stored before the local write, so the next sync
-                    // sends a change instead of another add.
+                    // The server-assigned id is stored before the local write, so a later edit is
+                    // sent as a change instead of another add.
                     event.idServer = addEventJobInterviewTypeResultDataResponse!!.id!!
+                    event.isEdited = false
                     Thread {
                         baseActivity.userRepositories.insertEvent(event)
                     }.start()
-                    numberOfItems--
-                    if(numberOfItems == 0) changePreference()
+                    if(numberOfItems.decrementAndGet() == 0) changePreference()
                 }
             }
             override fun eventJobInterviewTypeChanged(
@@ -174,22 +175,20 @@ class EventJobInterviewTypeServer(val activity: Activity) {
                     Thread{
                         baseActivity.userRepositories.insertEvent(event)
                     }.start()
-                    numberOfItems--
-                    if(numberOfItems == 0) changePreference()
+                    if(numberOfItems.decrementAndGet() == 0) changePreference()
                 }
             }
         }
 
         Thread {
             val allList = baseActivity.userViewModel.getAllJobInterviewTypeEvents() as List<Event>
+            numberOfItems.set(allList.count { it.isDelete || it.isEdited })
             allList.forEach {event->
                 if(event.isDelete) {
-                    numberOfItems++
                     userRetrofit.deleteEventJobInterviewType(event)
                 }
-                // An event that is both deleted and edited sends two requests and counts twice.
-                if (event.isEdited) {
-                    numberOfItems++
+                // An event that is both deleted and edited only sends the delete request.
+                else if (event.isEdited) {
                     if (event.idServer == -1L)
                         userRetrofit.addEventJobInterviewType(event)
                     else userRetrofit.changeEventJobInterviewType(event)

@@ -2,6 +2,7 @@ package com.garsatro.eduittraining.networking.write.event
 
 import android.app.Activity
 import android.content.Context
+import java.util.concurrent.atomic.AtomicInteger
 
 import com.garsatro.eduittraining.R
 import com.garsatro.eduittraining.database.userdb.Event
@@ -81,6 +82,7 @@ class EventMeetupTypeServer(val activity: Activity) {
                             eventInsert.url_of_event != eventLoc.url_of_event ||
                             eventInsert.url_twitter != eventLoc.url_twitter ||
                             eventInsert.notes != eventLoc.notes ||
+                            eventInsert.language != eventLoc.language ||
                             eventInsert.sourceId != eventLoc.sourceId || eventLoc.isDelete == true
                             ){
                             // Reusing the local id makes this write target the existing row
@@ -96,7 +98,7 @@ class EventMeetupTypeServer(val activity: Activity) {
                 }
             }
             // Local meetup events with no match in the server list are removed.
-            for (event in eventsLocal){
+            for (event in eventsLocal.filter { it.idServer != -1L }){
                 baseActivity.userViewModel.deleteEventById.invoke(event.id)
             }
             // The sync time and the edited flag are written only after all inserts and deletes
@@ -150,7 +152,7 @@ class EventMeetupTypeServer(val activity: Activity) {
      */
     fun checkChangeList(){
         // Pending server requests; the edited flag is cleared once all of them have finished
-        var numberOfItems: Int = 0
+        val numberOfItems = AtomicInteger(0)
         val userRepositories = object : UserRetrofit(activity as Context){
             override fun newVersion() {
                 (activity as BaseActivity).preferenceManager.edit()
@@ -163,10 +165,9 @@ class EventMeetupTypeServer(val activity: Activity) {
                     Thread {
                         baseActivity.userRepositories.deleteEvent(event)
                     }.start()
-                    // The counter is raised on the worker thread below and lowered in these
-                    // callbacks.
-                    numberOfItems--
-                    if (numberOfItems == 0) changePreference.invoke()
+                    // The counter is set on the worker thread below before any request is sent
+                    // and lowered in these callbacks.
+                    if (numberOfItems.decrementAndGet() == 0) changePreference.invoke()
                 }
             }
 
@@ -177,11 +178,11 @@ class EventMeetupTypeServer(val activity: Activity) {
                         AddEventMeetupTypeResultDataResponse::class.java
                     ) as AddEventMeetupTypeResultDataResponse?
                     event.idServer = responseData?.id!!
+                    event.isEdited = false
                     Thread {
                         baseActivity.userRepositories.insertEvent(event)
                     }.start()
-                    numberOfItems--
-                    if (numberOfItems == 0) changePreference.invoke()
+                    if (numberOfItems.decrementAndGet() == 0) changePreference.invoke()
                 }
             }
 
@@ -192,22 +193,20 @@ class EventMeetupTypeServer(val activity: Activity) {
                     Thread {
                         baseActivity.userRepositories.insertEvent(event)
                     }.start()
-                    numberOfItems--
-                    if (numberOfItems == 0)
+                    if (numberOfItems.decrementAndGet() == 0)
                         changePreference.invoke()
                 }
             }
         }
         Thread {
             val events = baseActivity.userViewModel.getAllMeetupTypeEvents.invoke() as List<Event>
+            numberOfItems.set(events.count { it.isDelete || it.isEdited })
             for (event in events) {
                 if (event.isDelete){
-                    // A row that is both deleted and edited is counted, and sent, twice.
-                    numberOfItems++
+                    // A row that is both deleted and edited is only sent as a deletion.
                     userRepositories.deleteEventMeetupType(event)
                 }
-                if (event.isEdited){
-                    numberOfItems++
+                else if (event.isEdited){
                     if (event.idServer == -1L){
                         userRepositories.addEventMeetupType(event)
                     }

@@ -1,6 +1,7 @@
 package com.garsatro.eduittraining.networking.write.event
 
 import android.app.Activity
+import java.util.concurrent.atomic.AtomicInteger
 
 import com.garsatro.eduittraining.R
 import com.garsatro.eduittraining.database.userdb.Event
@@ -71,6 +72,7 @@ class EventTrainingTypeServer(val activity: Activity) {
                             || event.url_twitter != existedEvent.url_twitter
                             || event.notes != existedEvent.notes
                             || event.sourceId != existedEvent.sourceId
+                            || event.language != existedEvent.language
                             || existedEvent.isDelete) {
                             // The local id is copied so the new record has the same id as the
                             // stored one.
@@ -86,7 +88,7 @@ class EventTrainingTypeServer(val activity: Activity) {
                 }
             }
             // Events that are no longer on the server are removed locally
-            for (it in listEvents) {
+            for (it in listEvents.filter { it.idServer != -1L }) {
                 baseActivity.userViewModel.deleteEventById(it.id)
             }
             // A null time is stored as 0.
@@ -135,7 +137,7 @@ class EventTrainingTypeServer(val activity: Activity) {
         // Counts requests still waiting for a successful reply. Each successful callback lowers
         // it, and the edited flag is cleared at zero. A failed reply never lowers it, so the flag
         // stays set.
-        var numberOfItems = 0
+        val numberOfItems = AtomicInteger(0)
         val user = object : UserRetrofit(activity) {
             override fun newVersion() {
                 (activity as BaseActivity).preferenceManager.edit().putString("version", activity.getString(R.string.versionName)).apply()
@@ -147,21 +149,20 @@ class EventTrainingTypeServer(val activity: Activity) {
                     Thread{
                         baseActivity.userRepositories.deleteEvent(event)
                     }.start()
-                    numberOfItems--
-                    if (numberOfItems == 0) changePreference()
+                    if (numberOfItems.decrementAndGet() == 0) changePreference()
                 }
             }
 
             override fun eventTrainingTypeAdd(event: Event, data: AddOrChangeEventTrainingTypeResponse?, isAdded: Boolean) {
                 if (isAdded) {
-                    // The server id from the response replaces -1, so the next sync sends a change
-                    // instead of a second add.
+                    // The server id from the response replaces -1, so a later edit is sent as a
+                    // change instead of a second add.
                     event.idServer = (data?.getDataClass(baseActivity, AddEventTrainingTypeResultDataResponse::class.java)?.id)!!
+                    event.isEdited = false
                     Thread {
                         baseActivity.userRepositories.insertEvent(event)
                     }.start()
-                    numberOfItems--
-                    if (numberOfItems == 0) changePreference()
+                    if (numberOfItems.decrementAndGet() == 0) changePreference()
                 }
             }
 
@@ -173,21 +174,19 @@ class EventTrainingTypeServer(val activity: Activity) {
                     Thread {
                         baseActivity.userRepositories.insertEvent(event)
                     }.start()
-                    numberOfItems--
-                    if (numberOfItems == 0) changePreference()
+                    if (numberOfItems.decrementAndGet() == 0) changePreference()
                 }
             }
         }
         Thread {
             val listEvents: List<Event> = baseActivity.userViewModel.getAllTrainingTypeEvents()
+            numberOfItems.set(listEvents.count { it.isDelete || it.isEdited })
             listEvents.forEach {
                 if (it.isDelete) {
-                    numberOfItems++
                     user.deleteEventTrainingType(it)
                 }
-                // An event marked both deleted and edited is counted twice and sends two requests.
-                if (it.isEdited) {
-                    numberOfItems++
+                // An event marked both deleted and edited only sends the delete request.
+                else if (it.isEdited) {
                     // An id of -1 means the event is not on the server yet
                     if (it.idServer == -1L)
                         user.addEventTrainingType(it)

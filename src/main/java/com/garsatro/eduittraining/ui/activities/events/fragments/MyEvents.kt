@@ -111,14 +111,14 @@ class MyEvents() : Fragment() {
                 this,
                 UserViewModelFactory(repository)
             )[UserViewModel::class.java]
-            // Both observers use the activity as lifecycle owner, not the fragment's view.
-            viewModelUser.user.observe(requireActivity()) {
+            // Both observers use the fragment's view as lifecycle owner, not the activity.
+            viewModelUser.user.observe(viewLifecycleOwner) {
                 this.user = it
             }
-            viewModelUser.getAllEvents.observe(requireActivity()) {
+            viewModelUser.getAllEvents.observe(viewLifecycleOwner) {
                 val calendar = Calendar.getInstance()
                 // Sort key for "dd.mm.yyyy": "05.03.2024" becomes 20240305. Two parts, "03.2024",
-                // become "01202403" = 1202403. One part, "2024", becomes "01012024" = 1012024. Any
+                // become 20240301. One part, "2024", becomes 20240101. Any
                 // other part count leaves the string empty, and parseInt throws
                 // NumberFormatException.
                 val listChoice = it.sortedByDescending { event ->
@@ -126,11 +126,11 @@ class MyEvents() : Fragment() {
                     var dateLong = ""
                     when (dateList.size) {
                         1 -> {
-                            dateLong = "0101${dateList[0]}"
+                            dateLong = "${dateList[0]}0101"
                         }
 
                         2 -> {
-                            dateLong = "01${dateList[1]}${dateList[0]}"
+                            dateLong = "${dateList[1]}${dateList[0]}01"
                         }
 
                         3 -> {
@@ -320,13 +320,14 @@ class MyEvents() : Fragment() {
             // it to false, which stops the final delete only if it happens before the sleep ends.
             var itemDeleted = true
             // Removes the event for good unless the deletion was undone within 4 seconds
+            val baseActivity = context as BaseActivity
             val thread2 = Thread {
                 Thread.sleep(4000)
                 if (itemDeleted) {
                     // A non-negative idServer sends the deletion through userServer. Otherwise the
                     // event is removed only from the local repository.
                     if (item.idServer > -1) {
-                        (context as BaseActivity).userServer.deleteEvent(item)
+                        baseActivity.userServer.deleteEvent(item)
                     } else {
                         this@MyEvents.userRepositories.deleteEvent(item)
                     }
@@ -345,6 +346,7 @@ class MyEvents() : Fragment() {
                 )
                 snackbar.setAction(getString(R.string.undo)) {
                                     returnCertificate = System.currentTimeMillis()
+                                    (listRecycler.adapter as EventListAdapter).restoreItem(event, position)
                                     GlobalScope.launch {
                                         itemDeleted = false
                                         event.isDelete = false
@@ -376,7 +378,6 @@ class MyEvents() : Fragment() {
 
 
                 snackbar.show()
-                (listRecycler.adapter as EventListAdapter).restoreItem(event, position)
 
 
 
@@ -419,17 +420,18 @@ class MyEvents() : Fragment() {
             }
             // Preferences are read and the list is sorted off the main thread. Only the adapter
             // swap is posted back. If listOfEvent is empty, listToAdapter stays empty.
+            val eventsContext = requireContext()
             val thread1 = Thread {
                 if (listOfEvent.isNotEmpty()) {
-                    requireActivity().runOnUiThread {
+                    activity?.runOnUiThread {
                         textNothingFound.visibility = View.GONE
                         layoutAddNewEvent.visibility = View.GONE
                     }
                     // positionLanguage values: 0 means no language filter, 1 means Polish only, 2
                     // means English only. It defaults to 0 when the app language is "pl" and to 2
                     // otherwise. A saved value of 0 or more overrides the default.
-                    var positionLanguage = if (PreferenceManager.getDefaultSharedPreferences(requireContext()).getString("language", "en") == "pl") 0 else 2
-                    val savedLanguage = SharedSortList().getSort(requireContext(), "shared_my_event_language")
+                    var positionLanguage = if (PreferenceManager.getDefaultSharedPreferences(eventsContext).getString("language", "en") == "pl") 0 else 2
+                    val savedLanguage = SharedSortList().getSort(eventsContext, "shared_my_event_language")
                     if (savedLanguage > -1) {
                         positionLanguage = savedLanguage
                     }
@@ -468,11 +470,11 @@ class MyEvents() : Fragment() {
                             var dateLong = ""
                             when (dateList.size) {
                                 1 -> {
-                                    dateLong = "0101${dateList[0]}"
+                                    dateLong = "${dateList[0]}0101"
                                 }
 
                                 2 -> {
-                                    dateLong = "01${dateList[1]}${dateList[0]}"
+                                    dateLong = "${dateList[1]}${dateList[0]}01"
                                 }
 
                                 3 -> {
@@ -490,11 +492,11 @@ class MyEvents() : Fragment() {
                             var dateLong = ""
                             when (dateList.size) {
                                 1 -> {
-                                    dateLong = "0101${dateList[0]}"
+                                    dateLong = "${dateList[0]}0101"
                                 }
 
                                 2 -> {
-                                    dateLong = "01${dateList[1]}${dateList[0]}"
+                                    dateLong = "${dateList[1]}${dateList[0]}01"
                                 }
 
                                 3 -> {
@@ -528,28 +530,28 @@ class MyEvents() : Fragment() {
                     }
                     // Each event type is hidden when its stored flag reads false. These filters
                     // run after sorting and the language filter.
-                    if (!SharedSortList().getSharedBoolean(requireContext(), "shared_my_event_type_exam")) {
+                    if (!SharedSortList().getSharedBoolean(eventsContext, "shared_my_event_type_exam")) {
                         listToAdapter = listToAdapter.filter{it.type_of_event != 1}
                     }
-                    if (!SharedSortList().getSharedBoolean(requireContext(), "shared_my_event_type_training")) {
+                    if (!SharedSortList().getSharedBoolean(eventsContext, "shared_my_event_type_training")) {
                         listToAdapter = listToAdapter.filter{it.type_of_event != 2}
                     }
-                    if (!SharedSortList().getSharedBoolean(requireContext(), "shared_my_event_type_conference")) {
+                    if (!SharedSortList().getSharedBoolean(eventsContext, "shared_my_event_type_conference")) {
                         listToAdapter = listToAdapter.filter{it.type_of_event != 3}
                     }
-                    if (!SharedSortList().getSharedBoolean(requireContext(), "shared_my_event_type_meetup")) {
+                    if (!SharedSortList().getSharedBoolean(eventsContext, "shared_my_event_type_meetup")) {
                         listToAdapter = listToAdapter.filter{it.type_of_event != 4}
                     }
-                    if (!SharedSortList().getSharedBoolean(requireContext(), "shared_my_event_type_job_interview")) {
+                    if (!SharedSortList().getSharedBoolean(eventsContext, "shared_my_event_type_job_interview")) {
                         listToAdapter = listToAdapter.filter{it.type_of_event != 5}
                     }
-                    if (!SharedSortList().getSharedBoolean(requireContext(), "shared_my_event_type_other")) {
+                    if (!SharedSortList().getSharedBoolean(eventsContext, "shared_my_event_type_other")) {
                         listToAdapter = listToAdapter.filter{it.type_of_event != 6}
                     }
                 }
                     listToAdapter = listToAdapter.toMutableList()
 
-                requireActivity().runOnUiThread {
+                activity?.runOnUiThread {
                     setListToAdapter()
                 }
 

@@ -84,12 +84,12 @@ class CertificatesListAdapter(
             holder.certificateUrl.visibility = View.VISIBLE
             holder.certificateUrl.setOnClickListener {
                 val certificateUrl = currentItem.certificateUrl
-                // URLs of four characters or fewer are ignored. The URL is lowercased and passed
+                // URLs of four characters or fewer are ignored. The URL is passed as stored
                 // to UrlHelper, and a browser intent starts only if the check yields correctUrl.
                 if (certificateUrl != null && certificateUrl.length > 4) {
-                    val str = UrlHelper().check(certificateUrl.lowercase())
+                    val str = UrlHelper().check(certificateUrl)
                     if (str.correctUrl != null) {
-                        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(str.correctUrl))
+                        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(str.correctUrl).normalizeScheme())
                         context.startActivity(intent)
                     }
                 }
@@ -157,14 +157,18 @@ class CertificatesListAdapter(
             holder.more.setOnClickListener {
                 val activity = context as BaseActivity
                 ClickHelper(activity).click(holder.more)
-                popupMenu(holder.more, position, currentItem)
+                val currentPosition = holder.adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    popupMenu(holder.more, currentPosition, currentItem)
+                }
             }
         }
     }
 
     /**
-     * The position and certificate are the ones captured at bind time. Returning true marks any
-     * item as handled, even when its listener is null.
+     * The position is the row's adapter position when the menu opens, and the certificate is the
+     * one captured at bind time. Returning true marks any item as handled, even when its listener
+     * is null.
      */
     private fun popupMenu(view: View, position: Int, certificate: Certificate) {
         val mPopupMenu = PopupMenu(context, view)

@@ -19,8 +19,6 @@ import com.garsatro.eduittraining.ui.activities.BaseActivity
 import com.garsatro.eduittraining.utils.UrlHelper
 import com.garsatro.eduittraining.utils.helper.ClickHelper
 
-import java.util.Locale
-
 /**
  * Keeps the caller's list by reference, so removeItem and restoreItem change that same list. The
  * context must be a BaseActivity, because the click handlers cast it.
@@ -57,16 +55,17 @@ class PageListAdapter(
                 // longer than four characters and the check returns a correctUrl.
                 if (currentPage.urlOfPage.length > 4) {
                     val urlHelper = UrlHelper()
-                    // Lowercasing with Locale.ROOT keeps the check independent of the device
-                    // language.
-                    val result = urlHelper.check(currentPage.urlOfPage.lowercase(Locale.ROOT))
+                    // The check receives the text as stored, so a case-sensitive path is kept.
+                    val result = urlHelper.check(currentPage.urlOfPage)
                     if (result.correctUrl != null) {
-                        val uri = Uri.parse(result.correctUrl)
+                        val uri = Uri.parse(result.correctUrl).normalizeScheme()
                         val intent = Intent(Intent.ACTION_VIEW, uri)
                         context.startActivity(intent)
                     }
                 }
             }
+        } else {
+            holder.urlOfPage.setOnClickListener(null)
         }
 
         if (isUser) {
@@ -77,7 +76,10 @@ class PageListAdapter(
 
                 holder.more.setOnClickListener {
                     (context as BaseActivity).clickHelper.click(holder.more)
-                    popupMenu(holder.more, position, currentPage)
+                    val currentPosition = holder.adapterPosition
+                    if (currentPosition != RecyclerView.NO_POSITION) {
+                        popupMenu(holder.more, currentPosition, currentPage)
+                    }
                 }
             } else {
                 holder.btnsEditable.visibility = View.GONE
@@ -89,8 +91,8 @@ class PageListAdapter(
         val popupMenu = PopupMenu(context, view)
         popupMenu.menuInflater.inflate(R.menu.menu_edit_delete, popupMenu.menu)
         popupMenu.show()
-        // Edit receives the page itself, while delete receives only the position captured at bind
-        // time.
+        // Edit receives the page itself, while delete receives only the position the row held when
+        // the menu was opened.
         popupMenu.setOnMenuItemClickListener { item ->
             when(item.itemId){
                 R.id.edit_btn ->{

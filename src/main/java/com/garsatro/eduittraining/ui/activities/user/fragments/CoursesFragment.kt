@@ -142,7 +142,7 @@ class CoursesFragment : Fragment {
             // Without a user to show, the list comes from the local database and can be edited.
             // Otherwise it is built once from the shown user's server data, with no add button.
             if (userToShow == null) {
-                userViewModel.getAllCourses.observe(this, {
+                userViewModel.getAllCourses.observe(viewLifecycleOwner, {
                     // Sorting descending by start date and then reversing gives ascending start
                     // order. setAdapter re-sorts by positionSort in any case.
                     listOfCourses =
@@ -173,7 +173,7 @@ class CoursesFragment : Fragment {
                         nameOfCourse = it.name,
                         nameOfInstitution = it.institution.name,
                         dateStart = "${dateStart[2]}.${dateStart[1]}.${dateStart[0]}",
-                        dateEnd = if (it.endDate != null) {
+                        dateEnd = if (!it.endDate.isNullOrEmpty()) {
                             val date = it.endDate!!.split("-")
                             val dateEnd = "${date[2]}.${date[1]}.${date[0]}"
                             dateEnd

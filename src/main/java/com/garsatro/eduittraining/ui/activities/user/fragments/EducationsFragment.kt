@@ -141,6 +141,7 @@ class EducationsFragment: Fragment {
             val achievementViewModelFactory = AchievementViewModelFactory(achievementRepository)
             achievementViewModel = ViewModelProvider(this,achievementViewModelFactory)[AchievementViewModel::class.java]
 
+            val repositoryContext = requireContext().applicationContext
             userRetrofit = object : UserRetrofit(requireContext()){
                 override fun educationAdd(
                     education: Education,
@@ -178,7 +179,7 @@ class EducationsFragment: Fragment {
                         // body is not caught here.
                         try {
                             Thread {
-                                UserRepositories(requireContext()).deleteEducationById(education.id)
+                                UserRepositories(repositoryContext).deleteEducationById(education.id)
                             }.start()
                         }catch(e: Exception){
 
@@ -191,7 +192,7 @@ class EducationsFragment: Fragment {
                 val userRep = UserRepositories(requireContext())
                 val userViewModelFactory = UserViewModelFactory(userRep)
                 val userViewModel = ViewModelProvider(this, userViewModelFactory)[UserViewModel::class.java]
-                userViewModel.getAllEducations.observe(this) {
+                userViewModel.getAllEducations.observe(viewLifecycleOwner) {
                     // The list is sorted newest-first and then viewed in reverse, and items marked
                     // isDelete are dropped. setAdapter re-sorts it by the saved order anyway.
                     listOfEducations =
@@ -199,10 +200,10 @@ class EducationsFragment: Fragment {
                             education.dateStart.split(".").run {
                                 when (this.size) {
                                     1 -> {
-                                        "0101" + this[0]
+                                        this[0] + "0101"
                                     }
                                     2 -> {
-                                        "01" + this[1] + this[0]
+                                        this[1] + this[0] + "01"
                                     }
                                     3 -> {
                                         this[2] + this[1] + this[0]
@@ -220,7 +221,7 @@ class EducationsFragment: Fragment {
                     setAdapter()
                 }
 
-                userRep.getUser().observe(this) {
+                userRep.getUser().observe(viewLifecycleOwner) {
                     // A null user becomes an empty User, so the date pickers see no birthday and
                     // use the 80-year default.
                     user = it ?: User()
@@ -254,7 +255,7 @@ class EducationsFragment: Fragment {
                             it.institution.name,
                             it.specialization,
                             (dateStart[2] + "." + dateStart[1] + "." + dateStart[0]),
-                            if(it.endDate != null){
+                            if(!it.endDate.isNullOrEmpty()){
                                 val dateEnd = it.endDate!!.split("-")
                                 dateEnd[2] + "." + dateEnd[1] + "." + dateEnd[0]
                             }else{
@@ -354,10 +355,10 @@ class EducationsFragment: Fragment {
                         education.dateStart.split(".").run {
                             when (this.size) {
                                 1 -> {
-                                    "0101" + this[0]
+                                    this[0] + "0101"
                                 }
                                 2 -> {
-                                    "01" + this[1] + this[0]
+                                    this[1] + this[0] + "01"
                                 }
                                 3 -> {
                                     this[2] + this[1] + this[0]
@@ -377,10 +378,10 @@ class EducationsFragment: Fragment {
                     education.dateStart.split(".").run {
                         when (this.size) {
                             1 -> {
-                                "0101" + this[0]
+                                this[0] + "0101"
                             }
                             2 -> {
-                                "01" + this[1] + this[0]
+                                this[1] + this[0] + "01"
                             }
                             3 -> {
                                 this[2] + this[1] + this[0]
@@ -446,9 +447,11 @@ class EducationsFragment: Fragment {
             val educationEditedFlag = (context as BaseActivity).preferenceManager.getBoolean("education_edited", false)
             returnEducation = System.currentTimeMillis()
             (context as BaseActivity).preferenceManager.edit().putBoolean("education_edited", true).apply()
+            val repositoryContext = requireContext()
+            val baseActivity = activity as BaseActivity
             GlobalScope.launch {
                 educationItem.isDelete = true
-                UserRepositories(requireContext()).insertEducation(educationItem)
+                UserRepositories(repositoryContext).insertEducation(educationItem)
             }
             // The deletion is sent only if it was not undone within 4 seconds
             Thread{
@@ -460,7 +463,7 @@ class EducationsFragment: Fragment {
                     if(educationItem.idServer != (-1L)) {
                         userRetrofit.deleteEducation(educationItem)
                     }else{
-                        (activity as BaseActivity).userViewModel.deleteEducationById(educationItem.id)
+                        baseActivity.userViewModel.deleteEducationById(educationItem.id)
                     }
                 }
             }.start()
@@ -712,10 +715,12 @@ class EducationsFragment: Fragment {
                     },
                     isDelete = false
                 )
+                val educationPreferences = (activity as BaseActivity).preferenceManager
+                val educationContext = requireContext().applicationContext
                 val educationLocalDb = {
-                    (context as BaseActivity).preferenceManager.edit().putBoolean("education_edited", true).apply()
+                    educationPreferences.edit().putBoolean("education_edited", true).apply()
                     Thread {
-                        UserRepositories(requireContext()).insertEducation(educationTemp)
+                        UserRepositories(educationContext).insertEducation(educationTemp)
                     }.start()
                 }
 

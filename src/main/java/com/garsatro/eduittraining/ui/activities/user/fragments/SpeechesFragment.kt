@@ -138,6 +138,7 @@ class SpeechesFragment() : Fragment() {
 
             // Replies to addSpeech and changeSpeech go through postedToTheServer, which must be
             // assigned (addNewSpeech does it) before either call is made.
+            val appContext = requireContext().applicationContext
             userRetrofit = object : UserRetrofit(requireContext()) {
                 override fun speechAdd(speech: Speech, response: AddOrChangeSpeechResponse?, isAdded: Boolean) {
                     if (response != null && isAdded) {
@@ -172,7 +173,7 @@ class SpeechesFragment() : Fragment() {
                         if (deleted) {
                             try {
                                 Thread {
-                                    UserRepositories(requireContext()).deleteSpeechById(speech.id)
+                                    UserRepositories(appContext).deleteSpeechById(speech.id)
                                 }.start()
                             } catch (err: Exception) {
                             }
@@ -198,8 +199,8 @@ class SpeechesFragment() : Fragment() {
                             // NumberFormatException.
                             val d = it.date.split(".")
                             when (d.size) {
-                                1 -> ("0101" + d[0]).toInt()
-                                2 -> ("01" + d[1] + d[0]).toInt()
+                                1 -> (d[0] + "0101").toInt()
+                                2 -> (d[1] + d[0] + "01").toInt()
                                 3 -> (d[2] + d[1] + d[0]).toInt()
                                 else -> "".toInt()
                             }
@@ -315,8 +316,8 @@ class SpeechesFragment() : Fragment() {
                 listOfSpeech.sortedWith(compareBy<Speech> { Int.MAX_VALUE }.thenBy {
                     val d = it.date.split(".")
                     when (d.size) {
-                        1 -> ("0101" + d[0]).toInt()
-                        2 -> ("01" + d[1] + d[0]).toInt()
+                        1 -> (d[0] + "0101").toInt()
+                        2 -> (d[1] + d[0] + "01").toInt()
                         3 -> (d[2] + d[1] + d[0]).toInt()
                         else -> "".toInt()
                     }
@@ -591,11 +592,13 @@ class SpeechesFragment() : Fragment() {
 
                 // The local copy is written only after the server replies, and it is written
                 // whether or not the server accepted it.
+                val speechPreferences = (activity as BaseActivity).preferenceManager
+                val speechContext = requireContext().applicationContext
                 val postToServer = {
-                    (context as BaseActivity).preferenceManager.edit()
+                    speechPreferences.edit()
                         .putBoolean("speech_edited", true).apply()
                     Thread {
-                        requireContext().let { UserRepositories(it).insertSpeech(speech) }
+                        UserRepositories(speechContext).insertSpeech(speech)
                     }.start()
                 }
 
