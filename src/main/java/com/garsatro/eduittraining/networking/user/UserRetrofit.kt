@@ -296,7 +296,7 @@ abstract class UserRetrofit(@JvmField val context: Context) : ClassUserRetrofitR
         val dataCourses = Ref.ObjectRef<Array<CourseResponseData>?>()
         // This thread polls every 100 ms until valuesOfRequests reaches zero, then reports the
         // outcome. It clears threadIsWork and posts changeChecked through runOnUiThread.
-        val downloadThread = Thread(UserRetrofitExternalSyntheticLambda2(this, valuesOfRequests, allDownload, data))
+        val downloadThread = Thread(DownloadsWaitRunnable(this, valuesOfRequests, allDownload, data))
         // All get* downloads are issued on this separate instance. Each of its result callbacks
         // counts valuesOfRequests down and records a failure in allDownload; its threadIsWork and
         // services are its own, not this instance's.
@@ -7295,11 +7295,11 @@ abstract class UserRetrofit(@JvmField val context: Context) : ClassUserRetrofitR
     }
 
     /**
-     * Body of the download-waiting thread of getChanged (UserRetrofitExternalSyntheticLambda2):
+     * Body of the download-waiting thread of getChanged (DownloadsWaitRunnable):
      * polls every 100 ms until valuesOfRequests reaches zero, then reports the outcome. It clears
      * threadIsWork and posts changeChecked through runOnUiThread.
      */
-    internal fun handleTimeoutCheck(
+    internal fun waitForDownloads(
         valuesOfRequests: Ref.IntRef,
         allDownload: Ref.BooleanRef,
         data: Long
