@@ -313,7 +313,7 @@ abstract class UserRetrofit(@JvmField val context: Context) : ClassUserRetrofitR
         // started only once, so a second start throws IllegalThreadStateException, which the
         // callers catch and log.
         val allDoneThread = Thread(
-            UserRetrofitExternalSyntheticLambda3(
+            CertificatesCoursesRunnable(
                 valuesOfCertificateCourseRequests,
                 allDownload,
                 certificateDownloaded,
@@ -7325,7 +7325,7 @@ abstract class UserRetrofit(@JvmField val context: Context) : ClassUserRetrofitR
     }
 
     /**
-     * Body of the certificate and course thread of getChanged (UserRetrofitExternalSyntheticLambda3);
+     * Body of the certificate and course thread of getChanged (CertificatesCoursesRunnable);
      * the arguments are passed on in the order runCertificatesCoursesWork takes them.
      */
     internal fun handleCompletionCheck(
