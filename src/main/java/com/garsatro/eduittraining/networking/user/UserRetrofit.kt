@@ -300,7 +300,7 @@ abstract class UserRetrofit(@JvmField val context: Context) : ClassUserRetrofitR
         // All get* downloads are issued on this separate instance. Each of its result callbacks
         // counts valuesOfRequests down and records a failure in allDownload; its threadIsWork and
         // services are its own, not this instance's.
-        val itObject = UserRetrofitGetChangedItObject1(
+        val downloader = ChangedAreasDownloader(
             valuesOfRequests,
             valuesOfCertificateCourseRequests,
             dataCertificates,
@@ -372,7 +372,7 @@ abstract class UserRetrofit(@JvmField val context: Context) : ClassUserRetrofitR
                         valuesOfRequests.element++
                         valuesOfCertificateCourseRequests.element++
                         certificateDownloaded.element = true
-                        itObject.getCertificates()
+                        downloader.getCertificates()
                         // allDoneThreadStarted is shared by certificates and courses, so
                         // allDoneThread is started only by whichever of them queues first.
                         if (!allDoneThreadStarted.element) {
@@ -412,7 +412,7 @@ abstract class UserRetrofit(@JvmField val context: Context) : ClassUserRetrofitR
                         valuesOfCertificateCourseRequests.element++
                         valuesOfRequests.element++
                         courseDownloaded.element = true
-                        itObject.getCourses()
+                        downloader.getCourses()
                         if (!allDoneThreadStarted.element) {
                             try {
                                 allDoneThreadStarted.element = true
@@ -447,7 +447,7 @@ abstract class UserRetrofit(@JvmField val context: Context) : ClassUserRetrofitR
                     // valuesOfRequests.
                     if (timeSaved < changedItem.time) {
                         valuesOfRequests.element++
-                        itObject.getEducation()
+                        downloader.getEducation()
                     } else {
                         if (isSavedEdited) {
                             EducationServer(context as Activity).checkChangeList()
@@ -462,7 +462,7 @@ abstract class UserRetrofit(@JvmField val context: Context) : ClassUserRetrofitR
                         baseActivity.preferenceManager.getBoolean("experience_edited", false)
                     if (timeSaved < changedItem.time) {
                         valuesOfRequests.element++
-                        itObject.getExperience()
+                        downloader.getExperience()
                     } else {
                         if (isSavedEdited) {
                             ExperienceServer(context as Activity).checkChangeList()
@@ -477,7 +477,7 @@ abstract class UserRetrofit(@JvmField val context: Context) : ClassUserRetrofitR
                         baseActivity.preferenceManager.getBoolean("publication_edited", false)
                     if (timeSaved < changedItem.time) {
                         valuesOfRequests.element++
-                        itObject.getPublication()
+                        downloader.getPublication()
                     } else {
                         if (isSavedEdited) {
                             PublicationServer(context as Activity).checkChangeList()
@@ -491,7 +491,7 @@ abstract class UserRetrofit(@JvmField val context: Context) : ClassUserRetrofitR
                         baseActivity.preferenceManager.getBoolean("speech_edited", false)
                     if (timeSaved < changedItem.time) {
                         valuesOfRequests.element++
-                        itObject.getSpeech()
+                        downloader.getSpeech()
                     } else {
                         if (isSavedEdited) {
                             SpeechServer(context as Activity).checkChangeList()
@@ -507,7 +507,7 @@ abstract class UserRetrofit(@JvmField val context: Context) : ClassUserRetrofitR
                         baseActivity.preferenceManager.getBoolean("user_avatar_edited", false)
                     if (timeSaved < changedItem.time) {
                         valuesOfRequests.element++
-                        itObject.getUser()
+                        downloader.getUser()
                     } else {
                         // Either a profile edit or an avatar edit triggers the user push.
                         if (isSavedEdited || isSavedEditedAvatar) {
@@ -522,7 +522,7 @@ abstract class UserRetrofit(@JvmField val context: Context) : ClassUserRetrofitR
                         baseActivity.preferenceManager.getBoolean("website_edited", false)
                     if (timeSaved < changedItem.time) {
                         valuesOfRequests.element++
-                        itObject.getWebSite()
+                        downloader.getWebSite()
                     } else {
                         if (isSavedEdited) {
                             WebSiteServer(context as Activity).checkChangeList()
@@ -536,7 +536,7 @@ abstract class UserRetrofit(@JvmField val context: Context) : ClassUserRetrofitR
                     // SplashActivity. There is no push branch for this area.
                     if (timeSaved < changedItem.time && baseActivity !is SplashActivity) {
                         valuesOfRequests.element++
-                        itObject.getListBoughtProducts()
+                        downloader.getListBoughtProducts()
                     }
                 }
 
@@ -544,7 +544,7 @@ abstract class UserRetrofit(@JvmField val context: Context) : ClassUserRetrofitR
                     val timeSaved = baseActivity.preferenceManager.getLong("achievement_time", 0)
                     if (timeSaved < changedItem.time) {
                         valuesOfRequests.element++
-                        itObject.getAchievements()
+                        downloader.getAchievements()
                     } else {
                         // Achievements are pushed whenever there is no newer server time, without
                         // checking an edited flag.
@@ -558,7 +558,7 @@ abstract class UserRetrofit(@JvmField val context: Context) : ClassUserRetrofitR
                         baseActivity.preferenceManager.getBoolean("rss_edited", false)
                     if (timeSaved < changedItem.time) {
                         valuesOfRequests.element++
-                        itObject.getRss()
+                        downloader.getRss()
                     } else {
                         if (isSavedEdited) {
                             RssServer(context as Activity).checkChangeList()
@@ -571,7 +571,7 @@ abstract class UserRetrofit(@JvmField val context: Context) : ClassUserRetrofitR
                         baseActivity.preferenceManager.getBoolean("exam_result_edited", false)
                     if (timeSaved < changedItem.time) {
                         valuesOfRequests.element++
-                        itObject.getExamResults(changedItem.time)
+                        downloader.getExamResults(changedItem.time)
                     } else {
                         if (isSavedEdited) {
                             ExamResultsServer(context as Activity).checkChangeList()
@@ -585,7 +585,7 @@ abstract class UserRetrofit(@JvmField val context: Context) : ClassUserRetrofitR
                         baseActivity.preferenceManager.getBoolean("event_conference_type_edited", false)
                     if (timeSaved < changedItem.time) {
                         valuesOfRequests.element++
-                        itObject.getEventsConferenceType(changedItem.time)
+                        downloader.getEventsConferenceType(changedItem.time)
                     } else {
                         if (isSavedEdited) {
                             EventConferenceTypeServer(context as Activity).checkChangeList()
@@ -599,7 +599,7 @@ abstract class UserRetrofit(@JvmField val context: Context) : ClassUserRetrofitR
                         baseActivity.preferenceManager.getBoolean("event_training_type_edited", false)
                     if (timeSaved < changedItem.time) {
                         valuesOfRequests.element++
-                        itObject.getEventsTrainingType(changedItem.time)
+                        downloader.getEventsTrainingType(changedItem.time)
                     } else {
                         if (isSavedEdited) {
                             EventTrainingTypeServer(context as Activity).checkChangeList()
@@ -612,7 +612,7 @@ abstract class UserRetrofit(@JvmField val context: Context) : ClassUserRetrofitR
                         baseActivity.preferenceManager.getBoolean("event_exam_type_edited", false)
                     if (timeSaved < changedItem.time) {
                         valuesOfRequests.element++
-                        itObject.getEventsExamType(changedItem.time)
+                        downloader.getEventsExamType(changedItem.time)
                     } else {
                         if (isSavedEdited) {
                             EventExamTypeServer(context as Activity).checkChangeList()
@@ -626,7 +626,7 @@ abstract class UserRetrofit(@JvmField val context: Context) : ClassUserRetrofitR
                         baseActivity.preferenceManager.getBoolean("event_meetup_type_edited", false)
                     if (timeSaved < changedItem.time) {
                         valuesOfRequests.element++
-                        itObject.getEventsMeetupType(changedItem.time)
+                        downloader.getEventsMeetupType(changedItem.time)
                     } else {
                         if (isSavedEdited) {
                             EventMeetupTypeServer(context as Activity).checkChangeList()
@@ -641,7 +641,7 @@ abstract class UserRetrofit(@JvmField val context: Context) : ClassUserRetrofitR
                         baseActivity.preferenceManager.getBoolean("event_job_interview_type_edited", false)
                     if (timeSaved < changedItem.time) {
                         valuesOfRequests.element++
-                        itObject.getEventsJobInterviewType(changedItem.time)
+                        downloader.getEventsJobInterviewType(changedItem.time)
                     } else {
                         if (isSavedEdited) {
                             EventJobInterviewTypeServer(context as Activity).checkChangeList()
@@ -656,7 +656,7 @@ abstract class UserRetrofit(@JvmField val context: Context) : ClassUserRetrofitR
                         baseActivity.preferenceManager.getBoolean("event_other_type_edited", false)
                     if (timeSaved < changedItem.time) {
                         valuesOfRequests.element++
-                        itObject.getEventsOtherType(changedItem.time)
+                        downloader.getEventsOtherType(changedItem.time)
                     } else {
                         if (isSavedEdited) {
                             EventOtherTypeServer(context as Activity).checkChangeList()
@@ -672,7 +672,7 @@ abstract class UserRetrofit(@JvmField val context: Context) : ClassUserRetrofitR
                         // than pushed.
                         if (baseActivity !is SplashActivity) {
                             valuesOfRequests.element++
-                            itObject.getListJobOfferLike()
+                            downloader.getListJobOfferLike()
                         }
                     } else {
                         // Liked job offers are compared with the server whenever no newer server
@@ -688,7 +688,7 @@ abstract class UserRetrofit(@JvmField val context: Context) : ClassUserRetrofitR
                         baseActivity.preferenceManager.getBoolean("estimation_edited", false)
                     if (timeSaved < changedItem.time) {
                         valuesOfRequests.element++
-                        itObject.getEstimations()
+                        downloader.getEstimations()
                     } else {
                         if (isSavedEdited) {
                             EstimationServer(context as Activity).checkChangeList()
@@ -702,7 +702,7 @@ abstract class UserRetrofit(@JvmField val context: Context) : ClassUserRetrofitR
                     if (timeSaved < changedItem.time) {
                         if (baseActivity !is SplashActivity) {
                             valuesOfRequests.element++
-                            itObject.getRatingListByUser(2, 0L)
+                            downloader.getRatingListByUser(2, 0L)
                         }
                     } else {
                         // Both rating areas push through RatingServer when no newer server time
@@ -716,7 +716,7 @@ abstract class UserRetrofit(@JvmField val context: Context) : ClassUserRetrofitR
                     if (timeSaved < changedItem.time) {
                         if (baseActivity !is SplashActivity) {
                             valuesOfRequests.element++
-                            itObject.getRatingListByUser(1, timeSaved)
+                            downloader.getRatingListByUser(1, timeSaved)
                         }
                     } else {
                         RatingServer(context as Activity).checkChangeList()

@@ -20,7 +20,7 @@ import retrofit2.Response
  * answered. allDownload is only ever set to false here, so it must start true, and one failure
  * keeps it false for the whole batch.
  */
-class UserRetrofitGetChangedItObject1 internal constructor(
+class ChangedAreasDownloader internal constructor(
     private val valuesOfRequests: Ref.IntRef,
     private val valuesOfCertificatesCourses: Ref.IntRef,
     private val dataCertificates: Ref.ObjectRef<Array<CertificateResponseData>?>,
