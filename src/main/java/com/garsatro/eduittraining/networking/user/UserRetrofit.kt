@@ -6207,7 +6207,7 @@ abstract class UserRetrofit(@JvmField val context: Context) : ClassUserRetrofitR
                 || calendar.get(Calendar.DAY_OF_MONTH) != calendarOfUpdateTime.get(Calendar.DAY_OF_MONTH)
             ) {
                 try {
-                    retrofit.getDataAreaByName(name).enqueue(UserRetrofitGetAreaByName1(name, this))
+                    retrofit.getDataAreaByName(name).enqueue(AdsAreaCallback(name, this))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -12,7 +12,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class UserRetrofitGetAreaByName1 internal constructor(private val name: String, private val retrofit: UserRetrofit) : Callback<AreaResponse> {
+class AdsAreaCallback internal constructor(private val name: String, private val retrofit: UserRetrofit) : Callback<AreaResponse> {
 
     override fun onResponse(call: Call<AreaResponse>, response: Response<AreaResponse>) {
         if (response.isSuccessful) {
