@@ -4138,7 +4138,7 @@ abstract class UserRetrofit(@JvmField val context: Context) : ClassUserRetrofitR
                         Thread.sleep(100)
                     }
                     retrofit.getListOfInstitutions(institutionsChars)
-                        .enqueue(UserRetrofitGetListOfInstitutions11(this))
+                        .enqueue(ListOfInstitutionsCallback(this))
                     threadListOfInstitutionsIsWork = false
                 }.start()
             }

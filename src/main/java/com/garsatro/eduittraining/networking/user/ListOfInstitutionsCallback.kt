@@ -8,7 +8,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class UserRetrofitGetListOfInstitutions11 internal constructor(private val retrofit: UserRetrofit) : Callback<ListOfInstitutionsResponse> {
+class ListOfInstitutionsCallback internal constructor(private val retrofit: UserRetrofit) : Callback<ListOfInstitutionsResponse> {
 
     override fun onResponse(call: Call<ListOfInstitutionsResponse>, response: Response<ListOfInstitutionsResponse>) {
         // Maintenance and new-version replies are checked before isSuccessful, so they take
