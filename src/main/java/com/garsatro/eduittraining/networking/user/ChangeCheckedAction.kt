@@ -3,7 +3,7 @@ package com.garsatro.eduittraining.networking.user
 /**
  * Function object that calls changeChecked on the given UserRetrofit when invoked.
  */
-internal class UserRetrofitGetChange1OnResponseResult1(private final val retrofit: UserRetrofit) : () -> Unit {
+internal class ChangeCheckedAction(private final val retrofit: UserRetrofit) : () -> Unit {
 
     override fun invoke() {
         retrofit.changeChecked()
