@@ -16,7 +16,7 @@ import retrofit2.Response
  * The callback for api/{name}/list of the version that keeps every data area in a Room table
  * `data` (database.datadb, MagicClassChangeData). This app stores only the "ad" area, through
  * AdsAreaCallback, which UserRetrofit.getAreaByName enqueues; this copy came with
- * UserRetrofit.18.kt as an inner class of UserRetrofit and is kept out of the build
+ * UserRetrofit.kt as an inner class of UserRetrofit and is kept out of the build
  * (build/excluded-sources.txt).
  */
 abstract class UserRetrofitAreaByName(private val baseActivity: com.garsatro.eduittraining.ui.activities.BaseActivity) {
