@@ -1192,8 +1192,8 @@ abstract class UserRetrofit(@JvmField val context: Context) : ClassUserRetrofitR
                                         // PRIVACY_POLICY are stored, and any other name is
                                         // ignored. If a name repeats, the later entry overwrites
                                         // the earlier file.
-                                        for (terms__ in arrayList) {
-                                            if (terms__.name == "TERMS_AND_CONDITIONS") {
+                                        for (termsPolicy in arrayList) {
+                                            if (termsPolicy.name == "TERMS_AND_CONDITIONS") {
                                                 if (terms.exists()) {
                                                     terms.delete()
                                                 }
@@ -1201,15 +1201,15 @@ abstract class UserRetrofit(@JvmField val context: Context) : ClassUserRetrofitR
                                                     context.openFileOutput("terms_and_conditions.json", Context.MODE_PRIVATE)
                                                 // Each entry is stored as its own JSON re-serialized
                                                 // with the shared Gson, not the raw response text.
-                                                outputStream.write(RetrofitInstance.gson.toJson(terms__).toString().toByteArray(Charsets.UTF_8))
+                                                outputStream.write(RetrofitInstance.gson.toJson(termsPolicy).toString().toByteArray(Charsets.UTF_8))
                                                 outputStream.close()
-                                            } else if (terms__.name == "PRIVACY_POLICY") {
+                                            } else if (termsPolicy.name == "PRIVACY_POLICY") {
                                                 if (police.exists()) {
                                                     police.delete()
                                                 }
                                                 val outputStream: FileOutputStream =
                                                     context.openFileOutput("privacy_police.json", Context.MODE_PRIVATE)
-                                                outputStream.write(RetrofitInstance.gson.toJson(terms__).toString().toByteArray(Charsets.UTF_8))
+                                                outputStream.write(RetrofitInstance.gson.toJson(termsPolicy).toString().toByteArray(Charsets.UTF_8))
                                                 outputStream.close()
                                             }
                                         }
