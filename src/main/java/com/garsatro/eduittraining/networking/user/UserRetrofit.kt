@@ -4428,10 +4428,10 @@ abstract class UserRetrofit(@JvmField val context: Context) : ClassUserRetrofitR
                 val examResultsResponse = retrofit.getGetExamResults()
                 examResultsResponse.enqueue(object : Callback<ExamResultsResponse> {
                     override fun onResponse(call: Call<ExamResultsResponse>, response: Response<ExamResultsResponse>) {
-                        val response1 = response.body()?.status
+                        val responseStatus = response.body()?.status
                         // "break" is checked first, so the technical-works notice wins over every
                         // other outcome, including a version mismatch.
-                        if (response1 == "break") {
+                        if (responseStatus == "break") {
                             messageTechnicalWorks(baseActivity)
                             examResults()
                             return
@@ -4498,8 +4498,8 @@ abstract class UserRetrofit(@JvmField val context: Context) : ClassUserRetrofitR
                     val addExamResultResponse = retrofit.postAddExamResult(addExamResultData)
                     addExamResultResponse.enqueue(object : Callback<AddExamResultResponse> {
                         override fun onResponse(call: Call<AddExamResultResponse>, response: Response<AddExamResultResponse>) {
-                            val response1 = response.body()?.status
-                            if (response1 == "break") {
+                            val responseStatus = response.body()?.status
+                            if (responseStatus == "break") {
                                 messageTechnicalWorks(baseActivity)
                                 examResultAdd(examResult)
                                 return
@@ -4554,8 +4554,8 @@ abstract class UserRetrofit(@JvmField val context: Context) : ClassUserRetrofitR
                     val deleteExamResultResponse = retrofit.deleteExamResult(examResult.idServer)
                     deleteExamResultResponse.enqueue(object : Callback<AddExamResultResponse> {
                         override fun onResponse(call: Call<AddExamResultResponse>, response: Response<AddExamResultResponse>) {
-                            val response1 = response.body()?.status
-                            if (response1 == "break") {
+                            val responseStatus = response.body()?.status
+                            if (responseStatus == "break") {
                                 messageTechnicalWorks(baseActivity)
                                 examResultDeleted(examResult, false)
                                 return
@@ -4710,8 +4710,8 @@ abstract class UserRetrofit(@JvmField val context: Context) : ClassUserRetrofitR
                 val examResultsResponse = retrofit.getGetEventsExamType()
                 examResultsResponse.enqueue(object : Callback<EventExamTypeResponse> {
                     override fun onResponse(call: Call<EventExamTypeResponse>, response: Response<EventExamTypeResponse>) {
-                        val response1 = response.body()?.status
-                        if (response1 == "break") {
+                        val responseStatus = response.body()?.status
+                        if (responseStatus == "break") {
                             messageTechnicalWorks(baseActivity)
                             eventExamTypeResults()
                             return
