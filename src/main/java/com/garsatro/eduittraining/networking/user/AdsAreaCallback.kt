@@ -24,10 +24,9 @@ class AdsAreaCallback internal constructor(private val name: String, private val
                     val dataAreaResponseArr: Array<Any>? = response.body()
                         ?.getDataClass(retrofit.baseActivity, Array<DataAreaResponse>::class.java, false)
                     if (dataAreaResponseArr != null) {
-                        val userRetrofit = retrofit
                         // The replacement runs on its own thread so the per-ad image fetches and
                         // saves do not run inside this callback.
-                        Thread { replaceAds(dataAreaResponseArr, userRetrofit) }.start()
+                        Thread { replaceAds(dataAreaResponseArr, retrofit) }.start()
                     }
                     // The update time is saved even when the parsed array is null, and right after
                     // the thread starts, before the replacement has finished.

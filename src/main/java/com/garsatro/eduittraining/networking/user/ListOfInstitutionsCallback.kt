@@ -15,8 +15,7 @@ class ListOfInstitutionsCallback internal constructor(private val retrofit: User
         // priority over the normal result. After the maintenance message, the no-argument
         // listOfInstitutions() is still called.
         if (response.body()?.status == "break") {
-            val userRetrofit = retrofit
-            userRetrofit.messageTechnicalWorks(userRetrofit.baseActivity)
+            retrofit.messageTechnicalWorks(retrofit.baseActivity)
             retrofit.listOfInstitutions()
             return
         }

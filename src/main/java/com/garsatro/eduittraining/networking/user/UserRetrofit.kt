@@ -1187,12 +1187,11 @@ abstract class UserRetrofit(@JvmField val context: Context) : ClassUserRetrofitR
                                         baseActivity, Array<TermsPolicyResponse>::class.java, false
                                     )
                                     list?.let {
-                                        val arrayList = list
                                         // Only entries named TERMS_AND_CONDITIONS or
                                         // PRIVACY_POLICY are stored, and any other name is
                                         // ignored. If a name repeats, the later entry overwrites
                                         // the earlier file.
-                                        for (termsPolicy in arrayList) {
+                                        for (termsPolicy in list) {
                                             if (termsPolicy.name == "TERMS_AND_CONDITIONS") {
                                                 if (terms.exists()) {
                                                     terms.delete()
