@@ -259,7 +259,7 @@ abstract class UserRetrofit(@JvmField val context: Context) : ClassUserRetrofitR
      * changed on this device and are still waiting for the server.
      */
     fun checkIfChangeRating(baseActivity: BaseActivity) {
-        RatingServer(baseActivity as Activity).checkChangeList()
+        RatingServer(baseActivity).checkChangeList()
     }
 
     fun messageTechnicalWorks(context: Context) {
@@ -872,7 +872,7 @@ abstract class UserRetrofit(@JvmField val context: Context) : ClassUserRetrofitR
                             .edit().putString("user_token", response.body()!!.token).apply()
                         // Locally stored tests and rating times are cleared before the new user's
                         // full data is fetched.
-                        Utils.clearTests(baseActivity as Activity)
+                        Utils.clearTests(baseActivity)
                         Utils.clearTimeOfRatings(baseActivity)
                         getFullDataUser(email, response.body()!!.token)
                     } else {
@@ -6628,7 +6628,7 @@ abstract class UserRetrofit(@JvmField val context: Context) : ClassUserRetrofitR
                         }
                         if ((response.isSuccessful && response.body()?.message?.lowercase() == "ok")) {
                             val ratingServer =
-                                RatingServer(baseActivity as Activity)
+                                RatingServer(baseActivity)
                             // The flag is true only when the caller passed 0 as the start date.
                             ratingServer.getUserRatings(startDate == 0L, type, response)
                             listRatingByUserResult(response, true)
@@ -6686,7 +6686,7 @@ abstract class UserRetrofit(@JvmField val context: Context) : ClassUserRetrofitR
                                 }
                                 if ((response.isSuccessful && response.body()?.message?.lowercase() == "ok")) {
                                     val ratingServer =
-                                        RatingServer(baseActivity as Activity)
+                                        RatingServer(baseActivity)
                                     // The flag is true only when no earlier fetch time was stored.
                                     ratingServer.getRatings(startDate == 0L, response)
                                     listRatingResult(response, true)
@@ -6877,7 +6877,7 @@ abstract class UserRetrofit(@JvmField val context: Context) : ClassUserRetrofitR
                                         // Saving and the follow-up request run in sequence on one
                                         // thread, so getListJobOfferLike starts only after
                                         // saveNewLists returns.
-                                        ExternalListsServer(baseActivity as Activity).saveNewLists(response.body())
+                                        ExternalListsServer(baseActivity).saveNewLists(response.body())
                                         getListJobOfferLike()
                                     }.start()
 
@@ -6974,7 +6974,7 @@ abstract class UserRetrofit(@JvmField val context: Context) : ClassUserRetrofitR
                                 if (response.body()?.message?.lowercase() == "ok") {
                                     // The list is stored before the result hook runs, so the hook
                                     // sees the saved likes.
-                                    ExternalListsServer(baseActivity as Activity).saveListOfJobLikes(
+                                    ExternalListsServer(baseActivity).saveListOfJobLikes(
                                         response.body()
                                     )
 
