@@ -1439,7 +1439,7 @@ open class BaseActivity : AppCompatActivity() {
         // Each unticked required box gets an error and red tint. confirmAgree is sent per document
         // only when all required boxes are ticked.
         okBtn.setOnClickListener(
-            BaseActivityLambda38(
+            TermsAgreementOkClickListener(
                 this, okBtn,
                 cbThermAndPolicy, Ref.BooleanRef().apply { element = useThermAndPolic }, eThermAndPolicy,
                 cbPolic, Ref.BooleanRef().apply { element = usePolic }, ePolic,
@@ -1462,7 +1462,7 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     /**
-     * Click of the terms dialog's OK button, reached through BaseActivityLambda38.
+     * Click of the terms dialog's OK button, reached through TermsAgreementOkClickListener.
      */
     internal fun handleDialogClick(
         okBtn: TextView,

@@ -7,17 +7,17 @@ import android.widget.EditText
 import android.widget.TextView
 import kotlin.jvm.internal.Ref
 
-class BaseActivityLambda38(
+class TermsAgreementOkClickListener(
     private val activity: BaseActivity,
-    private val view: TextView,
-    private val box: CheckBox,
-    private val ref: Ref.BooleanRef,
-    private val text: EditText,
-    private val box1: CheckBox,
-    private val ref1: Ref.BooleanRef,
-    private val text1: EditText,
-    private val ref2: Ref.LongRef,
-    private val ref3: Ref.LongRef,
+    private val okBtn: TextView,
+    private val cbThermAndPolicy: CheckBox,
+    private val useThermAndPolic: Ref.BooleanRef,
+    private val eThermAndPolicy: EditText,
+    private val cbPolic: CheckBox,
+    private val usePolic: Ref.BooleanRef,
+    private val ePolic: EditText,
+    private val useIdThermAndPolic: Ref.LongRef,
+    private val useIdPolic: Ref.LongRef,
     private val dialog: AlertDialog
 ) : View.OnClickListener {
     override fun onClick(it: View) {
@@ -25,15 +25,15 @@ class BaseActivityLambda38(
         // shared mutable boxes, so values the handler writes stay visible to everyone else holding
         // them.
         activity.handleDialogClick(
-            view,
-            box,
-            ref,
-            text,
-            box1,
-            ref1,
-            text1,
-            ref2,
-            ref3,
+            okBtn,
+            cbThermAndPolicy,
+            useThermAndPolic,
+            eThermAndPolicy,
+            cbPolic,
+            usePolic,
+            ePolic,
+            useIdThermAndPolic,
+            useIdPolic,
             dialog,
             it
         )
