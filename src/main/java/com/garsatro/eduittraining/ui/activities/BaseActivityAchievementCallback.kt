@@ -10,10 +10,10 @@ internal class BaseActivityAchievementCallback(
     private val user: User
 ) : (List<Achievement>) -> Unit {
 
-    override fun invoke(alist: List<Achievement>) {
+    override fun invoke(achievements: List<Achievement>) {
         // Entries flagged isDelete are dropped before badges are built, so deleted rows never
         // count as earned.
-        val list = alist.filter { !it.isDelete }.toMutableList()
+        val list = achievements.filter { !it.isDelete }.toMutableList()
         val badgesHelper = BadgesHelper(baseActivity, list)
         val listOfAchievements = badgesHelper.getAllBadges().toMutableList()
         baseActivity.listOfAchievements =
@@ -22,18 +22,18 @@ internal class BaseActivityAchievementCallback(
             .filter { it.isEarned }.toMutableList()
         // This uses the filtered list, so only live copies of badge 49 count toward a
         // duplicate.
-        val list60 =
+        val proUserBadges =
             list.filter { it.badgeId.toLong() == 49L }
         // A duplicated badge 49 for this role: remove one copy instead of processing
-        if (list60.size > 1 && user.roleUser == 1) {
+        if (proUserBadges.size > 1 && user.roleUser == 1) {
             try {
                 // Removes only the first match. The -1L fallback is not reached here, because at
                 // least two matches exist.
-                val fAchievement = list.firstOrNull { it.badgeId.toLong() == 49L }
+                val duplicateProBadge = list.firstOrNull { it.badgeId.toLong() == 49L }
                 // The repository call runs on a new thread instead of the caller's.
                 Thread(Runnable {
                     baseActivity.achievementRepository.removeAchievement(
-                        fAchievement?.id ?: -1L
+                        duplicateProBadge?.id ?: -1L
                     )
                 }).start()
             } catch (ex: Exception) {
