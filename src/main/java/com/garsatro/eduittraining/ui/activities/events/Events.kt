@@ -1905,7 +1905,7 @@ class Events : BaseActivity() {
             // Saves the sort, language and type filters under this page's keys, then closes the
             // dialog and reloads the fragment's list.
             saveBtn.setOnClickListener(
-                AddEventDetailsClickListener(
+                MyEventsFilterSaveClickListener(
                     this, saveBtn, sortByNameAsc, sortByNameDesc, sortByDateAsc, sortByDateDesc, sortAll,
                     langPl, langEn, typeExam, typeTraining, typeConference, typeMeetup, typeJobInterview,
                     typeOther, dialog, fragment
@@ -2086,7 +2086,7 @@ class Events : BaseActivity() {
      * on by the click listener classes beside Events.
      */
     companion object {
-        fun onAddEventDetailsClick(
+        fun onMyEventsFilterSaveClick(
             events: Events,
             saveBtn: TextView,
             sortByNameAsc: RadioButton,
