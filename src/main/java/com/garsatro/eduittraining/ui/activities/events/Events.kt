@@ -1942,7 +1942,7 @@ class Events : BaseActivity() {
             )
 
             saveBtn.setOnClickListener(
-                EditEventDetailsClickListener(
+                UpcomingEventsFilterSaveClickListener(
                     this, saveBtn, sortByNameAsc, sortByNameDesc, sortByDateAsc, sortByDateDesc, sortAll,
                     langPl, langEn, typeExam, typeTraining, typeConference, typeMeetup, typeJobInterview,
                     typeOther, dialog, fragment
@@ -2151,7 +2151,7 @@ class Events : BaseActivity() {
             (fragment as MyEvents).setAdapter()
         }
 
-        fun onEditEventDetailsClick(
+        fun onUpcomingEventsFilterSaveClick(
             events: Events,
             saveBtn: TextView,
             sortByNameAsc: RadioButton,
