@@ -1979,7 +1979,7 @@ class Events : BaseActivity() {
             )
 
             saveBtn.setOnClickListener(
-                EditEventDetailsOtherClickListener(
+                PastEventsFilterSaveClickListener(
                     this, saveBtn, sortByNameAsc, sortByNameDesc, sortByDateAsc, sortByDateDesc, sortAll,
                     langPl, langEn, typeExam, typeTraining, typeConference, typeMeetup, typeJobInterview,
                     typeOther, dialog, fragment
@@ -2216,7 +2216,7 @@ class Events : BaseActivity() {
             (fragment as UpComingEvents).setAdapter()
         }
 
-        fun onEditEventDetailsOtherClick(
+        fun onPastEventsFilterSaveClick(
             events: Events,
             saveBtn: TextView,
             sortByNameAsc: RadioButton,
