@@ -555,7 +555,7 @@ class Events : BaseActivity() {
                         }
                         reminderLayout.visibility = if (event.remind) View.VISIBLE else View.GONE
                         saveBtn.setOnClickListener(
-                            ShowEventDetailsClickListener(
+                            NotificationChecklistSaveClickListener(
                                 this, saveBtn, cheek1, cheek2, cheek3, cheek4, notificationSwitch, event, notification
                             )
                         )
@@ -2281,7 +2281,7 @@ class Events : BaseActivity() {
             (fragment as PastEventsFragment).setAdapter()
         }
 
-        fun onShowEventDetailsClick(
+        fun onNotificationChecklistSaveClick(
             events: Events,
             saveBtn: TextView,
             cheek1: CheckBox,

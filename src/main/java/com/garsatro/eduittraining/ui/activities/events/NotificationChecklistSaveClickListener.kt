@@ -9,15 +9,15 @@ import androidx.appcompat.widget.SwitchCompat
 import com.garsatro.eduittraining.database.userdb.Event
 import com.garsatro.eduittraining.database.userdb.Notification
 
-// Hands a click in the event details view to Events together with the event and its notification.
-class ShowEventDetailsClickListener(
+// Hands a click on the notification checklist's save button to Events together with the event and its notification.
+class NotificationChecklistSaveClickListener(
     val events: Events,
-    val textView: TextView,
-    val checkBox: CheckBox,
-    val checkBox2: CheckBox,
-    val checkBox3: CheckBox,
-    val checkBox4: CheckBox,
-    val switchCompat: SwitchCompat,
+    val saveBtn: TextView,
+    val cheek1: CheckBox,
+    val cheek2: CheckBox,
+    val cheek3: CheckBox,
+    val cheek4: CheckBox,
+    val notificationSwitch: SwitchCompat,
     val event: Event,
     val notification: Notification
 ) : View.OnClickListener {
@@ -27,6 +27,6 @@ class ShowEventDetailsClickListener(
      * that pair, never on a later selection.
      */
     override fun onClick(view: View) {
-        Events.onShowEventDetailsClick(events, textView, checkBox, checkBox2, checkBox3, checkBox4, switchCompat, event, notification, view)
+        Events.onNotificationChecklistSaveClick(events, saveBtn, cheek1, cheek2, cheek3, cheek4, notificationSwitch, event, notification, view)
     }
 }
