@@ -2328,7 +2328,7 @@ class Events : BaseActivity() {
             // the reminder switch is off, and the event is updated as well.
             if ((cheek1.isChecked && cheek2.isChecked && cheek3.isChecked) || !notificationSwitch.isChecked) {
                 checkConditions.isOver = true
-                GlobalScope.launch { events.eventsDialogNotificationDetails71(event) }
+                GlobalScope.launch { events.markSevenDayReminderShown(event) }
             }
             // A checked reminder switch hides this notification.
             if (notificationSwitch.isChecked) notification.isShow = false
