@@ -2338,7 +2338,7 @@ class Events : BaseActivity() {
                 )
             // lastEdit records when the checklist was saved.
             notification.lastEdit = System.currentTimeMillis()
-            GlobalScope.launch { events.eventsDialogNotificationDetails72(notification) }
+            GlobalScope.launch { events.saveNotificationAndToast(notification) }
         }
     }
 }
