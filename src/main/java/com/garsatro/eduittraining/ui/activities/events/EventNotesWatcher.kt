@@ -11,16 +11,16 @@ import kotlinx.coroutines.launch
 /**
  * Saves the event's notes as the user types in the note field.
  */
-class EventsDialogEventDetails8(
+class EventNotesWatcher(
     private val noteSetValue: Ref.BooleanRef,
     private val noteEdit: Ref.BooleanRef,
     private val event: Ref.ObjectRef<Event?>,
     private val events: Events
 ) : TextWatcher {
-    override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+    override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
     }
 
-    override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+    override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
     }
 
     override fun afterTextChanged(editable: Editable?) {
