@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Ref
  * Asks for confirmation before deleting the event, then locks the details view into its deleted
  * state.
  */
-class EventsDialogEventDetailsAreYouSureDialogDelete1(
+class EventDeleteConfirmation(
     private val events: Events,
     private val endWatching: TextView,
     private val deleteEvent: TextView,
