@@ -5,7 +5,7 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 
-class EventsDialogNotificationDetailsSetNotActiveButtons1(
+class NotificationChecklistDisabler(
     private val chek1: CheckBox,
     private val chek2: CheckBox,
     private val chek3: CheckBox,
