@@ -7,6 +7,6 @@ import kotlin.jvm.internal.Ref
 /**
  * Throws if findNotification holds null; otherwise stores it unchanged.
  */
-suspend fun Events.eventsDialogNotificationInfo1113(findNotification: Ref.ObjectRef<Notification?>){
+suspend fun Events.storeNotification(findNotification: Ref.ObjectRef<Notification?>){
     UserRepositories(this).insertNotification(findNotification.element!!)
 }
