@@ -7,7 +7,7 @@ import com.garsatro.eduittraining.database.userdb.Event
  * newEvent.id.
  */
 class NewEventIdSetter(private val newEvent: Event) : (Long) -> Unit {
-    override fun invoke(l: Long) {
-        newEvent.id = l
+    override fun invoke(id: Long) {
+        newEvent.id = id
     }
 }
