@@ -41,7 +41,7 @@ class CheckChangeUserRepositories(
     ) {
         if (isAdded) {
             val publicationContext =
-                response?.getDataClass(baseActivity, AddPublicationDataResponse::class.java) as AddPublicationDataResponse?
+                response?.getDataClass(baseActivity, AddPublicationDataResponse::class.java)
             publication.idServer = publicationContext?.id!!
             Thread {
                 baseActivity.userRepositories.insertPublication(publication)

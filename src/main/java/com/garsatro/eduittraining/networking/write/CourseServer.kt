@@ -36,7 +36,7 @@ class CourseServer {
             val dataUser = body.getDataClass(
                 baseActivity,
                 Array<CourseResponseData>::class.java
-            ) as Array<CourseResponseData>?
+            )
             val courses = baseActivity.userRepositories.getAllCoursesNotLive() as MutableList<Course>
             if (dataUser != null) {
                 dataUser.forEach {
@@ -198,7 +198,7 @@ class CourseServer {
                     val c = response?.getDataClass(
                         baseActivity,
                         AddCourseDataResponse::class.java
-                    ) as AddCourseDataResponse?
+                    )
                     course.idServer = c?.id!!
 
                     Thread {

@@ -47,7 +47,7 @@ class EstimationServer(
                 val estimations = body.getDataClass(
                     baseActivity,
                     Array<EstimationResponseData>::class.java
-                ) as Array<EstimationResponseData>?
+                )
 
                 val notMatchingElements =
                     baseActivity.estimationRepository.getAllEstimatesNotLive() as MutableList<EstimationInfo>
@@ -178,7 +178,7 @@ class EstimationServer(
                         val data = it.getDataClass(
                             baseActivity,
                             AddEstimationDataResponse::class.java
-                        ) as AddEstimationDataResponse?
+                        )
 
                         data?.let {
                             // With a server id this entry no longer equals -1 and is not sent as

@@ -45,10 +45,10 @@ class ExamResultsServer(
                         baseActivity
                     ).userId)
 
-                    (body.getDataClass(
+                    body.getDataClass(
                         baseActivity,
                         Array<ExamResultsResponseData>::class.java
-                    ) as Array<ExamResultsResponseData>?)?.let {
+                    )?.let {
                         // saveExamResults starts its own thread, so inserts may finish after the
                         // flag and time below are written.
                         saveExamResults(it)
@@ -123,10 +123,10 @@ class ExamResultsServer(
             // Only successful adds are stored, now carrying the server id.
             override fun examResultAdd(examHistory: ExamHistory, response: AddExamResultResponse?, isAdded: Boolean) {
                 if (isAdded) {
-                    examHistory.idServer = (response?.getDataClass(
+                    examHistory.idServer = response?.getDataClass(
                         baseActivity,
                         AddExamResultDataResponse::class.java
-                    ) as AddExamResultDataResponse?)?.id!!
+                    )?.id!!
 
                     Thread (
                         Runnable {

@@ -33,7 +33,7 @@ class PublicationServer(val activity: Activity) {
             val publicationList: Array<PublicationResponseData>? = body.getDataClass(
                 baseActivity,
                 Array<PublicationResponseData>::class.java
-            ) as Array<PublicationResponseData>?
+            )
             val listPublications = baseActivity.userRepositories.getAllPublicationsNotLive()
                 as MutableList<Publication>
             publicationList?.forEach { publicationServerData ->

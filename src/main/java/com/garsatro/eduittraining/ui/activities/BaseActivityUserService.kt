@@ -64,7 +64,7 @@ class BaseActivityUserService(private val activity: BaseActivity) : UserRetrofit
             // Cleared before the insert so the stored copy carries change = false.
             achievement.isChange = false
             val addData = response?.let {
-                it.getDataClass(baseActivity, AddAchievementDataResponse::class.java) as AddAchievementDataResponse?
+                it.getDataClass(baseActivity, AddAchievementDataResponse::class.java)
             }
             // Requires a non-null response whose data parses to AddAchievementDataResponse.
             // Otherwise this throws before anything is stored, and the achievement keeps change =
@@ -124,7 +124,7 @@ class BaseActivityUserService(private val activity: BaseActivity) : UserRetrofit
     override fun eventExamTypeAdd(event: Event, response: AddOrChangeEventExamTypeResponse?, isAdded: Boolean) {
         if (isAdded) {
             val data = response?.let {
-                it.getDataClass(baseActivity, AddEventExamTypeResultDataResponse::class.java) as AddEventExamTypeResultDataResponse?
+                it.getDataClass(baseActivity, AddEventExamTypeResultDataResponse::class.java)
             }
             // Requires a non-null response with parsable data, or this throws before the event is
             // stored. The same rule applies to every other event add callback.
@@ -154,7 +154,7 @@ class BaseActivityUserService(private val activity: BaseActivity) : UserRetrofit
     override fun eventConferenceTypeAdd(event: Event, response: AddOrChangeEventConferenceTypeResponse?, isAdded: Boolean) {
         if (isAdded) {
             val data = response?.let {
-                it.getDataClass(baseActivity, AddEventConferenceTypeResultDataResponse::class.java) as AddEventConferenceTypeResultDataResponse?
+                it.getDataClass(baseActivity, AddEventConferenceTypeResultDataResponse::class.java)
             }
             event.idServer = data?.id!!
 
@@ -179,7 +179,7 @@ class BaseActivityUserService(private val activity: BaseActivity) : UserRetrofit
     override fun eventMeetupTypeAdd(event: Event, response: AddOrChangeEventMeetupTypeResponse?, isAdded: Boolean) {
         if (isAdded) {
             val data = response?.let {
-                it.getDataClass(baseActivity, AddEventMeetupTypeResultDataResponse::class.java) as AddEventMeetupTypeResultDataResponse?
+                it.getDataClass(baseActivity, AddEventMeetupTypeResultDataResponse::class.java)
             }
             event.idServer = data?.id!!
 
@@ -204,7 +204,7 @@ class BaseActivityUserService(private val activity: BaseActivity) : UserRetrofit
     override fun eventOtherTypeAdd(event: Event, response: AddOrChangeEventOtherTypeResponse?, isAdded: Boolean) {
         if (isAdded) {
             val data = response?.let {
-                it.getDataClass(baseActivity, AddEventOtherTypeResultDataResponse::class.java) as AddEventOtherTypeResultDataResponse?
+                it.getDataClass(baseActivity, AddEventOtherTypeResultDataResponse::class.java)
             }
             event.idServer = data?.id!!
 
@@ -229,7 +229,7 @@ class BaseActivityUserService(private val activity: BaseActivity) : UserRetrofit
     override fun eventTrainingTypeAdd(event: Event, response: AddOrChangeEventTrainingTypeResponse?, isAdded: Boolean) {
         if (isAdded) {
             val data = response?.let {
-                it.getDataClass(baseActivity, AddEventTrainingTypeResultDataResponse::class.java) as AddEventTrainingTypeResultDataResponse?
+                it.getDataClass(baseActivity, AddEventTrainingTypeResultDataResponse::class.java)
             }
             event.idServer = data?.id!!
 
@@ -254,7 +254,7 @@ class BaseActivityUserService(private val activity: BaseActivity) : UserRetrofit
     override fun eventJobInterviewTypeAdd(event: Event, response: AddOrChangeEventJobInterviewTypeResponse?, isAdded: Boolean) {
         if (isAdded) {
             val data = response?.let {
-                it.getDataClass(baseActivity, AddEventJobInterviewTypeResultDataResponse::class.java) as AddEventJobInterviewTypeResultDataResponse?
+                it.getDataClass(baseActivity, AddEventJobInterviewTypeResultDataResponse::class.java)
             }
             event.idServer = data?.id!!
 
@@ -301,7 +301,7 @@ class BaseActivityUserService(private val activity: BaseActivity) : UserRetrofit
             // Unlike the achievement and event adds, a missing response or unparsable data does
             // not stop the insert. The estimation is then stored without a server id.
             response?.let {
-                val result = it.getDataClass(baseActivity, AddEstimationDataResponse::class.java) as AddEstimationDataResponse?
+                val result = it.getDataClass(baseActivity, AddEstimationDataResponse::class.java)
                 result?.let { data ->
                     estimation.idServer = data.id
                 }

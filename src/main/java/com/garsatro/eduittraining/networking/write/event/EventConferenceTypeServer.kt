@@ -31,7 +31,7 @@ class EventConferenceTypeServer(val activity: Activity) {
 
             val eventsData = body.getDataClass(baseActivity,
                 Array<EventConferenceTypeResponseData>::class.java
-            ) as Array<EventConferenceTypeResponseData>?
+            )
 
 
             val eventPhone = baseActivity.userViewModel.getAllConferenceTypeEvents() as MutableList<Event>
@@ -226,7 +226,7 @@ class EventConferenceTypeServer(val activity: Activity) {
                         response?.getDataClass(
                             baseActivity,
                             AddEventConferenceTypeResultDataResponse::class.java
-                        ) as AddEventConferenceTypeResultDataResponse?
+                        )
 
                     event.idServer = addEventConferenceTypeResultDataResponse?.id!!
                     event.isEdited = false

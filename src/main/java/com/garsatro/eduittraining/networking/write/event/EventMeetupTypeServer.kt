@@ -35,7 +35,7 @@ class EventMeetupTypeServer(val activity: Activity) {
         Thread {
             // When the body yields no array, nothing below is matched, so every local meetup event
             // falls to the delete loop.
-            val events = body.getDataClass(baseActivity, Array<EventMeetupTypeResponseData>::class.java) as Array<EventMeetupTypeResponseData>?
+            val events = body.getDataClass(baseActivity, Array<EventMeetupTypeResponseData>::class.java)
             var eventsLocal: MutableList<Event> = baseActivity.userViewModel.getAllMeetupTypeEvents.invoke() as MutableList<Event>
             if (events != null) {
                 for (event in events) {
@@ -176,7 +176,7 @@ class EventMeetupTypeServer(val activity: Activity) {
                     val responseData = response?.getDataClass(
                         baseActivity,
                         AddEventMeetupTypeResultDataResponse::class.java
-                    ) as AddEventMeetupTypeResultDataResponse?
+                    )
                     event.idServer = responseData?.id!!
                     event.isEdited = false
                     Thread {

@@ -877,7 +877,7 @@ class Ranking : BaseActivity() {
                 val user = userByIdResponse.body()?.getDataClass(
                     this,
                     UserServerMainDataByIdResponseData::class.java
-                ) as UserServerMainDataByIdResponseData?
+                )
 
                 if (user?.educations.isNullOrEmpty() && user?.experiences.isNullOrEmpty()
                     && user?.courses.isNullOrEmpty() && user?.certificates.isNullOrEmpty()
@@ -890,7 +890,7 @@ class Ranking : BaseActivity() {
                     val user = userByIdResponse.body()?.getDataClass(
                         this,
                         UserServerMainDataByIdResponseData::class.java
-                    ) as UserServerMainDataByIdResponseData?
+                    )
                     goToUser(
                         user
                     )

@@ -15,7 +15,7 @@ class RssUserRetrofitCallbacks (private val activity: RSSActivity) : UserRetrofi
             if (response!=null) {
                 val data = response.getDataClass(
                     baseActivity, AddRssDataResponse::class.java
-                ) as AddRssDataResponse?
+                )
                 if (data != null) {
                     // The server-assigned id and the cleared edit mark are set before the row is
                     // written.

@@ -154,8 +154,8 @@ class EducationsFragment: Fragment {
                         if (response.data == null) {
                             postedToTheServer(null, true)
                         } else {
-                            val dataRes : AddEducationDataResponse? = (response.getDataClass(baseActivity,
-                                AddEducationDataResponse::class.java)) as AddEducationDataResponse?
+                            val dataRes : AddEducationDataResponse? = response.getDataClass(baseActivity,
+                                AddEducationDataResponse::class.java)
                             postedToTheServer(dataRes?.id, true)
                         }
                     }else{

@@ -164,10 +164,10 @@ class PagesFragment(
                         postedToTheServer((null), true)
                     } else {
                         postedToTheServer(
-                            (addedWebSite.getDataClass(
+                            addedWebSite.getDataClass(
                                 baseActivity,
                                 AddWebSiteDataResponse::class.java
-                            ) as AddWebSiteDataResponse?)?.id, true
+                            )?.id, true
                         )
                     }
                 } else {

@@ -92,7 +92,7 @@ class PublicationsFragment(private var linkedPublication: Boolean? = null, priva
                     if(response != null && isAdded){
                         if(response.data == null) postedToTheServer(null, true)
                         else{
-                            postedToTheServer((response.getDataClass(baseActivity, AddPublicationDataResponse::class.java) as AddPublicationDataResponse?)?.id, true)
+                            postedToTheServer(response.getDataClass(baseActivity, AddPublicationDataResponse::class.java)?.id, true)
                         }
                     }else postedToTheServer(null, false)
                 }

@@ -148,10 +148,10 @@ class SpeechesFragment() : Fragment() {
                             postedToTheServer(null, true)
                         } else {
                             postedToTheServer(
-                                (response.getDataClass(
+                                response.getDataClass(
                                     baseActivity,
                                     AddSpeechDataResponse::class.java
-                                ) as AddSpeechDataResponse?)?.id,
+                                )?.id,
                                 true
                             )
                         }
