@@ -1,7 +1,6 @@
 package com.garsatro.eduittraining.networking.write
 
 import android.app.Activity
-import android.content.Context
 
 import com.garsatro.eduittraining.R
 import com.garsatro.eduittraining.database.userdb.Page
@@ -34,7 +33,7 @@ class WebSiteServer(val activity: Activity) {
                 baseActivity.userViewModel.getAllPagesNotLive() as MutableList<Page>
             webSites?.forEach { webSite ->
                 val page = Page(
-                    idUser = UserHelper(baseActivity as Context).userId,
+                    idUser = UserHelper(baseActivity).userId,
                     idServer = webSite.id,
                     nameOfPage = webSite.name,
                     urlOfPage = webSite.url
@@ -84,7 +83,7 @@ class WebSiteServer(val activity: Activity) {
             data.forEach { webSite ->
                 baseActivity.userViewModel.insertPage(
                     Page(
-                        idUser = idUser ?: UserHelper(baseActivity as Context).userId,
+                        idUser = idUser ?: UserHelper(baseActivity).userId,
                         idServer = webSite.id,
                         nameOfPage = webSite.name,
                         urlOfPage = webSite.url
@@ -99,7 +98,7 @@ class WebSiteServer(val activity: Activity) {
         // Count of pending server requests, plus one held until every page has been queued;
         // the edit flag is cleared once all have answered.
         val numberOfItems = AtomicInteger(1)
-        object : UserRetrofit(activity as Context) {
+        object : UserRetrofit(activity) {
 
             override fun newVersion() {
                 (activity as BaseActivity).preferenceManager.edit()

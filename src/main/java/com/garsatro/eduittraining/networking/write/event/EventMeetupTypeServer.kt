@@ -1,7 +1,6 @@
 package com.garsatro.eduittraining.networking.write.event
 
 import android.app.Activity
-import android.content.Context
 import java.util.concurrent.atomic.AtomicInteger
 
 import com.garsatro.eduittraining.R
@@ -153,7 +152,7 @@ class EventMeetupTypeServer(val activity: Activity) {
     fun checkChangeList(){
         // Pending server requests; the edited flag is cleared once all of them have finished
         val numberOfItems = AtomicInteger(0)
-        val userRepositories = object : UserRetrofit(activity as Context){
+        val userRepositories = object : UserRetrofit(activity){
             override fun newVersion() {
                 (activity as BaseActivity).preferenceManager.edit()
                     .putString("version", activity.getString(R.string.versionName)).apply()

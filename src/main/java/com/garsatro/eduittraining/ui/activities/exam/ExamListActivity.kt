@@ -1,7 +1,6 @@
 package com.garsatro.eduittraining.ui.activities.exam
 
 import android.app.AlertDialog
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
@@ -588,7 +587,7 @@ class ExamListActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
                 // otherwise the existing one keeps the saved state.
                 if (thisActivity.examsAdapter == null || thisActivity.examsAdapter!!.itemCount == 0) {
                     thisActivity.recyclerExams.layoutManager =
-                        LinearLayoutManager(thisActivity as Context)
+                        LinearLayoutManager(thisActivity)
                 }
                 thisActivity.examsAdapter = ExamListAdapter(
                     thisActivity,
