@@ -1,6 +1,5 @@
 package com.garsatro.eduittraining.ui.activities.estimation.fragments
 
-import android.app.Activity
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
@@ -46,7 +45,7 @@ class NumberOfPlatforms: Fragment {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.layout_number_of_platforms, container,false)
 
-        ViewUtils(requireActivity() as Activity).setupUI(view)
+        ViewUtils(requireActivity()).setupUI(view)
 
         // A null viewPager means there are no callbacks to work with, so the page goes to the
         // splash screen instead of wiring its views.

@@ -1,6 +1,5 @@
 package com.garsatro.eduittraining.ui.activities.user.fragments
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MenuInflater
@@ -128,14 +127,14 @@ class PagesFragment(
         val root = inflater.inflate(R.layout.fragment_show_list, container, false)
 
         val fragmentBody = root.findViewById<LinearLayout>(R.id.fragment_body)
-        ViewUtils(requireActivity() as Activity).setupUI(fragmentBody)
+        ViewUtils(requireActivity()).setupUI(fragmentBody)
 
         pageListRecycler = root.findViewById(R.id.list_recycler)
         pageListRecycler.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
 
         val buttonsLayout = root.findViewById<LinearLayout>(R.id.layout_btn)
         buttonsLayout.visibility = View.VISIBLE
-        CollapsingButton(buttonsLayout, pageListRecycler, requireActivity() as Activity)
+        CollapsingButton(buttonsLayout, pageListRecycler, requireActivity())
 
         textNothingFound = root.findViewById(R.id.text_nothing_found)
         val sortLayout = root.findViewById<LinearLayout>(R.id.filter_sort_layout)
@@ -291,7 +290,7 @@ class PagesFragment(
         val customView =
             LayoutInflater.from(requireContext()).inflate(R.layout.dialog_new_page, null)
 
-        ViewUtils(requireActivity() as Activity).setupUI(customView)
+        ViewUtils(requireActivity()).setupUI(customView)
 
         val dialog = FullScreenDialog().createCustomDialog(requireContext(), customView)
 
