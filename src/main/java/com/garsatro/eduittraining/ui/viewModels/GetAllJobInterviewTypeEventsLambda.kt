@@ -6,7 +6,6 @@ import com.garsatro.eduittraining.repositories.UserRepositories
 internal class GetAllJobInterviewTypeEventsLambda(private val userRepositories: UserRepositories) : () -> List<Event> {
     override fun invoke(): List<Event> {
         // Type code 5 for this filter; codes 1 to 6 each belong to one event lambda.
-        val type = 5
-        return userRepositories.getAllEventsByTypeNotLive(type)
+        return userRepositories.getAllEventsByTypeNotLive(Event.JOB_INTERVIEW_TYPE)
     }
 }

@@ -6,7 +6,6 @@ import com.garsatro.eduittraining.repositories.UserRepositories
 internal class GetAllMeetupTypeEventsLambda(private val userRepositories: UserRepositories) : () -> List<Event> {
     override fun invoke(): List<Event> {
         // Type code 4; editing it makes this return another lambda's set of events.
-        val type = 4
-        return userRepositories.getAllEventsByTypeNotLive(type)
+        return userRepositories.getAllEventsByTypeNotLive(Event.MEETUP_TYPE)
     }
 }

@@ -6,7 +6,6 @@ import com.garsatro.eduittraining.repositories.UserRepositories
 internal class GetAllOtherTypeEventsLambda(private val userRepositories: UserRepositories) : () -> List<Event> {
     override fun invoke(): List<Event> {
         // Type code 6 only; events carrying any other code are excluded from this list.
-        val type = 6
-        return userRepositories.getAllEventsByTypeNotLive(type)
+        return userRepositories.getAllEventsByTypeNotLive(Event.OTHER_TYPE)
     }
 }

@@ -6,7 +6,6 @@ import com.garsatro.eduittraining.repositories.UserRepositories
 internal class GetAllTrainingTypeEventsLambda(private val userRepositories: UserRepositories) : () -> List<Event> {
     override fun invoke(): List<Event> {
         // Type code 2 for this filter; each of the other event lambdas holds a different code.
-        val type = 2
-        return userRepositories.getAllEventsByTypeNotLive(type)
+        return userRepositories.getAllEventsByTypeNotLive(Event.TRAINING_TYPE)
     }
 }
