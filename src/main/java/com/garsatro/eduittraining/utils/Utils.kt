@@ -227,8 +227,7 @@ object Utils {
 
     fun clearTests(activity: Activity) {
 
-        val context = activity
-        val pref = PreferenceManager.getDefaultSharedPreferences(context)
+        val pref = PreferenceManager.getDefaultSharedPreferences(activity)
         val preferencesEditor = pref.edit()
 
 

@@ -213,8 +213,6 @@ class ExamListActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
             // and checkIfCanStartExam is unset until a details dialog for a logged-in user assigns
             // it. The catches absorb those cases.
             try {
-                @Suppress("NAME_SHADOWING")
-                val examsAdapter = examsAdapter
                 examsAdapter!!.notifyDataSetChanged()
             } catch (e: Exception) {
 

@@ -597,8 +597,7 @@ class RSSActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
             runOnUiThread {
                 val rssUrlFilterToEdit = rssUrlFilter
                 val removedList = ArrayList<RssUrlFilter?>()
-                val tmpList = listOfRssUrlFilter
-                removedList.addAll(tmpList)
+                removedList.addAll(listOfRssUrlFilter)
                 progressDialog.visibility = View.GONE
                 // An empty s means the URL validated. Any other value is the error message shown
                 // on the URL field.
@@ -773,8 +772,7 @@ class RSSActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
     val popupMenu: (View, RssUrlFilter, (RssUrlFilter) -> Unit, Int) -> Unit =
         { view: View, rssUrlFilter: RssUrlFilter, filterAdapter: (RssUrlFilter) -> Unit, position: Int ->
 
-            val viewToDelete = view
-            val popupMenu = PopupMenu(this, viewToDelete)
+            val popupMenu = PopupMenu(this, view)
             popupMenu.menuInflater.inflate(R.menu.menu_edit_delete, popupMenu.menu)
 
             popupMenu.show()
@@ -790,16 +788,16 @@ class RSSActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener {
                         // The row is hidden at once. Undo within the 4-second wait keeps the feed,
                         // and after that the deletion runs.
                         var ifActionInProgress = false
-                        viewToDelete.visibility = View.GONE
+                        view.visibility = View.GONE
                         val snackbar = Snackbar.make(
-                            viewToDelete,
+                            view,
                             getString(R.string.item_has_been_removed_from_the_list),
                             Snackbar.LENGTH_LONG
                         )
                         snackbar.setAction(getString(R.string.undo)) {
                             ifActionInProgress = false
                             runOnUiThread {
-                                viewToDelete.visibility = View.VISIBLE
+                                view.visibility = View.VISIBLE
                             }
                         }
 

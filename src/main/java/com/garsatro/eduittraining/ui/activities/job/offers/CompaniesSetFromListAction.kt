@@ -32,9 +32,6 @@ class CompaniesSetFromListAction(
         checkbox.isChecked = selected
         checkbox.text = key
 
-        val list = listOfCompaniesViews
-        val box = companies
-
         // Sync the "all companies" box with the state of every single company box
         checkbox.setOnClickListener {
             var allTrue = true
@@ -42,19 +39,19 @@ class CompaniesSetFromListAction(
             offers.clickHelper.click(checkbox)
             // The list also holds this row, since it is added below before any click can happen.
             if (checkbox.isChecked) {
-                list.forEach {
+                listOfCompaniesViews.forEach {
                     if (!it.findViewById<CheckBox>(R.id.checkbox).isChecked) {
                         allTrue = false
                     }
                 }
-                box.isChecked = allTrue
+                companies.isChecked = allTrue
             } else {
-                list.forEach {
+                listOfCompaniesViews.forEach {
                     if (it.findViewById<CheckBox>(R.id.checkbox).isChecked) {
                         allFalse = false
                     }
                 }
-                box.isChecked = allFalse
+                companies.isChecked = allFalse
             }
         }
 
