@@ -150,7 +150,6 @@ class CheckTestSpecialization(private val list: List<Experience>, private val ro
      */
     private fun getSpecializationDays_(): Int {
         var counter = 0
-        val listDays = arrayListOf<Calendar>()
         list.forEach {
             when {
                 it.specialization.toIntOrNull() != null -> {

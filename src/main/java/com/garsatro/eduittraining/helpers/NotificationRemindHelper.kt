@@ -6,7 +6,6 @@ import com.garsatro.eduittraining.database.userdb.Event
 import com.garsatro.eduittraining.database.userdb.Notification
 import com.garsatro.eduittraining.models.EssentialConditionsModel
 import com.garsatro.eduittraining.repositories.UserRepositories
-import com.garsatro.eduittraining.ui.viewModels.UserViewModelFactory
 import com.garsatro.eduittraining.utils.DateUtils
 import com.garsatro.eduittraining.utils.StringUtils
 import com.garsatro.eduittraining.utils.notification.NotificationCustom
@@ -546,8 +545,6 @@ class NotificationRemindHelper(
         // After-creation reminder, type code 4. Only exams get a message. Every type is still
         // marked as shown.
         val userRepositories = UserRepositories(context)
-        val userViewModelFactory =
-            UserViewModelFactory(userRepositories)
         GlobalScope.launch {
             val userNotLive = userRepositories.getUserNotLive()
             when (event.type_of_event) {

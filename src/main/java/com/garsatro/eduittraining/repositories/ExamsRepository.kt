@@ -46,8 +46,6 @@ class ExamsRepository(val context: Context) {
     fun insertExamInfoListToDb(examInfoList: List<ExamInfoItem>?) {
         val examsInfoListToDb = mutableListOf<ExamInfo>()
 
-        val updateList = mutableListOf<ExamInfo>()
-
         if (!examInfoList.isNullOrEmpty()) {
             for (item in examInfoList) {
                 // One query per item; a match by niceName is merged, otherwise a new row is built.
