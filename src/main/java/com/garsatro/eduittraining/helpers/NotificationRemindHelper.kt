@@ -196,7 +196,7 @@ class NotificationRemindHelper(
                     // ask_end_event lets the end question be asked once. Only type 1 events are
                     // checked.
                     if (!event.ask_end_event) {
-                        if (event.type_of_event == 1) {
+                        if (event.type_of_event == Event.EXAM_TYPE) {
                             checkIfEventEnd(nowCal, event)
                         }
                     }
@@ -278,7 +278,7 @@ class NotificationRemindHelper(
                 // unchanged.
                 when (event.type_of_event) {
                     //type exam
-                    1 -> {
+                    Event.EXAM_TYPE -> {
                         val essentialConditionsModel =
                             listOfNotificationOfEvent.maxByOrNull { it.lastShow }?.additionalObject?.let {
                                 StringUtils().essentialConditionsModelStringToClass(
@@ -314,7 +314,7 @@ class NotificationRemindHelper(
                         UserRepositories(context).insertEvent(event)
                     }
                     //type train
-                    2 -> {
+                    Event.TRAINING_TYPE -> {
                         val essentialConditionsModel =
                             listOfNotificationOfEvent.maxByOrNull { it.lastShow }?.additionalObject?.let {
                                 StringUtils().essentialConditionsModelStringToClass(
@@ -349,7 +349,7 @@ class NotificationRemindHelper(
                         }
                     }
                     //type conference
-                    3 -> {
+                    Event.CONFERENCE_TYPE -> {
                         //nofitication
                         val calendar_event_date = DateUtils().getCalendarFromString(event.date_of_event)
 
@@ -389,7 +389,7 @@ class NotificationRemindHelper(
                         }
                     }
                     //type meetup
-                    4 -> {
+                    Event.MEETUP_TYPE -> {
                         //nofitication
                         val calendar_event_date = DateUtils().getCalendarFromString(event.date_of_event)
 
@@ -430,7 +430,7 @@ class NotificationRemindHelper(
 
                     }
                     //type job interview
-                    5 -> {
+                    Event.JOB_INTERVIEW_TYPE -> {
                         val essentialConditionsModel =
                             listOfNotificationOfEvent.maxByOrNull { it.lastShow }?.additionalObject?.let {
                                 StringUtils().essentialConditionsModelStringToClass(
@@ -479,7 +479,7 @@ class NotificationRemindHelper(
 
             when (event.type_of_event) {
                 //type exam
-                1 -> {
+                Event.EXAM_TYPE -> {
                     val textForRemindDays = context.getString(R.string.remind_days_exam_type_five_days)
                     //nofitication
                     notificationRemindDays(
@@ -490,7 +490,7 @@ class NotificationRemindHelper(
                     )
                 }
                 //type conference
-                3 -> {
+                Event.CONFERENCE_TYPE -> {
                     //nofitication
                     val text = String.format(
                         context.getString(R.string.the_conference_is_coming),
@@ -504,7 +504,7 @@ class NotificationRemindHelper(
                     )
                 }
                 //type meetup
-                4 -> {
+                Event.MEETUP_TYPE -> {
                     //nofitication
                     val text = String.format(
                         context.getString(R.string.the_meetup_is_coming),
@@ -518,7 +518,7 @@ class NotificationRemindHelper(
                     )
                 }
                 //type job interview
-                5 -> {
+                Event.JOB_INTERVIEW_TYPE -> {
                     val textForRemindDays = context.getString(R.string.the_interview_is_coming)
                     //nofitication
                     notificationRemindDays(
@@ -549,7 +549,7 @@ class NotificationRemindHelper(
             val userNotLive = userRepositories.getUserNotLive()
             when (event.type_of_event) {
                 //type exam
-                1 -> {
+                Event.EXAM_TYPE -> {
                     // how_many_days is the count of days left until the event. For example, 3
                     // gives the "days" wording and 1 gives "day".
                     val textResult =
@@ -587,7 +587,7 @@ class NotificationRemindHelper(
 
             when (event.type_of_event) {
                 //type exam
-                1 -> {
+                Event.EXAM_TYPE -> {
                     //nofitication
                     notificationRemindDays(
                         event,
@@ -597,7 +597,7 @@ class NotificationRemindHelper(
                     )
                 }
                 //type train
-                2 -> {
+                Event.TRAINING_TYPE -> {
                     // Training has its own wording for online events.
                     val textResult = if (event.is_online) {
                         context.getString(R.string.one_days_remain_until_your_training_online)
@@ -613,7 +613,7 @@ class NotificationRemindHelper(
                     )
                 }
                 //type conference
-                3 -> {
+                Event.CONFERENCE_TYPE -> {
                     //nofitication
                     val text = String.format(
                         context.getString(R.string.conference_is_tomorrow),
@@ -627,7 +627,7 @@ class NotificationRemindHelper(
                     )
                 }
                 //type meetup
-                4 -> {
+                Event.MEETUP_TYPE -> {
                     //nofitication
                     val text = String.format(
                         context.getString(R.string.meetup_is_tomorrow),
@@ -641,7 +641,7 @@ class NotificationRemindHelper(
                     )
                 }
                 //type job interview
-                5 -> {
+                Event.JOB_INTERVIEW_TYPE -> {
                     //nofitication
                     notificationRemindDays(
                         event,
@@ -710,12 +710,12 @@ class NotificationRemindHelper(
         // Training (2) gets no title or text here and is excluded from sending below. Other codes
         // outside 1, 3, 4 and 5 are excluded too.
         when (event.type_of_event) {
-            1 -> {
+            Event.EXAM_TYPE -> {
                 notificationBuilder.setContentTitle(context.getString(R.string.good_luck))
                     .setContentText(context.getString(R.string.fingers_crossed_today))
             }
             //type conference
-            3 -> {
+            Event.CONFERENCE_TYPE -> {
                 notificationBuilder
                     .setContentTitle(context.getString(R.string.have_fun))
                     .setContentText(
@@ -726,7 +726,7 @@ class NotificationRemindHelper(
                     )
             }
             //type meetup
-            4 -> {
+            Event.MEETUP_TYPE -> {
                 notificationBuilder
                     .setContentTitle(context.getString(R.string.have_fun))
                     .setContentText(
@@ -737,13 +737,13 @@ class NotificationRemindHelper(
                     )
             }
             //type job interview
-            5 -> {
+            Event.JOB_INTERVIEW_TYPE -> {
                 notificationBuilder.setContentTitle(context.getString(R.string.good_luck))
                     .setContentText(context.getString(R.string.job_interview_is_today))
             }
         }
         //SET NOTIFICATION ABOUT FINGERS CROSSED TODAY
-        if (event.type_of_event == 1 || event.type_of_event == 3 || event.type_of_event == 4 || event.type_of_event == 5) {
+        if (event.type_of_event == Event.EXAM_TYPE || event.type_of_event == Event.CONFERENCE_TYPE || event.type_of_event == Event.MEETUP_TYPE || event.type_of_event == Event.JOB_INTERVIEW_TYPE) {
             // Stored under type code 6, the "fingers crossed" reminder.
             val notification = Notification(
                 0,

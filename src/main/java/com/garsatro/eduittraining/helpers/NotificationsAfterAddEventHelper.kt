@@ -53,19 +53,19 @@ class NotificationsAfterAddEventHelper(val context: Context)
         
         when(event.type_of_event)
         {
-            1 -> {
+            Event.EXAM_TYPE -> {
                 examType(event)
             }
-            2 -> {
+            Event.TRAINING_TYPE -> {
                 trainingType(event)
             }
-            3 -> {
+            Event.CONFERENCE_TYPE -> {
                 conferenceType(event)
             }
-            4 -> {
+            Event.MEETUP_TYPE -> {
                 meetupType(event)
             }
-            5 -> {
+            Event.JOB_INTERVIEW_TYPE -> {
                 jobInterviewType(event)
             }
         }

@@ -22,11 +22,11 @@ class SpecialNotificationNameHelper(val context: Context, val notification: Noti
     private fun checkEventType(): String{
         var titleOfSpecialNotification = ""
         when(event.type_of_event){
-            1 -> titleOfSpecialNotification = checkNotificationTypeOfExam()
-            2 -> titleOfSpecialNotification = checkNotificationTypeOfTraining()
-            3 -> titleOfSpecialNotification = checkNotificationTypeOfConference()
-            4 -> titleOfSpecialNotification = checkNotificationTypeOfMeetup()
-            5 -> titleOfSpecialNotification = checkNotificationTypeOfJobInterview()
+            Event.EXAM_TYPE -> titleOfSpecialNotification = checkNotificationTypeOfExam()
+            Event.TRAINING_TYPE -> titleOfSpecialNotification = checkNotificationTypeOfTraining()
+            Event.CONFERENCE_TYPE -> titleOfSpecialNotification = checkNotificationTypeOfConference()
+            Event.MEETUP_TYPE -> titleOfSpecialNotification = checkNotificationTypeOfMeetup()
+            Event.JOB_INTERVIEW_TYPE -> titleOfSpecialNotification = checkNotificationTypeOfJobInterview()
         }
 
         return titleOfSpecialNotification

@@ -346,7 +346,7 @@ open class ConvertUserServerFormat(val baseActivity: BaseActivity) {
         // Only events with type_of_event 1 go here. Each event lands in at most one of the six
         // lists, and any other type value is not sent at all.
         val listOfSelectedEvents =
-            allEvents.filter { it.type_of_event == 1 } //EVENT_EXAMINATION_TYPE
+            allEvents.filter { it.type_of_event == Event.EXAM_TYPE }
         val listOfEvents = mutableListOf<EventExamTypePostData>()
         listOfSelectedEvents.forEach {
             // date_of_event must parse as dd.MM.yyyy, because the !! throws if getDateFromString
@@ -405,7 +405,7 @@ open class ConvertUserServerFormat(val baseActivity: BaseActivity) {
         // Only type_of_event 3 is sent here, with the same date and time handling as the exam
         // type. It also carries url_twitter and sourceId as timetable_id.
         val listOfSelectedEvents =
-            allEvents.filter { it.type_of_event == 3 }  //EVENT_CONFERENCE_TYPE
+            allEvents.filter { it.type_of_event == Event.CONFERENCE_TYPE }
 
         val listOfEvents = mutableListOf<EventConferenceTypePostData>()
         listOfSelectedEvents.forEach {
@@ -459,7 +459,7 @@ open class ConvertUserServerFormat(val baseActivity: BaseActivity) {
     private fun getEventsMeetupType(allEvents: List<Event>): List<EventMeetupTypePostData> {
         // Only type_of_event 4 is sent here. Its fields match the conference type.
         val listOfSelectedEvents =
-            allEvents.filter { it.type_of_event == 4 } //EVENT_MEETUP_TYPE
+            allEvents.filter { it.type_of_event == Event.MEETUP_TYPE }
         val listOfEvents = mutableListOf<EventMeetupTypePostData>()
         listOfSelectedEvents.forEach {
             listOfEvents.add(
@@ -512,7 +512,7 @@ open class ConvertUserServerFormat(val baseActivity: BaseActivity) {
     private fun getEventsOtherType(allEvents: List<Event>): List<EventOtherTypePostData> {
         // Only type_of_event 6 is sent here. It has no timetable_id.
         val listOfSelectedEvents =
-            allEvents.filter { it.type_of_event == 6 }  //EVENT_OTHER_TYPE
+            allEvents.filter { it.type_of_event == Event.OTHER_TYPE }
         val listOfEvents = mutableListOf<EventOtherTypePostData>()
         listOfSelectedEvents.forEach {
             listOfEvents.add(
@@ -565,7 +565,7 @@ open class ConvertUserServerFormat(val baseActivity: BaseActivity) {
         // Only type_of_event 2 is sent here. It carries timetable_id but, unlike the other types,
         // no language.
         val listOfSelectedEvents =
-            allEvents.filter { it.type_of_event == 2 }  //EVENT_TRAINING_TYPE
+            allEvents.filter { it.type_of_event == Event.TRAINING_TYPE }
         val listOfEvents = mutableListOf<EventTrainingTypePostData>()
         listOfSelectedEvents.forEach {
             listOfEvents.add(
@@ -616,7 +616,7 @@ open class ConvertUserServerFormat(val baseActivity: BaseActivity) {
 
     private fun getEventsJobInterviewType(allEvents: List<Event>): List<EventJobInterviewTypePostData> {
         val listOfSelectedEvents =
-            allEvents.filter { it.type_of_event == 5 }
+            allEvents.filter { it.type_of_event == Event.JOB_INTERVIEW_TYPE }
         val listOfEvents = mutableListOf<EventJobInterviewTypePostData>()
 
         listOfSelectedEvents.forEach {

@@ -1,5 +1,6 @@
 package com.garsatro.eduittraining.ui.viewModels
 
+import com.garsatro.eduittraining.database.userdb.Event
 import com.garsatro.eduittraining.repositories.UserRepositories
 
 /**
@@ -8,6 +9,6 @@ import com.garsatro.eduittraining.repositories.UserRepositories
 internal class DeleteAllConferenceTypeNotificationsEventsAction(private val userRepositories: UserRepositories)
     : () -> Unit {
     override fun invoke() {
-        userRepositories.deleteNotificationByEventType(3)
+        userRepositories.deleteNotificationByEventType(Event.CONFERENCE_TYPE)
     }
 }

@@ -1,5 +1,6 @@
 package com.garsatro.eduittraining.ui.viewModels
 
+import com.garsatro.eduittraining.database.userdb.Event
 import com.garsatro.eduittraining.repositories.UserRepositories
 
 /**
@@ -7,6 +8,6 @@ import com.garsatro.eduittraining.repositories.UserRepositories
  */
 internal class DeleteAllOtherTypeNotificationsEventsAction(private val userRepositories: UserRepositories) : () ->Unit {
     override fun invoke() {
-        userRepositories.deleteNotificationByEventType(6)
+        userRepositories.deleteNotificationByEventType(Event.OTHER_TYPE)
     }
 }

@@ -1,5 +1,6 @@
 package com.garsatro.eduittraining.ui.viewModels
 
+import com.garsatro.eduittraining.database.userdb.Event
 import com.garsatro.eduittraining.repositories.UserRepositories
 
 /**
@@ -9,6 +10,6 @@ import com.garsatro.eduittraining.repositories.UserRepositories
 internal class DeleteAllTrainingTypeEventsAction(private val userRepositories: UserRepositories)
     : ()-> Unit {
     override fun invoke() {
-        userRepositories.deleteAllEventsByType(2)
+        userRepositories.deleteAllEventsByType(Event.TRAINING_TYPE)
     }
 }

@@ -1,5 +1,6 @@
 package com.garsatro.eduittraining.ui.viewModels
 
+import com.garsatro.eduittraining.database.userdb.Event
 import com.garsatro.eduittraining.repositories.UserRepositories
 
 /**
@@ -8,6 +9,6 @@ import com.garsatro.eduittraining.repositories.UserRepositories
 internal class DeleteAllTrainingTypeNotificationsEventsAction(private val userRepositories: UserRepositories)
     : () -> Unit {
     override fun invoke() {
-        userRepositories.deleteNotificationByEventType(2)
+        userRepositories.deleteNotificationByEventType(Event.TRAINING_TYPE)
     }
 }

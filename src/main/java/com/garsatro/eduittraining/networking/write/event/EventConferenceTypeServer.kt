@@ -44,7 +44,7 @@ class EventConferenceTypeServer(val activity: Activity) {
                     UserHelper(baseActivity).userId,
                     it.id,
                     it.name,
-                    3,
+                    Event.CONFERENCE_TYPE,
                     DateUtils().getDateAsString(
                         DateUtils().getDateFromString(it.startDate, "yyyy-MM-dd")!!,
                         "dd.MM.yyyy"
@@ -152,7 +152,7 @@ class EventConferenceTypeServer(val activity: Activity) {
                     idUser?: UserHelper(baseActivity).userId,
                     it.id,
                     it.name,
-                    3,
+                    Event.CONFERENCE_TYPE,
                     DateUtils().getDateAsString(
                         DateUtils().getDateFromString(it.startDate, "yyyy-MM-dd")!!,
                         "dd.MM.yyyy"),

@@ -51,7 +51,7 @@ class EventExamTypeServer(val activity: Activity) {
                         UserHelper(baseActivity).userId,
                         i.id,
                         i.name,
-                        1,
+                        Event.EXAM_TYPE,
                         DateUtils().getDateAsString(
                             DateUtils().getDateFromString(i.startDate, "yyyy-MM-dd")!!,
                             "dd.MM.yyyy"
@@ -163,7 +163,7 @@ class EventExamTypeServer(val activity: Activity) {
                         idUser ?: UserHelper(baseActivity).userId,
                         i.id,
                         i.name,
-                        1,
+                        Event.EXAM_TYPE,
                         DateUtils().getDateAsString(
                             DateUtils().getDateFromString(i.startDate, "yyyy-MM-dd")!!,
                             "dd.MM.yyyy"

@@ -41,7 +41,7 @@ class EventJobInterviewTypeServer(val activity: Activity) {
                 val event = Event(
                     idUser = UserHelper(baseActivity).userId,
                     idServer = it.id,
-                    type_of_event = 5,
+                    type_of_event = Event.JOB_INTERVIEW_TYPE,
                     name_of_event = it.employer,
                     job_position = it.jobPosition,
                     job_offer = it.jobOffer,
@@ -102,7 +102,7 @@ class EventJobInterviewTypeServer(val activity: Activity) {
                 val event = Event(
                     idUser = idUser ?: UserHelper(baseActivity).userId,
                     idServer = it.id,
-                    type_of_event = 5,
+                    type_of_event = Event.JOB_INTERVIEW_TYPE,
                     name_of_event = it.employer,
                     job_position = it.jobPosition,
                     job_offer = it.jobOffer,

@@ -34,7 +34,7 @@ class EventOtherTypeServer(val activity: Activity) {
                     idUser = UserHelper(activity).userId,
                     idServer = event.id,
                     name_of_event = event.name,
-                    type_of_event = 6,
+                    type_of_event = Event.OTHER_TYPE,
                     date_of_event = DateUtils().getDateAsString(
                         DateUtils().getDateFromString(
                             event.startDate,
@@ -140,7 +140,7 @@ class EventOtherTypeServer(val activity: Activity) {
                         idUser = idUser ?: UserHelper(activity).userId,
                         idServer = it.id,
                         name_of_event = it.name,
-                        type_of_event = 6,
+                        type_of_event = Event.OTHER_TYPE,
                         date_of_event =
                         DateUtils().getDateAsString(
                             DateUtils().getDateFromString(

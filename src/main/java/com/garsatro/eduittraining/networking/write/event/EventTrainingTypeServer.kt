@@ -38,7 +38,7 @@ class EventTrainingTypeServer(val activity: Activity) {
                     val event = Event(
                         idUser = UserHelper(baseActivity).userId,
                         idServer = it.id,
-                        type_of_event = 2,
+                        type_of_event = Event.TRAINING_TYPE,
                         name_of_event = it.name,
                         date_of_event = DateUtils().getDateAsString(DateUtils().getDateFromString(it.startDate,  "yyyy-MM-dd")!!,  "dd.MM.yyyy"),
                         date_end_of_event = it.endDate?.let {DateUtils().getDateAsString(DateUtils().getDateFromString(it,  "yyyy-MM-dd")!!,  "dd.MM.yyyy")},
@@ -112,7 +112,7 @@ class EventTrainingTypeServer(val activity: Activity) {
             data.forEach {
                 baseActivity.userViewModel.insertEvent(Event(
                     idUser = idUser ?: (UserHelper(baseActivity).userId),
-                    type_of_event = 2,
+                    type_of_event = Event.TRAINING_TYPE,
                     name_of_event = it.name,
                     date_of_event = DateUtils().getDateAsString(DateUtils().getDateFromString(it.startDate,  "yyyy-MM-dd")!!,  "dd.MM.yyyy"),
                     date_end_of_event = if (it.endDate != null) DateUtils().getDateAsString(DateUtils().getDateFromString(it.endDate,  "yyyy-MM-dd")!!,  "dd.MM.yyyy") else null,

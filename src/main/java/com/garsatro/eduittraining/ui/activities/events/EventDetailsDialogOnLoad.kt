@@ -164,7 +164,7 @@ internal class EventDetailsDialogOnLoad(
                 listOf(*events.resources.getStringArray(R.array.event_types))
             )
             when (event.element.type_of_event) {
-                1 -> {
+                Event.EXAM_TYPE -> {
                     colorOfType.visibility = View.VISIBLE
                     colorOfType.setColorFilter(
                         ContextCompat.getColor(
@@ -174,7 +174,7 @@ internal class EventDetailsDialogOnLoad(
                     )
                     eventType.text = eventsTypeNames[event.element.type_of_event]
                 }
-                2 -> {
+                Event.TRAINING_TYPE -> {
                     colorOfType.visibility = View.VISIBLE
                     colorOfType.setColorFilter(
                         ContextCompat.getColor(
@@ -184,7 +184,7 @@ internal class EventDetailsDialogOnLoad(
                     )
                     eventType.text = eventsTypeNames[event.element.type_of_event]
                 }
-                3 -> {
+                Event.CONFERENCE_TYPE -> {
                     colorOfType.visibility = View.VISIBLE
                     colorOfType.setColorFilter(
                         ContextCompat.getColor(
@@ -194,7 +194,7 @@ internal class EventDetailsDialogOnLoad(
                     )
                     eventType.text = eventsTypeNames[event.element.type_of_event]
                 }
-                4 -> {
+                Event.MEETUP_TYPE -> {
                     colorOfType.visibility = View.VISIBLE
                     colorOfType.setColorFilter(
                         ContextCompat.getColor(
@@ -204,7 +204,7 @@ internal class EventDetailsDialogOnLoad(
                     )
                     eventType.text = eventsTypeNames[event.element.type_of_event]
                 }
-                5 -> {
+                Event.JOB_INTERVIEW_TYPE -> {
                     colorOfType.visibility = View.VISIBLE
                     colorOfType.setColorFilter(
                         ContextCompat.getColor(
@@ -214,7 +214,7 @@ internal class EventDetailsDialogOnLoad(
                     )
                     eventType.text = eventsTypeNames[event.element.type_of_event]
                 }
-                6 -> {
+                Event.OTHER_TYPE -> {
                     colorOfType.visibility = View.VISIBLE
                     colorOfType.setColorFilter(
                         ContextCompat.getColor(
@@ -327,7 +327,7 @@ internal class EventDetailsDialogOnLoad(
             twitter.visibility = View.GONE
         }
         // Results exist only for type 1 events, and only once the event is past.
-        if (event.element.type_of_event == 1) {
+        if (event.element.type_of_event == Event.EXAM_TYPE) {
             if (DateUtils().eventIsPast(event.element)) {
                 // A past event that is not in the user's list gets neither notifications nor
                 // results.

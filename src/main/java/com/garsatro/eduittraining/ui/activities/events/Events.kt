@@ -362,17 +362,17 @@ class Events : BaseActivity() {
                 name.text = nEvent.name_of_event
                 val typesOfEvent = arrayListOf(*resources.getStringArray(R.array.event_types))
                 when (nEvent.type_of_event) {
-                    1 -> {
+                    Event.EXAM_TYPE -> {
                         typeColor.visibility = View.VISIBLE
                         typeColor.setColorFilter(ContextCompat.getColor(this, R.color.blue_medium))
                         type.text = typesOfEvent[nEvent.type_of_event]
                     }
-                    2 -> {
+                    Event.TRAINING_TYPE -> {
                         typeColor.visibility = View.VISIBLE
                         typeColor.setColorFilter(ContextCompat.getColor(this, R.color.colorGreen))
                         type.text = typesOfEvent[nEvent.type_of_event]
                     }
-                    3 -> {
+                    Event.CONFERENCE_TYPE -> {
                         typeColor.visibility = View.VISIBLE
                         typeColor.setColorFilter(
                             ContextCompat.getColor(
@@ -382,7 +382,7 @@ class Events : BaseActivity() {
                         )
                         type.text = typesOfEvent[nEvent.type_of_event]
                     }
-                    4 -> {
+                    Event.MEETUP_TYPE -> {
                         typeColor.visibility = View.VISIBLE
                         typeColor.setColorFilter(
                             ContextCompat.getColor(
@@ -392,12 +392,12 @@ class Events : BaseActivity() {
                         )
                         type.text = typesOfEvent[nEvent.type_of_event]
                     }
-                    5 -> {
+                    Event.JOB_INTERVIEW_TYPE -> {
                         typeColor.visibility = View.VISIBLE
                         typeColor.setColorFilter(ContextCompat.getColor(this, R.color.blue))
                         type.text = typesOfEvent[nEvent.type_of_event]
                     }
-                    6 -> {
+                    Event.OTHER_TYPE -> {
                         typeColor.visibility = View.VISIBLE
                         typeColor.setColorFilter(ContextCompat.getColor(this, R.color.colorYellow))
                         type.text = typesOfEvent[nEvent.type_of_event]
@@ -430,7 +430,7 @@ class Events : BaseActivity() {
                 DateUtils().getHowManyDays(date, eventCal)
 
                 when (event.type_of_event) {
-                    3 -> {
+                    Event.CONFERENCE_TYPE -> {
                         titleOfNotification.text = if (notification.isSpecialNotification) {
                             SpecialNotificationNameHelper(
                                 this,
@@ -445,7 +445,7 @@ class Events : BaseActivity() {
                         }
                         notificationSwitch.isChecked = false
                     }
-                    4 -> {
+                    Event.MEETUP_TYPE -> {
                         titleOfNotification.text = if (notification.isSpecialNotification) {
                             SpecialNotificationNameHelper(
                                 this,
@@ -460,7 +460,7 @@ class Events : BaseActivity() {
                         }
                         notificationSwitch.isChecked = false
                     }
-                    5 -> {
+                    Event.JOB_INTERVIEW_TYPE -> {
                         titleOfNotification.text = if (notification.isSpecialNotification) {
                             SpecialNotificationNameHelper(
                                 this,
@@ -476,7 +476,7 @@ class Events : BaseActivity() {
                         configurationOfEquipment.visibility = View.VISIBLE
                         // Exams (type 1) use three checklist items and hide the fourth; other
                         // types use all four equipment items.
-                        if (event.type_of_event == 1) {
+                        if (event.type_of_event == Event.EXAM_TYPE) {
                             cheek1.visibility = View.VISIBLE
                             cheek1.text =
                                 getString(R.string.preparation_and_configuration_of_equipment)
@@ -506,7 +506,7 @@ class Events : BaseActivity() {
                                 StringUtils().essentialConditionsModelStringToClass(
                                     essentialConditionsStringToModel
                                 )
-                            if (event.type_of_event == 1) {
+                            if (event.type_of_event == Event.EXAM_TYPE) {
                                 cheek1.isChecked = essentialConditions.chek_1 == true
                                 cheek2.isChecked = essentialConditions.chek_2 == true
                                 cheek3.isChecked = essentialConditions.chek_3 == true
@@ -611,7 +611,7 @@ class Events : BaseActivity() {
                             getString(R.string.day)
                         }
                         when (event.type_of_event) {
-                            1 -> {
+                            Event.EXAM_TYPE -> {
                                 titleOfNotification.text = if (notification.isSpecialNotification) {
                                     SpecialNotificationNameHelper(
                                         this,
@@ -626,7 +626,7 @@ class Events : BaseActivity() {
                                     )
                                 }
                             }
-                            2 -> {
+                            Event.TRAINING_TYPE -> {
                                 titleOfNotification.text = if (notification.isSpecialNotification) {
                                     SpecialNotificationNameHelper(
                                         this,
@@ -724,7 +724,7 @@ class Events : BaseActivity() {
                 }
 
                 when (event.type_of_event) {
-                    1 -> {
+                    Event.EXAM_TYPE -> {
                         titleOfNotification.text = if (notification.isSpecialNotification) {
                             SpecialNotificationNameHelper(
                                 this,
@@ -735,7 +735,7 @@ class Events : BaseActivity() {
                             getString(R.string.remind_days_exam_type_five_days)
                         }
                     }
-                    3 -> {
+                    Event.CONFERENCE_TYPE -> {
                         titleOfNotification.text = if (notification.isSpecialNotification) {
                             SpecialNotificationNameHelper(
                                 this,
@@ -746,7 +746,7 @@ class Events : BaseActivity() {
                             String.format(getString(R.string.the_conference_is_coming), event.name_of_event)
                         }
                     }
-                    4 -> {
+                    Event.MEETUP_TYPE -> {
                         titleOfNotification.text = if (notification.isSpecialNotification) {
                             SpecialNotificationNameHelper(
                                 this,
@@ -757,7 +757,7 @@ class Events : BaseActivity() {
                             String.format(getString(R.string.the_meetup_is_coming), event.name_of_event)
                         }
                     }
-                    5 -> {
+                    Event.JOB_INTERVIEW_TYPE -> {
                         titleOfNotification.text = if (notification.isSpecialNotification) {
                             SpecialNotificationNameHelper(
                                 this,
@@ -864,7 +864,7 @@ class Events : BaseActivity() {
             5 -> {
                 val event = StringUtils().eventStringToClass(notification.objectFromNotification)
                 when (event.type_of_event) {
-                    1 -> {
+                    Event.EXAM_TYPE -> {
                         titleOfNotification.text = if (notification.isSpecialNotification) {
                             SpecialNotificationNameHelper(
                                 this,
@@ -875,7 +875,7 @@ class Events : BaseActivity() {
                             getString(R.string.remind_days_exam_type_one_days_online)
                         }
                     }
-                    2 -> {
+                    Event.TRAINING_TYPE -> {
                         titleOfNotification.text = if (notification.isSpecialNotification) {
                             SpecialNotificationNameHelper(
                                 this,
@@ -888,14 +888,14 @@ class Events : BaseActivity() {
                             )
                         }
                     }
-                    3 -> {
+                    Event.CONFERENCE_TYPE -> {
                         // Conference titles here and for type 6 ignore isSpecialNotification.
                         titleOfNotification.text = String.format(
                             getString(R.string.conference_is_tomorrow),
                             event.name_of_event
                         )
                     }
-                    4 -> {
+                    Event.MEETUP_TYPE -> {
                         titleOfNotification.text = if (notification.isSpecialNotification) {
                             SpecialNotificationNameHelper(
                                 this,
@@ -906,7 +906,7 @@ class Events : BaseActivity() {
                             String.format(getString(R.string.meetup_is_tomorrow), event.name_of_event)
                         }
                     }
-                    5 -> {
+                    Event.JOB_INTERVIEW_TYPE -> {
                         titleOfNotification.text = if (notification.isSpecialNotification) {
                             SpecialNotificationNameHelper(
                                 this,
@@ -922,22 +922,22 @@ class Events : BaseActivity() {
             6 -> {
                 val event = StringUtils().eventStringToClass(notification.objectFromNotification)
                 when (event.type_of_event) {
-                    1 -> {
+                    Event.EXAM_TYPE -> {
                         titleOfNotification.text = getString(R.string.fingers_crossed_today)
                     }
-                    3 -> {
+                    Event.CONFERENCE_TYPE -> {
                         titleOfNotification.text = String.format(
                             getString(R.string.conference_is_today),
                             event.name_of_event
                         )
                     }
-                    4 -> {
+                    Event.MEETUP_TYPE -> {
                         titleOfNotification.text = String.format(
                             getString(R.string.meetup_is_today),
                             event.name_of_event
                         )
                     }
-                    5 -> {
+                    Event.JOB_INTERVIEW_TYPE -> {
                         titleOfNotification.text = getString(R.string.job_interview_is_today)
                     }
                 }
@@ -1055,12 +1055,12 @@ class Events : BaseActivity() {
                 // (1..6) and whose relatedId is the server id. Any other type maps to -1, so it
                 // never matches.
                 r.relatedId == event.idServer.toString() && r.related == when (event.type_of_event) {
-                    1 -> 1
-                    2 -> 2
-                    3 -> 3
-                    4 -> 4
-                    5 -> 5
-                    6 -> 6
+                    Event.EXAM_TYPE -> 1
+                    Event.TRAINING_TYPE -> 2
+                    Event.CONFERENCE_TYPE -> 3
+                    Event.MEETUP_TYPE -> 4
+                    Event.JOB_INTERVIEW_TYPE -> 5
+                    Event.OTHER_TYPE -> 6
                     else -> -1
                 }
             } else {
@@ -1069,9 +1069,9 @@ class Events : BaseActivity() {
                 // a rating here; its code 8 is also dropped from ratingList when the ratings are
                 // loaded.
                 r.relatedId == event.sourceId && r.related == when (event.type_of_event) {
-                    2 -> 10
-                    3 -> 7
-                    4 -> 9
+                    Event.TRAINING_TYPE -> 10
+                    Event.CONFERENCE_TYPE -> 7
+                    Event.MEETUP_TYPE -> 9
                     else -> -1
                 }
             }
@@ -1147,12 +1147,12 @@ class Events : BaseActivity() {
                                             // the filter on related 8 in onCreate. A new rating
                                             // for a sourced exam gets 8, which that filter removes
                                             // from ratingList.
-                                            1 -> if (eventToShow.sourceId == null) 1 else 8
-                                            2 -> if (eventToShow.sourceId == null) 2 else 10
-                                            3 -> if (eventToShow.sourceId == null) 3 else 7
-                                            4 -> if (eventToShow.sourceId == null) 4 else 9
-                                            5 -> 5
-                                            6 -> 6
+                                            Event.EXAM_TYPE -> if (eventToShow.sourceId == null) 1 else 8
+                                            Event.TRAINING_TYPE -> if (eventToShow.sourceId == null) 2 else 10
+                                            Event.CONFERENCE_TYPE -> if (eventToShow.sourceId == null) 3 else 7
+                                            Event.MEETUP_TYPE -> if (eventToShow.sourceId == null) 4 else 9
+                                            Event.JOB_INTERVIEW_TYPE -> 5
+                                            Event.OTHER_TYPE -> 6
                                             else -> 0
                                         },
                                         isPrivate = eventToShow.sourceId == null,
@@ -1239,7 +1239,7 @@ class Events : BaseActivity() {
             name.text = event.name_of_event
 
             when (event.type_of_event) {
-                1 -> {
+                Event.EXAM_TYPE -> {
                     colorType.visibility = View.VISIBLE
                     colorType.setColorFilter(
                         ContextCompat.getColor(
@@ -1249,12 +1249,12 @@ class Events : BaseActivity() {
                     )
                     type.text = resources.getStringArray(R.array.event_types)[1]
                 }
-                2 -> {
+                Event.TRAINING_TYPE -> {
                     colorType.visibility = View.VISIBLE
                     colorType.setColorFilter(ContextCompat.getColor(this, R.color.colorGreen))
                     type.text = resources.getStringArray(R.array.event_types)[2]
                 }
-                3 -> {
+                Event.CONFERENCE_TYPE -> {
                     colorType.visibility = View.VISIBLE
                     colorType.setColorFilter(
                         ContextCompat.getColor(
@@ -1264,7 +1264,7 @@ class Events : BaseActivity() {
                     )
                     type.text = resources.getStringArray(R.array.event_types)[3]
                 }
-                4 -> {
+                Event.MEETUP_TYPE -> {
                     colorType.visibility = View.VISIBLE
                     colorType.setColorFilter(
                         ContextCompat.getColor(
@@ -1274,12 +1274,12 @@ class Events : BaseActivity() {
                     )
                     type.text = resources.getStringArray(R.array.event_types)[4]
                 }
-                5 -> {
+                Event.JOB_INTERVIEW_TYPE -> {
                     colorType.visibility = View.VISIBLE
                     colorType.setColorFilter(ContextCompat.getColor(this, R.color.blue))
                     type.text = resources.getStringArray(R.array.event_types)[5]
                 }
-                6 -> {
+                Event.OTHER_TYPE -> {
                     colorType.visibility = View.VISIBLE
                     colorType.setColorFilter(ContextCompat.getColor(this, R.color.colorYellow))
                     type.text = resources.getStringArray(R.array.event_types)[6]
@@ -2306,7 +2306,7 @@ class Events : BaseActivity() {
             notificationSwitch.alpha = 0.5f
             saveBtn.visibility = View.GONE
             // Exams have no fourth item, so it is stored as true.
-            val checkConditions = if (event.type_of_event == 1) {
+            val checkConditions = if (event.type_of_event == Event.EXAM_TYPE) {
                 EssentialConditionsModel(
                     cheek1.isChecked,
                     cheek2.isChecked,

@@ -88,7 +88,7 @@ class EventListAdapter(
         holder.item.setOnClickListener {
             (context as BaseActivity).clickHelper.click(holder.item)
             eventsClass.dialogEventDetails(event)
-            if(event.type_of_event == 2){
+            if(event.type_of_event == Event.TRAINING_TYPE){
                 courseClick?.invoke()
             }
         }
@@ -106,27 +106,27 @@ class EventListAdapter(
 
         // Types 1 to 6 each get a colour stripe. Any other type hides it.
         when(event.type_of_event){
-            1->{
+            Event.EXAM_TYPE->{
                 holder.colorType.visibility = View.VISIBLE
                 holder.colorType.setColorFilter(ContextCompat.getColor(context, R.color.blue_medium))
             }
-            2->{
+            Event.TRAINING_TYPE->{
                 holder.colorType.visibility = View.VISIBLE
                 holder.colorType.setColorFilter(ContextCompat.getColor(context, R.color.colorGreen))
             }
-            3->{
+            Event.CONFERENCE_TYPE->{
                 holder.colorType.visibility = View.VISIBLE
                 holder.colorType.setColorFilter(ContextCompat.getColor(context, R.color.colorDarkPurple))
             }
-            4->{
+            Event.MEETUP_TYPE->{
                 holder.colorType.visibility = View.VISIBLE
                 holder.colorType.setColorFilter(ContextCompat.getColor(context, R.color.orange_vibrant))
             }
-            6->{
+            Event.OTHER_TYPE->{
                 holder.colorType.visibility = View.VISIBLE
                 holder.colorType.setColorFilter(ContextCompat.getColor(context, R.color.colorYellow))
             }
-            5->{
+            Event.JOB_INTERVIEW_TYPE->{
                 holder.colorType.visibility = View.VISIBLE
                 holder.colorType.setColorFilter(ContextCompat.getColor(context, R.color.blue))
             }
@@ -203,21 +203,21 @@ class EventListAdapter(
                 // Without a source id, related must equal the type itself (1 to 6), and relatedId
                 // must equal the server id as text.
                 r.relatedId == event.idServer.toString() && r.related == when (event.type_of_event) {
-                    1 -> 1
-                    2 -> 2
-                    3 -> 3
-                    4 -> 4
-                    6 -> 6
-                    5 -> 5
+                    Event.EXAM_TYPE -> 1
+                    Event.TRAINING_TYPE -> 2
+                    Event.CONFERENCE_TYPE -> 3
+                    Event.MEETUP_TYPE -> 4
+                    Event.OTHER_TYPE -> 6
+                    Event.JOB_INTERVIEW_TYPE -> 5
                     else -> -1
                 }
             }else{
                 // With a source id, types 2, 3 and 4 map to codes 10, 7 and 9. Every other type
                 // maps to -1.
                 r.relatedId == event.sourceId && r.related == when (event.type_of_event) {
-                    2 -> 10
-                    3 -> 7
-                    4 -> 9
+                    Event.TRAINING_TYPE -> 10
+                    Event.CONFERENCE_TYPE -> 7
+                    Event.MEETUP_TYPE -> 9
                     else -> -1
                 }
             }

@@ -96,30 +96,30 @@ class NotificationsListAdapter(
                 1 -> {
                     holder.textExamName.text =
                         when (event.type_of_event) {
-                            1 -> {
+                            Event.EXAM_TYPE -> {
                                 String.format(
                                     context.getString(R.string.your_exam_will_take_place_at),
                                     event.name_of_event,
                                     event.date_of_event
                                 )
                             }
-                            2 -> {
+                            Event.TRAINING_TYPE -> {
                                 String.format(
                                     context.getString(R.string.your_training_will_take_place_at),
                                     event.name_of_event,
                                     event.date_of_event
                                 )
                             }
-                            3 -> {
+                            Event.CONFERENCE_TYPE -> {
                                 String.format(
                                     context.getString(R.string.conference_will_be_held_at),
                                     event.date_of_event
                                 )
                             }
-                            4 -> {
+                            Event.MEETUP_TYPE -> {
                                 String.format(context.getString(R.string.meetup_will_be_held_at), event.date_of_event)
                             }
-                            5 -> {
+                            Event.JOB_INTERVIEW_TYPE -> {
                                 String.format(context.getString(R.string.job_interview_is_scheduled), event.date_of_event)
                             }
                             else -> return
@@ -134,7 +134,7 @@ class NotificationsListAdapter(
                     )
                     // This type writes a title only for event type 1. Every other event type leaves
                     // it empty.
-                    if (event.type_of_event == 1) {
+                    if (event.type_of_event == Event.EXAM_TYPE) {
                         holder.textExamName.text = String.format(
                             context.getString(R.string.remind_days_exam_type_after_two_days),
                             howManyDays,
@@ -145,16 +145,16 @@ class NotificationsListAdapter(
                 3 -> {
                     holder.textExamName.text =
                         when (event.type_of_event) {
-                            1 -> {
+                            Event.EXAM_TYPE -> {
                                 context.getString(R.string.remind_days_exam_type_five_days)
                             }
-                            3 -> {
+                            Event.CONFERENCE_TYPE -> {
                                 String.format(context.getString(R.string.the_conference_is_coming), event.name_of_event)
                             }
-                            4 -> {
+                            Event.MEETUP_TYPE -> {
                                 String.format(context.getString(R.string.the_meetup_is_coming), event.name_of_event)
                             }
-                            5 -> {
+                            Event.JOB_INTERVIEW_TYPE -> {
                                 context.getString(R.string.the_interview_is_coming)
                             }
                             else -> return
@@ -166,27 +166,27 @@ class NotificationsListAdapter(
                         DateUtils().getCalendarFromString(event.date_of_event)
                     )
                     holder.textExamName.text = when (event.type_of_event) {
-                        1 -> {
+                        Event.EXAM_TYPE -> {
                             String.format(
                                 context.getString(R.string.remind_days_exam_type_seven_days),
                                 howManyDays,
                                 if(howManyDays > 1) context.getString(R.string.days) else context.getString(R.string.day)
                             )
                         }
-                        2 -> {
+                        Event.TRAINING_TYPE -> {
                             String.format(
                                 context.getString(R.string._are_you_ready_to_training),
                                 howManyDays,
                                 if(howManyDays > 1) context.getString(R.string.days) else context.getString(R.string.day)
                             )
                         }
-                        3 -> {
+                        Event.CONFERENCE_TYPE -> {
                             String.format(context.getString(R.string.one_week_to_conference), event.name_of_event)
                         }
-                        4 -> {
+                        Event.MEETUP_TYPE -> {
                             String.format(context.getString(R.string.one_week_to_meetup), event.name_of_event)
                         }
-                        5 -> {
+                        Event.JOB_INTERVIEW_TYPE -> {
                             context.getString(R.string.one_week_to_your_job_interview)
                         }
                         else -> ""
@@ -194,22 +194,22 @@ class NotificationsListAdapter(
                 }
                 5 -> {
                     holder.textExamName.text = when (event.type_of_event) {
-                        1 -> {
+                        Event.EXAM_TYPE -> {
                             context.getString(R.string.remind_days_exam_type_one_days_online)
                         }
-                        2 -> {
+                        Event.TRAINING_TYPE -> {
                             // Only training events check is_online. Exam events always get the
                             // online text.
                             if(event.is_online) context.getString(R.string.one_days_remain_until_your_training_online)
                                 else context.getString(R.string.one_days_remain_until_your_training)
                         }
-                        3 -> {
+                        Event.CONFERENCE_TYPE -> {
                             String.format(context.getString(R.string.conference_is_tomorrow), event.name_of_event)
                         }
-                        4 -> {
+                        Event.MEETUP_TYPE -> {
                             String.format(context.getString(R.string.meetup_is_tomorrow), event.name_of_event)
                         }
-                        5 -> {
+                        Event.JOB_INTERVIEW_TYPE -> {
                             context.getString(R.string.your_interview_is_tomorrow)
                         }
                         else -> return
@@ -218,16 +218,16 @@ class NotificationsListAdapter(
                 // No branch here handles event type 2, so it returns through else.
                 6 -> {
                     holder.textExamName.text = when (event.type_of_event) {
-                        1 -> {
+                        Event.EXAM_TYPE -> {
                             context.getString(R.string.fingers_crossed_today)
                         }
-                        3 -> {
+                        Event.CONFERENCE_TYPE -> {
                             String.format(context.getString(R.string.conference_is_today), event.name_of_event)
                         }
-                        4 -> {
+                        Event.MEETUP_TYPE -> {
                             String.format(context.getString(R.string.meetup_is_today), event.name_of_event)
                         }
-                        5 -> {
+                        Event.JOB_INTERVIEW_TYPE -> {
                             context.getString(R.string.job_interview_is_today)
                         }
                         else -> return

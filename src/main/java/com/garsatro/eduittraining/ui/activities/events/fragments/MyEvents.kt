@@ -258,7 +258,7 @@ class MyEvents() : Fragment() {
             // type outside 1..6 leaves every flag untouched and deleteEdited stays false.
             var deleteEdited = false
             when (event.type_of_event) {
-                1 -> {
+                Event.EXAM_TYPE -> {
                     deleteEdited =
                         (context as BaseActivity).preferenceManager.getBoolean("event_exam_type_edited", false)
                     (context as BaseActivity).preferenceManager
@@ -267,7 +267,7 @@ class MyEvents() : Fragment() {
                         .apply()
                 }
 
-                2 -> {
+                Event.TRAINING_TYPE -> {
                     deleteEdited =
                         (context as BaseActivity).preferenceManager.getBoolean("event_training_type_edited", false)
                     (context as BaseActivity).preferenceManager
@@ -276,7 +276,7 @@ class MyEvents() : Fragment() {
                         .apply()
                 }
 
-                3 -> {
+                Event.CONFERENCE_TYPE -> {
                     deleteEdited =
                         (context as BaseActivity).preferenceManager.getBoolean("event_conference_type_edited", false)
                     (context as BaseActivity).preferenceManager
@@ -285,7 +285,7 @@ class MyEvents() : Fragment() {
                         .apply()
                 }
 
-                4 -> {
+                Event.MEETUP_TYPE -> {
                     deleteEdited =
                         (context as BaseActivity).preferenceManager.getBoolean("event_meetup_type_edited", false)
                     (context as BaseActivity).preferenceManager
@@ -294,7 +294,7 @@ class MyEvents() : Fragment() {
                         .apply()
                 }
 
-                5 -> {
+                Event.JOB_INTERVIEW_TYPE -> {
                     deleteEdited =
                         (context as BaseActivity).preferenceManager.getBoolean("event_job_interview_type_edited", false)
                     (context as BaseActivity).preferenceManager
@@ -303,7 +303,7 @@ class MyEvents() : Fragment() {
                         .apply()
                 }
 
-                6 -> {
+                Event.OTHER_TYPE -> {
                     deleteEdited =
                         (context as BaseActivity).preferenceManager.getBoolean("event_other_type_edited", false)
                     (context as BaseActivity).preferenceManager
@@ -353,11 +353,11 @@ class MyEvents() : Fragment() {
                                         UserRepositories(requireContext()).insertEvent(event)
                                         // Restore the "edited" flag of this event's type
                                         val editedKey = when (event.type_of_event) {
-                                            2 -> "event_training_type_edited"
-                                            3 -> "event_conference_type_edited"
-                                            4 -> "event_meetup_type_edited"
-                                            5 -> "event_job_interview_type_edited"
-                                            6 -> "event_other_type_edited"
+                                            Event.TRAINING_TYPE -> "event_training_type_edited"
+                                            Event.CONFERENCE_TYPE -> "event_conference_type_edited"
+                                            Event.MEETUP_TYPE -> "event_meetup_type_edited"
+                                            Event.JOB_INTERVIEW_TYPE -> "event_job_interview_type_edited"
+                                            Event.OTHER_TYPE -> "event_other_type_edited"
                                             else -> "event_exam_type_edited"
                                         }
                                         (context as BaseActivity).preferenceManager
@@ -531,22 +531,22 @@ class MyEvents() : Fragment() {
                     // Each event type is hidden when its stored flag reads false. These filters
                     // run after sorting and the language filter.
                     if (!SharedSortList().getSharedBoolean(eventsContext, "shared_my_event_type_exam")) {
-                        listToAdapter = listToAdapter.filter{it.type_of_event != 1}
+                        listToAdapter = listToAdapter.filter{it.type_of_event != Event.EXAM_TYPE}
                     }
                     if (!SharedSortList().getSharedBoolean(eventsContext, "shared_my_event_type_training")) {
-                        listToAdapter = listToAdapter.filter{it.type_of_event != 2}
+                        listToAdapter = listToAdapter.filter{it.type_of_event != Event.TRAINING_TYPE}
                     }
                     if (!SharedSortList().getSharedBoolean(eventsContext, "shared_my_event_type_conference")) {
-                        listToAdapter = listToAdapter.filter{it.type_of_event != 3}
+                        listToAdapter = listToAdapter.filter{it.type_of_event != Event.CONFERENCE_TYPE}
                     }
                     if (!SharedSortList().getSharedBoolean(eventsContext, "shared_my_event_type_meetup")) {
-                        listToAdapter = listToAdapter.filter{it.type_of_event != 4}
+                        listToAdapter = listToAdapter.filter{it.type_of_event != Event.MEETUP_TYPE}
                     }
                     if (!SharedSortList().getSharedBoolean(eventsContext, "shared_my_event_type_job_interview")) {
-                        listToAdapter = listToAdapter.filter{it.type_of_event != 5}
+                        listToAdapter = listToAdapter.filter{it.type_of_event != Event.JOB_INTERVIEW_TYPE}
                     }
                     if (!SharedSortList().getSharedBoolean(eventsContext, "shared_my_event_type_other")) {
-                        listToAdapter = listToAdapter.filter{it.type_of_event != 6}
+                        listToAdapter = listToAdapter.filter{it.type_of_event != Event.OTHER_TYPE}
                     }
                 }
                     listToAdapter = listToAdapter.toMutableList()

@@ -230,21 +230,21 @@ class PastEventsFragment() : Fragment() {
             if (!SharedSortList().getSharedBoolean(requireContext(), "shared_past_event_type_exam"))
                 // The Kotlin standard library's filter returns an ArrayList, so this cast
                 // succeeds.
-                list = list.filter { it.type_of_event != 1 } as MutableList<Event>
+                list = list.filter { it.type_of_event != Event.EXAM_TYPE } as MutableList<Event>
             if (!SharedSortList().getSharedBoolean(requireContext(), "shared_past_event_type_training"))
-                list = list.filter { it.type_of_event != 2 } as MutableList<Event>
+                list = list.filter { it.type_of_event != Event.TRAINING_TYPE } as MutableList<Event>
             if (!SharedSortList().getSharedBoolean(requireContext(), "shared_past_event_type_conference"))
-                list = list.filter { it.type_of_event != 3 } as MutableList<Event>
+                list = list.filter { it.type_of_event != Event.CONFERENCE_TYPE } as MutableList<Event>
             if (!SharedSortList().getSharedBoolean(requireContext(), "shared_past_event_type_meetup"))
-                list = list.filter { it.type_of_event != 4 } as MutableList<Event>
+                list = list.filter { it.type_of_event != Event.MEETUP_TYPE } as MutableList<Event>
             if (!SharedSortList().getSharedBoolean(
                     requireContext(),
                     "shared_past_event_type_job_interview"
                 )
             )
-                list = list.filter { it.type_of_event != 5 } as MutableList<Event>
+                list = list.filter { it.type_of_event != Event.JOB_INTERVIEW_TYPE } as MutableList<Event>
             if (!SharedSortList().getSharedBoolean(requireContext(), "shared_past_event_type_other"))
-                list = list.filter { it.type_of_event != 6 } as MutableList<Event>
+                list = list.filter { it.type_of_event != Event.OTHER_TYPE } as MutableList<Event>
 
             val adapter = EventListAdapter(requireContext(), list, eventsClass!!, ratingList = ratingList)
             listRecycler.adapter = adapter

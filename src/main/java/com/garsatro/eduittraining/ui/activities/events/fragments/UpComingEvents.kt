@@ -523,7 +523,7 @@ class UpComingEvents() : Fragment() {
                         )
                     ) {
                         tt = tt.filter { it2 ->
-                            it2.type_of_event != 2
+                            it2.type_of_event != Event.TRAINING_TYPE
                         }
                     }
                     if (!SharedSortList().getSharedBoolean(
@@ -532,7 +532,7 @@ class UpComingEvents() : Fragment() {
                         )
                     ) {
                         tt = tt.filter { it2 ->
-                            it2.type_of_event != 3
+                            it2.type_of_event != Event.CONFERENCE_TYPE
                         }
                     }
                     if (!SharedSortList().getSharedBoolean(
@@ -541,7 +541,7 @@ class UpComingEvents() : Fragment() {
                         )
                     ) {
                         tt = tt.filter { it2 ->
-                            it2.type_of_event != 1
+                            it2.type_of_event != Event.EXAM_TYPE
                         }
                     }
                     if (!SharedSortList().getSharedBoolean(
@@ -550,7 +550,7 @@ class UpComingEvents() : Fragment() {
                         )
                     ) {
                         tt = tt.filter { it2 ->
-                            it2.type_of_event != 4
+                            it2.type_of_event != Event.MEETUP_TYPE
                         }
                     }
                     if (!SharedSortList().getSharedBoolean(
@@ -559,7 +559,7 @@ class UpComingEvents() : Fragment() {
                         )
                     ) {
                         tt = tt.filter { it2 ->
-                            it2.type_of_event != 5
+                            it2.type_of_event != Event.JOB_INTERVIEW_TYPE
                         }
                     }
                     if (!SharedSortList().getSharedBoolean(
@@ -568,7 +568,7 @@ class UpComingEvents() : Fragment() {
                         )
                     ) {
                         tt = tt.filter { it2 ->
-                            it2.type_of_event != 6
+                            it2.type_of_event != Event.OTHER_TYPE
                         }
                     }
                 }
