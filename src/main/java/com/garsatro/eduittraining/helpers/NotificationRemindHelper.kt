@@ -102,7 +102,7 @@ class NotificationRemindHelper(
                                 if (event_dbNotification.id == event.id) {
                                     // 2 is the type code that notificationTypeSevenDays passes on,
                                     // so only earlier seven-day reminders count here.
-                                    if (dbNotification.typeOfNotification == 2) {
+                                    if (dbNotification.typeOfNotification == Notification.TYPE_7_DAYS) {
                                         val lastShowEventNotificationCal = Calendar.getInstance()
                                         lastShowEventNotificationCal.time =
                                             Date(dbNotification.lastShow)
@@ -305,7 +305,7 @@ class NotificationRemindHelper(
                                     R.string.day
                                 )
                             ),
-                            2,
+                            Notification.TYPE_7_DAYS,
                             essentialConditionsModel
                         )
 
@@ -339,7 +339,7 @@ class NotificationRemindHelper(
                                     R.string.day
                                 )
                             ),
-                            2,
+                            Notification.TYPE_7_DAYS,
                             essentialConditionsModel
                         )
 
@@ -376,7 +376,7 @@ class NotificationRemindHelper(
                                 event,
                                 context.getString(R.string.get_ready),
                                 text,
-                                2,
+                                Notification.TYPE_7_DAYS,
                                 essentialConditionsModel
                             )
                         }
@@ -415,7 +415,7 @@ class NotificationRemindHelper(
                                 event,
                                 context.getString(R.string.be_prepared),
                                 text,
-                                2,
+                                Notification.TYPE_7_DAYS,
                                 essentialConditionsModel
                             )
 
@@ -452,7 +452,7 @@ class NotificationRemindHelper(
                                 event,
                                 context.getString(R.string.be_prepared),
                                 context.getString(R.string.one_week_to_your_job_interview),
-                                2,
+                                Notification.TYPE_7_DAYS,
                                 essentialConditionsModel
                             )
                         }
@@ -486,7 +486,7 @@ class NotificationRemindHelper(
                         event,
                         context.getString(R.string.revise_the_material),
                         textForRemindDays,
-                        3
+                        Notification.TYPE_5_DAYS
                     )
                 }
                 //type conference
@@ -500,7 +500,7 @@ class NotificationRemindHelper(
                         event,
                         context.getString(R.string.read_the_agenda),
                         text,
-                        3
+                        Notification.TYPE_5_DAYS
                     )
                 }
                 //type meetup
@@ -514,7 +514,7 @@ class NotificationRemindHelper(
                         event,
                         context.getString(R.string.read_the_agenda),
                         text,
-                        3
+                        Notification.TYPE_5_DAYS
                     )
                 }
                 //type job interview
@@ -525,7 +525,7 @@ class NotificationRemindHelper(
                         event,
                         context.getString(R.string.check_the_job_offer_again),
                         textForRemindDays,
-                        3
+                        Notification.TYPE_5_DAYS
                     )
                 }
             }
@@ -565,7 +565,7 @@ class NotificationRemindHelper(
                         event,
                         context.getString(R.string.how_s_your_knowledge),
                         textResult,
-                        4
+                        Notification.TYPE_2_DAYS_AFTER_CREATE
                     )
                 }
             }
@@ -593,7 +593,7 @@ class NotificationRemindHelper(
                         event,
                         context.getString(R.string.time_to_relax),
                         context.getString(R.string.remind_days_exam_type_one_days),
-                        5
+                        Notification.TYPE_1_DAY
                     )
                 }
                 //type train
@@ -609,7 +609,7 @@ class NotificationRemindHelper(
                         event,
                         context.getString(R.string.check_the_details),
                         textResult,
-                        5
+                        Notification.TYPE_1_DAY
                     )
                 }
                 //type conference
@@ -623,7 +623,7 @@ class NotificationRemindHelper(
                         event,
                         context.getString(R.string.check_the_details),
                         text,
-                        5
+                        Notification.TYPE_1_DAY
                     )
                 }
                 //type meetup
@@ -637,7 +637,7 @@ class NotificationRemindHelper(
                         event,
                         context.getString(R.string.check_the_details),
                         text,
-                        5
+                        Notification.TYPE_1_DAY
                     )
                 }
                 //type job interview
@@ -647,7 +647,7 @@ class NotificationRemindHelper(
                         event,
                         context.getString(R.string.check_the_details),
                         context.getString(R.string.your_interview_is_tomorrow),
-                        5
+                        Notification.TYPE_1_DAY
                     )
                 }
             }
@@ -753,14 +753,14 @@ class NotificationRemindHelper(
                 StringUtils().eventClassToString(event),
                 null,
                 System.currentTimeMillis(),
-                6,
+                Notification.TYPE_FINGERS_CROSSED,
                 System.currentTimeMillis()
             )
 
 
             // Same clear-insert-then-post order as in notificationRemindDays, using type code 6.
             GlobalScope.launch {
-                UserRepositories(context).deleteDuplicateNotifications(event.id, 6)
+                UserRepositories(context).deleteDuplicateNotifications(event.id, Notification.TYPE_FINGERS_CROSSED)
                 UserRepositories(context).insertNotification(notification)
             }.invokeOnCompletion {
                 NotificationCustom(context).sentEventNotification(
@@ -790,13 +790,13 @@ class NotificationRemindHelper(
             StringUtils().eventClassToString(event),
             null,
             System.currentTimeMillis(),
-            7,
+            Notification.TYPE_END_EVENT,
             System.currentTimeMillis()
         )
 
         // Same clear-insert-then-post order, using type code 7 for the end-of-event notification.
         GlobalScope.launch {
-            UserRepositories(context).deleteDuplicateNotifications(event.id, 7)
+            UserRepositories(context).deleteDuplicateNotifications(event.id, Notification.TYPE_END_EVENT)
             UserRepositories(context).insertNotification(notificationDatabase)
         }.invokeOnCompletion {
             NotificationCustom(context).sentEventNotification(notificationBuilder, event, notificationDatabase)

@@ -127,7 +127,7 @@ class NotificationsAfterAddEventHelper(val context: Context)
             lastEdit = System.currentTimeMillis(),
             eventId = event.id,
             date = calendarEvent.getTimeInMillis(),
-            typeOfNotification = 4,
+            typeOfNotification = Notification.TYPE_2_DAYS_AFTER_CREATE,
             objectFromNotification = StringUtils().eventClassToString(event),
             lastShow = calendarEvent.getTimeInMillis()
         )
@@ -153,7 +153,7 @@ class NotificationsAfterAddEventHelper(val context: Context)
             lastEdit = System.currentTimeMillis(),
             eventId = event.id,
             date = calendarEvent.getTimeInMillis(),
-            typeOfNotification = 2,
+            typeOfNotification = Notification.TYPE_7_DAYS,
             objectFromNotification = StringUtils().eventClassToString(event),
             lastShow = calendarEvent.getTimeInMillis()
         )
@@ -173,7 +173,7 @@ class NotificationsAfterAddEventHelper(val context: Context)
             lastEdit = System.currentTimeMillis(),
             eventId = event.id,
             date = calendarEvent.getTimeInMillis(),
-            typeOfNotification = 3,
+            typeOfNotification = Notification.TYPE_5_DAYS,
             objectFromNotification = StringUtils().eventClassToString(event),
             lastShow = calendarEvent.getTimeInMillis()
         )
@@ -193,7 +193,7 @@ class NotificationsAfterAddEventHelper(val context: Context)
             lastEdit = System.currentTimeMillis(),
             eventId = event.id,
             date = calendarEvent.getTimeInMillis(),
-            typeOfNotification = 5,
+            typeOfNotification = Notification.TYPE_1_DAY,
             objectFromNotification = StringUtils().eventClassToString(event),
             lastShow = calendarEvent.getTimeInMillis()
         )
@@ -264,7 +264,7 @@ class NotificationsAfterAddEventHelper(val context: Context)
             lastEdit = System.currentTimeMillis(),
             eventId = event.id,
             date = calendarEvent.getTimeInMillis(),
-            typeOfNotification = 6,
+            typeOfNotification = Notification.TYPE_FINGERS_CROSSED,
             objectFromNotification = StringUtils().eventClassToString(event),
             lastShow = calendarEvent.getTimeInMillis()
         )

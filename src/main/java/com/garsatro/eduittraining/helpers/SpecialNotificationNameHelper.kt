@@ -40,11 +40,11 @@ class SpecialNotificationNameHelper(val context: Context, val notification: Noti
         var titleOfSpecialNotification = ""
 
         when(notification.typeOfNotification){
-            2 -> titleOfSpecialNotification = context.getString(R.string.make_sure_you_meet_all_the_conditions_recommended_by_the_organizer)
-            4 -> titleOfSpecialNotification = context.getString(R.string.remember_the_theory)
+            Notification.TYPE_7_DAYS -> titleOfSpecialNotification = context.getString(R.string.make_sure_you_meet_all_the_conditions_recommended_by_the_organizer)
+            Notification.TYPE_2_DAYS_AFTER_CREATE -> titleOfSpecialNotification = context.getString(R.string.remember_the_theory)
             // The one-day text depends on is_online. Only the in-person version mentions checking
             // the address.
-            5 -> {
+            Notification.TYPE_1_DAY -> {
                 titleOfSpecialNotification = when(event.is_online){
                     true -> context.getString(R.string.prepare_your_id_and_try_to_relax_today)
                     false -> context.getString(R.string.check_the_address_prepare_your_id_and_try_to_relax_today)
@@ -63,8 +63,8 @@ class SpecialNotificationNameHelper(val context: Context, val notification: Noti
         var titleOfSpecialNotification = ""
 
         when(notification.typeOfNotification){
-            2 -> titleOfSpecialNotification = context.getString(R.string.are_you_ready_to_training)
-            5 -> {
+            Notification.TYPE_7_DAYS -> titleOfSpecialNotification = context.getString(R.string.are_you_ready_to_training)
+            Notification.TYPE_1_DAY -> {
                 titleOfSpecialNotification = when(event.is_online){
                     true -> context.getString(R.string.make_sure_you_have_received_every_organizational_infos_and_a_link_to_the_meeting_online)
                     false -> context.getString(R.string.make_sure_you_have_received_every_organizational_infos)
@@ -83,9 +83,9 @@ class SpecialNotificationNameHelper(val context: Context, val notification: Noti
         var titleOfSpecialNotification = ""
         
         when(notification.typeOfNotification){
-            2 -> titleOfSpecialNotification = context.getString(R.string.maybe_there_is_something_more_to_learn_before_the_meeting)
-            3 -> titleOfSpecialNotification = context.getString(R.string.read_carefully_the_job_offer_and_check_how_well_you_meet_the_requirements)
-            5 -> titleOfSpecialNotification = context.getString(R.string.make_sure_you_know_where_and_when_it_takes_place)
+            Notification.TYPE_7_DAYS -> titleOfSpecialNotification = context.getString(R.string.maybe_there_is_something_more_to_learn_before_the_meeting)
+            Notification.TYPE_5_DAYS -> titleOfSpecialNotification = context.getString(R.string.read_carefully_the_job_offer_and_check_how_well_you_meet_the_requirements)
+            Notification.TYPE_1_DAY -> titleOfSpecialNotification = context.getString(R.string.make_sure_you_know_where_and_when_it_takes_place)
         }
 
         return titleOfSpecialNotification
@@ -95,9 +95,9 @@ class SpecialNotificationNameHelper(val context: Context, val notification: Noti
         var titleOfSpecialNotification = ""
 
         when(notification.typeOfNotification){
-            2 -> titleOfSpecialNotification = context.getString(R.string.maybe_there_is_something_to_prepare_in_advance_conference)
-            3 -> titleOfSpecialNotification = context.getString(R.string.read_the_agenda_carefully_and_do_not_miss_the_best_speeches_conference)
-            5 -> titleOfSpecialNotification = context.getString(R.string.conference_check_hours_and_address)
+            Notification.TYPE_7_DAYS -> titleOfSpecialNotification = context.getString(R.string.maybe_there_is_something_to_prepare_in_advance_conference)
+            Notification.TYPE_5_DAYS -> titleOfSpecialNotification = context.getString(R.string.read_the_agenda_carefully_and_do_not_miss_the_best_speeches_conference)
+            Notification.TYPE_1_DAY -> titleOfSpecialNotification = context.getString(R.string.conference_check_hours_and_address)
         }
 
         return titleOfSpecialNotification
@@ -107,9 +107,9 @@ class SpecialNotificationNameHelper(val context: Context, val notification: Noti
         var titleOfSpecialNotification = ""
 
         when(notification.typeOfNotification){
-            2 -> titleOfSpecialNotification = context.getString(R.string.maybe_there_is_something_to_prepare_in_advance_meetup)
-            3 -> titleOfSpecialNotification = context.getString(R.string.read_the_agenda_carefully_and_do_not_miss_the_best_speeches_meetup)
-            5 -> titleOfSpecialNotification = context.getString(R.string.meetup_check_hours_and_address)
+            Notification.TYPE_7_DAYS -> titleOfSpecialNotification = context.getString(R.string.maybe_there_is_something_to_prepare_in_advance_meetup)
+            Notification.TYPE_5_DAYS -> titleOfSpecialNotification = context.getString(R.string.read_the_agenda_carefully_and_do_not_miss_the_best_speeches_meetup)
+            Notification.TYPE_1_DAY -> titleOfSpecialNotification = context.getString(R.string.meetup_check_hours_and_address)
         }
 
         return titleOfSpecialNotification

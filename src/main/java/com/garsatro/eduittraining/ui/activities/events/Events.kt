@@ -417,12 +417,12 @@ class Events : BaseActivity() {
         // and unknown types show only the date and time.
         val typeNotification: Int = notification.typeOfNotification
         when (typeNotification) {
-            1 -> {
+            Notification.TYPE_NEW_EVENT -> {
 
             }
             // Type 2 for conferences (3), meetups (4) and job interviews (5) shows only a title
             // with the switch off. Every other event type gets the equipment checklist.
-            2 -> {
+            Notification.TYPE_7_DAYS -> {
                 val event = StringUtils().eventStringToClass(notification.objectFromNotification)
                 val eventCal: Calendar = DateUtils().getCalendarFromString(event.date_of_event)
                 val date = Calendar.getInstance()
@@ -645,7 +645,7 @@ class Events : BaseActivity() {
                     }
                 }
             }
-            3 -> {
+            Notification.TYPE_5_DAYS -> {
                 val event = StringUtils().eventStringToClass(notification.objectFromNotification)
 
                 val agendaUrlLayout: LinearLayout =
@@ -770,7 +770,7 @@ class Events : BaseActivity() {
                     }
                 }
             }
-            4 -> {
+            Notification.TYPE_2_DAYS_AFTER_CREATE -> {
                 val event = StringUtils().eventStringToClass(notification.objectFromNotification)
 
                 val eventCal: Calendar = DateUtils().getCalendarFromString(event.date_of_event)
@@ -861,7 +861,7 @@ class Events : BaseActivity() {
                     )
                 }
             }
-            5 -> {
+            Notification.TYPE_1_DAY -> {
                 val event = StringUtils().eventStringToClass(notification.objectFromNotification)
                 when (event.type_of_event) {
                     Event.EXAM_TYPE -> {
@@ -919,7 +919,7 @@ class Events : BaseActivity() {
                     }
                 }
             }
-            6 -> {
+            Notification.TYPE_FINGERS_CROSSED -> {
                 val event = StringUtils().eventStringToClass(notification.objectFromNotification)
                 when (event.type_of_event) {
                     Event.EXAM_TYPE -> {
@@ -942,7 +942,7 @@ class Events : BaseActivity() {
                     }
                 }
             }
-            7 -> {
+            Notification.TYPE_END_EVENT -> {
                 titleOfNotification.text = getString(R.string.event_end)
             }
         }

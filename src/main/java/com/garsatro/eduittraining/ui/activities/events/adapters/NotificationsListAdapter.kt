@@ -93,7 +93,7 @@ class NotificationsListAdapter(
             // A typeOfNotification not listed here leaves the title empty.
             holder.textExamName.text = ""
             when (typeOfNotification) {
-                1 -> {
+                Notification.TYPE_NEW_EVENT -> {
                     holder.textExamName.text =
                         when (event.type_of_event) {
                             Event.EXAM_TYPE -> {
@@ -125,7 +125,7 @@ class NotificationsListAdapter(
                             else -> return
                         }
                 }
-                4 -> {
+                Notification.TYPE_2_DAYS_AFTER_CREATE -> {
                     // Days are counted from when the notification was last shown, not from now, so
                     // the text matches the moment it was shown.
                     val howManyDays = DateUtils().getHowManyDays(
@@ -142,7 +142,7 @@ class NotificationsListAdapter(
                         )
                     }
                 }
-                3 -> {
+                Notification.TYPE_5_DAYS -> {
                     holder.textExamName.text =
                         when (event.type_of_event) {
                             Event.EXAM_TYPE -> {
@@ -160,7 +160,7 @@ class NotificationsListAdapter(
                             else -> return
                         }
                 }
-                2 -> {
+                Notification.TYPE_7_DAYS -> {
                     val howManyDays = DateUtils().getHowManyDays(
                         Calendar.getInstance().apply { time = Date(notification.lastShow) },
                         DateUtils().getCalendarFromString(event.date_of_event)
@@ -192,7 +192,7 @@ class NotificationsListAdapter(
                         else -> ""
                     }
                 }
-                5 -> {
+                Notification.TYPE_1_DAY -> {
                     holder.textExamName.text = when (event.type_of_event) {
                         Event.EXAM_TYPE -> {
                             context.getString(R.string.remind_days_exam_type_one_days_online)
@@ -216,7 +216,7 @@ class NotificationsListAdapter(
                     }
                 }
                 // No branch here handles event type 2, so it returns through else.
-                6 -> {
+                Notification.TYPE_FINGERS_CROSSED -> {
                     holder.textExamName.text = when (event.type_of_event) {
                         Event.EXAM_TYPE -> {
                             context.getString(R.string.fingers_crossed_today)
@@ -234,7 +234,7 @@ class NotificationsListAdapter(
                     }
                 }
                 // Same title for every event type.
-                7 -> {
+                Notification.TYPE_END_EVENT -> {
                     holder.textExamName.text = context.getString(R.string.event_end)
                 }
             }
