@@ -268,7 +268,7 @@ class BadgesChecker(val baseActivity: BaseActivity) {
         // This list starts with every type-5 badge. Each badge matched by a finished course is
         // removed from it, so what remains belongs to no current course.
         val allCoursesBadgeList = badges!!
-            .filter { it.budgeType == 5 }
+            .filter { it.budgeType == AchievementsConstants.COURSE }
             .toMutableList()
 
         Thread {
@@ -297,7 +297,7 @@ class BadgesChecker(val baseActivity: BaseActivity) {
                         }
                         // A new achievement is saved only if the matched badge is not already
                         // earned.
-                        if (badges?.filter { it.budgeType == 5 }
+                        if (badges?.filter { it.budgeType == AchievementsConstants.COURSE }
                                 ?.firstOrNull { it.badgeID == budgeID }?.isEarned != true)
                             baseActivity.saveNewAchievement(budgeID)
                     }
@@ -315,19 +315,19 @@ class BadgesChecker(val baseActivity: BaseActivity) {
 
     private fun checkCertificates() {
         userViewModel.getAllCertificateNotDelete.observe(baseActivity, {
-            checkByBudgeID(it.toMutableList(), 6)
-            checkByBudgeIdMTC(it.toMutableList(), 6)
+            checkByBudgeID(it.toMutableList(), AchievementsConstants.CERTIFICATE)
+            checkByBudgeIdMTC(it.toMutableList(), AchievementsConstants.CERTIFICATE)
         })
     }
     private fun checkSpeeches() {
         userViewModel.gelAllSpeechNotDelete.observe(baseActivity, {
-            checkByBudgeID(it.toMutableList(), 7)
+            checkByBudgeID(it.toMutableList(), AchievementsConstants.SPEECH)
         })
     }
     private fun checkPublications() {
         userViewModel.getAllPublicationsNotDelete.observe(baseActivity, {
             // Publications flagged isDelete are dropped before counting.
-            checkByBudgeID(it.filter { item -> !item.isDelete }.toMutableList(), 8)
+            checkByBudgeID(it.filter { item -> !item.isDelete }.toMutableList(), AchievementsConstants.PUBLICATION)
         })
     }
     private fun checkEvents() {
@@ -336,7 +336,7 @@ class BadgesChecker(val baseActivity: BaseActivity) {
                 events.filter { it.sourceId == null && !it.isDelete }
             // Until the achievement list has loaded, event changes are ignored.
             if (badges != null){
-                checkByBudgeID(listOfEvents.toMutableList(), 10)
+                checkByBudgeID(listOfEvents.toMutableList(), AchievementsConstants.EVENT)
             }
         })
     }
@@ -366,10 +366,10 @@ class BadgesChecker(val baseActivity: BaseActivity) {
                 // Only types 6, 7, 8 and 10 map to badge IDs. Any other type saves nothing here,
                 // while deleteFun still applies.
                 when(budgeType){
-                    6 -> saveAchievement(22L)
-                    7 -> saveAchievement(27L)
-                    8 -> saveAchievement(32L)
-                    10 -> saveAchievement(42L)
+                    AchievementsConstants.CERTIFICATE -> saveAchievement(22L)
+                    AchievementsConstants.SPEECH -> saveAchievement(27L)
+                    AchievementsConstants.PUBLICATION -> saveAchievement(32L)
+                    AchievementsConstants.EVENT -> saveAchievement(42L)
                 }
             }
         }
@@ -379,10 +379,10 @@ class BadgesChecker(val baseActivity: BaseActivity) {
             saveFirstBadge()
             if (fiveBadge == null || !fiveBadge.isEarned){
                 when(budgeType){
-                    6 -> saveAchievement(23L)
-                    7 -> saveAchievement(28L)
-                    8 -> saveAchievement(33L)
-                    10 -> saveAchievement(43L)
+                    AchievementsConstants.CERTIFICATE -> saveAchievement(23L)
+                    AchievementsConstants.SPEECH -> saveAchievement(28L)
+                    AchievementsConstants.PUBLICATION -> saveAchievement(33L)
+                    AchievementsConstants.EVENT -> saveAchievement(43L)
                 }
             }
         }
@@ -390,10 +390,10 @@ class BadgesChecker(val baseActivity: BaseActivity) {
             save5Badge()
             if (tenBadge == null || !tenBadge.isEarned){
                 when(budgeType){
-                    6 -> saveAchievement(24L)
-                    7 -> saveAchievement(29L)
-                    8 -> saveAchievement(34L)
-                    10 -> saveAchievement(44L)
+                    AchievementsConstants.CERTIFICATE -> saveAchievement(24L)
+                    AchievementsConstants.SPEECH -> saveAchievement(29L)
+                    AchievementsConstants.PUBLICATION -> saveAchievement(34L)
+                    AchievementsConstants.EVENT -> saveAchievement(44L)
                 }
             }
         }
@@ -401,10 +401,10 @@ class BadgesChecker(val baseActivity: BaseActivity) {
             save10Badge()
             if (!fifteenBadge!!.isEarned){
                 when(budgeType){
-                    6 -> saveAchievement(25L)
-                    7 -> saveAchievement(30L)
-                    8 -> saveAchievement(35L)
-                    10 -> saveAchievement(45L)
+                    AchievementsConstants.CERTIFICATE -> saveAchievement(25L)
+                    AchievementsConstants.SPEECH -> saveAchievement(30L)
+                    AchievementsConstants.PUBLICATION -> saveAchievement(35L)
+                    AchievementsConstants.EVENT -> saveAchievement(45L)
                 }
             }
         }
@@ -412,10 +412,10 @@ class BadgesChecker(val baseActivity: BaseActivity) {
             save15Badge()
             if (twentyFiveBadge == null || !twentyFiveBadge.isEarned){
                 when(budgeType){
-                    6 -> saveAchievement(26L)
-                    7 -> saveAchievement(31L)
-                    8 -> saveAchievement(36L)
-                    10 -> saveAchievement(46L)
+                    AchievementsConstants.CERTIFICATE -> saveAchievement(26L)
+                    AchievementsConstants.SPEECH -> saveAchievement(31L)
+                    AchievementsConstants.PUBLICATION -> saveAchievement(36L)
+                    AchievementsConstants.EVENT -> saveAchievement(46L)
                 }
             }
         }
@@ -461,7 +461,7 @@ class BadgesChecker(val baseActivity: BaseActivity) {
     private fun checkByBudgeIdMTC(listOfItems: MutableList<Any>, budgeType: Int) {
         // set МИТЦ achievement
         when( budgeType ){
-            6 -> {
+            AchievementsConstants.CERTIFICATE -> {
                 // Badge 73 is tied to any certificate whose institution or name equals "mitc",
                 // ignoring case. If no such certificate exists, the badge's stored achievement is
                 // deleted.

@@ -171,7 +171,7 @@ class BadgesHelper(var context: Context, private var listOfAchievements: List<Ac
         // higher id. With none stored, the level is 0 and nothing is earned.
         val baseId =
             listOfAchievements
-                .filter { getTypeAchievement(it.badgeId) == 1 }
+                .filter { getTypeAchievement(it.badgeId) == EXPERIENCE }
                 .firstOrNull()?.badgeId ?: 0L
 
         // For experience, the badge id doubles as the reached level.
@@ -189,7 +189,7 @@ class BadgesHelper(var context: Context, private var listOfAchievements: List<Ac
                     /* achievement = */
                     ach,
                     /* type = */
-                    1,
+                    EXPERIENCE,
                     /* id = */
                     level.toLong(),
                     /* nameRedId = */
@@ -252,7 +252,7 @@ class BadgesHelper(var context: Context, private var listOfAchievements: List<Ac
 
         val experienceAch =
             listOfAchievements
-                .filter { getTypeAchievement(it.badgeId) == 1 }
+                .filter { getTypeAchievement(it.badgeId) == EXPERIENCE }
                 .firstOrNull()
         val baseId = experienceAch?.badgeId ?: 0L
         // As in getExperience, the first type 1 achievement's id is taken as the reached level,
@@ -265,7 +265,7 @@ class BadgesHelper(var context: Context, private var listOfAchievements: List<Ac
                     /* achievement = */
                     experienceAch,
                     /* type = */
-                    1,
+                    EXPERIENCE,
                     /* id = */
                     level.toLong(),
                     /* nameRedId = */
@@ -319,7 +319,7 @@ class BadgesHelper(var context: Context, private var listOfAchievements: List<Ac
             /* achievement = */
             ach,
             /* type = */
-            2,
+            RSS,
             /* id = */
             18L,
             /* nameRedId = */
@@ -365,7 +365,7 @@ class BadgesHelper(var context: Context, private var listOfAchievements: List<Ac
             /* achievement = */
             ach,
             /* type = */
-            11,
+            PROFILE,
             /* id = */
             47L,
             /* nameRedId = */
@@ -411,7 +411,7 @@ class BadgesHelper(var context: Context, private var listOfAchievements: List<Ac
             /* achievement = */
             ach,
             /* type = */
-            11,
+            PROFILE,
             /* id = */
             50L,
             /* nameRedId = */
@@ -457,7 +457,7 @@ class BadgesHelper(var context: Context, private var listOfAchievements: List<Ac
             /* achievement = */
             ach,
             /* type = */
-            10,
+            EVENT,
             /* id = */
             48L,
             /* nameRedId = */
@@ -500,7 +500,7 @@ class BadgesHelper(var context: Context, private var listOfAchievements: List<Ac
             /* achievement = */
             ach,
             /* type = */
-            11,
+            PROFILE,
             /* id = */
             49L,
             /* nameRedId = */
@@ -548,7 +548,7 @@ class BadgesHelper(var context: Context, private var listOfAchievements: List<Ac
             /* achievement = */
             ach,
             /* type = */
-            11,
+            PROFILE,
             /* id = */
             70L,
             /* nameRedId = */
@@ -618,7 +618,7 @@ class BadgesHelper(var context: Context, private var listOfAchievements: List<Ac
             /* achievement = */
             ach,
             /* type = */
-            2,
+            RSS,
             /* id = */
             19L,
             /* nameRedId = */
@@ -665,7 +665,7 @@ class BadgesHelper(var context: Context, private var listOfAchievements: List<Ac
             /* achievement = */
             ach,
             /* type = */
-            4,
+            MR_BUGGY,
             /* id = */
             21L,
             /* nameRedId = */
@@ -708,7 +708,7 @@ class BadgesHelper(var context: Context, private var listOfAchievements: List<Ac
             /* achievement = */
             ach,
             /* type = */
-            4,
+            MR_BUGGY,
             /* id = */
             20L,
             /* nameRedId = */
@@ -761,7 +761,7 @@ class BadgesHelper(var context: Context, private var listOfAchievements: List<Ac
         // achievement with the same id is ignored.
         val ach =
             listOfAchievements
-                .filter { getTypeAchievement(it.badgeId) == 3 }
+                .filter { getTypeAchievement(it.badgeId) == EXAM }
                 .firstOrNull { it.badgeId == getExamBadgeID(numExam) }
 
         // With no achievement, the score is taken as 0. A stored value that is not a plain integer
@@ -777,7 +777,7 @@ class BadgesHelper(var context: Context, private var listOfAchievements: List<Ac
             /* achievement = */
             ach,
             /* type = */
-            3,
+            EXAM,
             /* id = */
             getExamBadgeID(numExam),
             /* nameRedId = */
@@ -852,7 +852,7 @@ class BadgesHelper(var context: Context, private var listOfAchievements: List<Ac
             /* achievement = */
             null,
             /* type = */
-            5,
+            COURSE,
             /* id = */
             AchievementsConstants.getBudgeIDByIDCourse(idCourse),
             /* nameRedId = */
@@ -1069,7 +1069,7 @@ class BadgesHelper(var context: Context, private var listOfAchievements: List<Ac
                     /* achievement = */
                     ach,
                     /* type = */
-                    6,
+                    CERTIFICATE,
                     /* id = */
                     (21 + level).toLong(),
                     /* nameRedId = */
@@ -1164,7 +1164,7 @@ class BadgesHelper(var context: Context, private var listOfAchievements: List<Ac
                     /* achievement = */
                     ach,
                     /* type = */
-                    7,
+                    SPEECH,
                     /* id = */
                     (26 + level).toLong(),
                     /* nameRedId = */
@@ -1239,7 +1239,7 @@ class BadgesHelper(var context: Context, private var listOfAchievements: List<Ac
                     /* achievement = */
                     ach,
                     /* type = */
-                    8,
+                    PUBLICATION,
                     /* id = */
                     (31 + level).toLong(),
                     /* nameRedId = */
@@ -1315,7 +1315,7 @@ class BadgesHelper(var context: Context, private var listOfAchievements: List<Ac
                     /* achievement = */
                     ach,
                     /* type = */
-                    9,
+                    EDUCATION,
                     /* id = */
                     (50 + level).toLong(),
                     /* nameRedId = */
@@ -1390,7 +1390,7 @@ class BadgesHelper(var context: Context, private var listOfAchievements: List<Ac
                     /* achievement = */
                     ach,
                     /* type = */
-                    10,
+                    EVENT,
                     /* id = */
                     (41 + level).toLong(),
                     /* nameRedId = */

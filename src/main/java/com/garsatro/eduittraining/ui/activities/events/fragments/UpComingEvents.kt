@@ -45,6 +45,7 @@ import com.garsatro.eduittraining.ui.viewModels.UserViewModel
 import com.garsatro.eduittraining.ui.viewModels.UserViewModelFactory
 import com.garsatro.eduittraining.utils.EventsFilter
 import com.garsatro.eduittraining.utils.StringUtils
+import com.garsatro.eduittraining.utils.constants.AchievementsConstants
 
 import java.util.Calendar
 import java.util.concurrent.Executors
@@ -190,7 +191,7 @@ class UpComingEvents() : Fragment() {
                     it.isEarned
                 }.toMutableList()
 
-                if (listOfAchievements.firstOrNull { it2 -> it2.budgeType == 5 } == null) {
+                if (listOfAchievements.firstOrNull { it2 -> it2.budgeType == AchievementsConstants.COURSE } == null) {
                     checkCourseClick = true
                 }
             }
