@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat
 
 import com.garsatro.eduittraining.R
 import com.garsatro.eduittraining.models.BadgeItem
+import com.garsatro.eduittraining.utils.constants.AchievementsConstants
 
 import org.joda.time.Period
 
@@ -33,7 +34,7 @@ object ExperienceBadgesHelper {
             // unlocked and 6-17 locked.
             // Experience badges are type 1 and their badge id is the level.
             val badgeItem = BadgeItem(
-                budgeType = 1,
+                budgeType = AchievementsConstants.EXPERIENCE,
                 badgeID = i.toLong(),
                 drawableResId = drawableResId ?: -1,
                 nameRedId = nameResId ?: -1,

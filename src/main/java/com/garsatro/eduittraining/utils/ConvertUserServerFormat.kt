@@ -25,6 +25,7 @@ import com.garsatro.eduittraining.models.UserSentToServerModel
 import com.garsatro.eduittraining.models.WebSitePostData
 import com.garsatro.eduittraining.repositories.ExamsRepository
 import com.garsatro.eduittraining.ui.activities.BaseActivity
+import com.garsatro.eduittraining.utils.constants.AchievementsConstants
 
 /**
  * This class gathers the user's locally stored profile data into one UserSentToServerModel. Each
@@ -104,7 +105,7 @@ open class ConvertUserServerFormat(val baseActivity: BaseActivity) {
             // An earned badge of budgeType 3 contributes its give_point, and every other earned
             // badge contributes its point. For example, a type-3 badge with give_point 50 plus
             // another badge with point 10 gives 60.
-            points += if (it.budgeType == 3)
+            points += if (it.budgeType == AchievementsConstants.EXAM)
                 it.give_point
             else
                 it.point

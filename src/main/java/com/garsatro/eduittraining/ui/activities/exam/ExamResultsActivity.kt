@@ -297,7 +297,7 @@ class ExamResultsActivity : BaseActivity() {
                 val allExamsBadges =
                     BadgesHelper(baseActivity?:this, db.getAllNotLiveAchievements() as MutableList<Achievement>).getAllBadges()
                         .filter {
-                            it.budgeType == 3
+                            it.budgeType == AchievementsConstants.EXAM
 
                         }
                 var exam: BadgeItem? = null

@@ -64,6 +64,7 @@ import com.garsatro.eduittraining.utils.BackActionUtils
 import com.garsatro.eduittraining.utils.InternetHelper
 import com.garsatro.eduittraining.utils.UtilsBackParams
 import com.garsatro.eduittraining.utils.ViewUtils
+import com.garsatro.eduittraining.utils.constants.AchievementsConstants
 import com.garsatro.eduittraining.utils.constants.Constants
 import com.garsatro.eduittraining.utils.image.ImageHelper
 import com.garsatro.eduittraining.utils.image.ProxyBitmap
@@ -200,7 +201,7 @@ class Ranking : BaseActivity() {
             // Badges of type 3 add give_point and all others add point. For example, earned badges
             // of type 3 with give_point 50 and another with point 20 give 70.
             listOfAchBadges.forEach { items ->
-                points += if (items.budgeType == 3)
+                points += if (items.budgeType == AchievementsConstants.EXAM)
                     items.give_point
                 else
                     items.point

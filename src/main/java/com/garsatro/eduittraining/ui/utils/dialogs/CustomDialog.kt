@@ -14,6 +14,7 @@ import android.widget.TextView
 import com.garsatro.eduittraining.R
 import com.garsatro.eduittraining.models.Achievement
 import com.garsatro.eduittraining.models.BadgeItem
+import com.garsatro.eduittraining.utils.constants.AchievementsConstants
 import com.garsatro.eduittraining.utils.share.Share
 
 /**
@@ -104,7 +105,7 @@ class CustomDialog(
             view.findViewById<TextView>(R.id.text_achievement_name).apply {
                 // Type 1 shows the name plus the testing-experience line. Other types prefer the
                 // description resource and fall back to description_string.
-                this.text = if (this@achievement.badgeItem.budgeType == 1) {
+                this.text = if (this@achievement.badgeItem.budgeType == AchievementsConstants.EXPERIENCE) {
                     "${this@CustomDialog.context.getString(this@achievement.badgeItem.nameRedId!!)}" + "\n" + "${this@CustomDialog.context.getString(R.string._testing_experience)}"
                 } else {
                     if (this@achievement.badgeItem.description != null) {

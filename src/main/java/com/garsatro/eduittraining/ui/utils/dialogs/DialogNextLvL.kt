@@ -12,6 +12,7 @@ import com.garsatro.eduittraining.database.achivdb.Achievement
 import com.garsatro.eduittraining.helpers.BadgesHelper
 import com.garsatro.eduittraining.models.BadgeItem
 import com.garsatro.eduittraining.ui.activities.BaseActivity
+import com.garsatro.eduittraining.utils.constants.AchievementsConstants
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -74,7 +75,7 @@ class DialogNextLvL(val context: BaseActivity) {
 
                         items.forEach { item ->
                             when (item.budgeType) {
-                                1 -> {
+                                AchievementsConstants.EXPERIENCE -> {
                                     // Only type-1 badges that are earned and still marked new are
                                     // collected.
                                     if (item.isEarned&&item.isEarned && item.achievement?.isNew == true) {

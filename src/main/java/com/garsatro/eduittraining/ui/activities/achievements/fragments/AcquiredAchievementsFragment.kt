@@ -20,6 +20,7 @@ import com.garsatro.eduittraining.ui.activities.achievements.adapter.BadgesListA
 import com.garsatro.eduittraining.ui.utils.dialogs.CustomDialog
 import com.garsatro.eduittraining.ui.viewModels.AchievementViewModel
 import com.garsatro.eduittraining.ui.viewModels.AchievementViewModelFactory
+import com.garsatro.eduittraining.utils.constants.AchievementsConstants
 import java.util.Locale
 
 class AcquiredAchievementsFragment : Fragment() {
@@ -133,7 +134,7 @@ class AcquiredAchievementsFragment : Fragment() {
     private fun sortAndFilterList(listOfAchievements: MutableList<BadgeItem>): List<Any> {
         val list = mutableListOf<Any>()
 
-        listOfAchievements.filter { it.budgeType == 1 }.also {
+        listOfAchievements.filter { it.budgeType == AchievementsConstants.EXPERIENCE }.also {
             // The presence flag is set whenever the type has any badges, even when the category is
             // hidden by its show flag.
             filterModel.experience = it.isNotEmpty()
@@ -142,70 +143,70 @@ class AcquiredAchievementsFragment : Fragment() {
                 list.addAll(it)
             }
         }
-        listOfAchievements.filter { it.budgeType == 2 }.also {
+        listOfAchievements.filter { it.budgeType == AchievementsConstants.RSS }.also {
             filterModel.rss = it.isNotEmpty()
             if(it.isNotEmpty() && filterModel.rssShow){
                 list.add(getString(R.string.rss).uppercase(Locale.getDefault()))
                 list.addAll(it)
             }
         }
-        listOfAchievements.filter { it.budgeType == 3 }.also {
+        listOfAchievements.filter { it.budgeType == AchievementsConstants.EXAM }.also {
             filterModel.exam = it.isNotEmpty()
             if(it.isNotEmpty() && filterModel.examShow){
                 list.add(getString(R.string.exam).uppercase(Locale.getDefault()))
                 list.addAll(it)
             }
         }
-        listOfAchievements.filter { it.budgeType == 4 }.also {
+        listOfAchievements.filter { it.budgeType == AchievementsConstants.MR_BUGGY }.also {
             filterModel.mrBuggy = it.isNotEmpty()
             if(it.isNotEmpty() && filterModel.mrBuggyShow){
                 list.add(getString(R.string.mr_buggy).uppercase(Locale.getDefault()))
                 list.addAll(it)
             }
         }
-        listOfAchievements.filter { it.budgeType == 5 }.also {
+        listOfAchievements.filter { it.budgeType == AchievementsConstants.COURSE }.also {
             filterModel.courses = it.isNotEmpty()
             if(it.isNotEmpty() && filterModel.coursesShow){
                 list.add(getString(R.string.courses).uppercase(Locale.getDefault()))
                 list.addAll(it)
             }
         }
-        listOfAchievements.filter { it.budgeType == 6 }.also {
+        listOfAchievements.filter { it.budgeType == AchievementsConstants.CERTIFICATE }.also {
             filterModel.certificates = it.isNotEmpty()
             if(it.isNotEmpty() && filterModel.certificatesShow){
                 list.add(getString(R.string.certificates).uppercase(Locale.getDefault()))
                 list.addAll(it)
             }
         }
-        listOfAchievements.filter { it.budgeType == 7 }.also {
+        listOfAchievements.filter { it.budgeType == AchievementsConstants.SPEECH }.also {
             filterModel.speeches = it.isNotEmpty()
             if(it.isNotEmpty() && filterModel.speechesShow){
                 list.add(getString(R.string.speeches).uppercase(Locale.getDefault()))
                 list.addAll(it)
             }
         }
-        listOfAchievements.filter { it.budgeType == 8 }.also {
+        listOfAchievements.filter { it.budgeType == AchievementsConstants.PUBLICATION }.also {
             filterModel.publications = it.isNotEmpty()
             if(it.isNotEmpty() && filterModel.publicationsShow){
                 list.add(getString(R.string.publications).uppercase(Locale.getDefault()))
                 list.addAll(it)
             }
         }
-        listOfAchievements.filter { it.budgeType == 9 }.also {
+        listOfAchievements.filter { it.budgeType == AchievementsConstants.EDUCATION }.also {
             filterModel.education = it.isNotEmpty()
             if(it.isNotEmpty() && filterModel.educationShow){
                 list.add(getString(R.string.educations).uppercase(Locale.getDefault()))
                 list.addAll(it)
             }
         }
-        listOfAchievements.filter { it.budgeType == 10 }.also {
+        listOfAchievements.filter { it.budgeType == AchievementsConstants.EVENT }.also {
             filterModel.events = it.isNotEmpty()
             if(it.isNotEmpty() && filterModel.eventsShow){
                 list.add(getString(R.string.events).uppercase(Locale.getDefault()))
                 list.addAll(it)
             }
         }
-        listOfAchievements.filter { it.budgeType == 11 }.also {
+        listOfAchievements.filter { it.budgeType == AchievementsConstants.PROFILE }.also {
             filterModel.profile = it.isNotEmpty()
             if(it.isNotEmpty() && filterModel.profileShow){
                 list.add(getString(R.string.user).uppercase(Locale.getDefault()))

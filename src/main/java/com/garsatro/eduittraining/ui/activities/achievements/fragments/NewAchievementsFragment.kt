@@ -21,6 +21,7 @@ import com.garsatro.eduittraining.ui.activities.achievements.adapter.BadgesListA
 import com.garsatro.eduittraining.ui.viewModels.AchievementViewModel
 import com.garsatro.eduittraining.ui.viewModels.AchievementViewModelFactory
 import com.garsatro.eduittraining.utils.DateUtils
+import com.garsatro.eduittraining.utils.constants.AchievementsConstants
 import java.util.Locale
 
 class NewAchievementsFragment : Fragment() {
@@ -143,7 +144,7 @@ class NewAchievementsFragment : Fragment() {
     private fun sortAndFilterList(listOfAchievements: List<BadgeItem>): List<Any> {
         val listOfHeadAndItems = mutableListOf<Any>()
 
-        val gottenAchievements = listOfAchievements.filter { it.budgeType == 1 }
+        val gottenAchievements = listOfAchievements.filter { it.budgeType == AchievementsConstants.EXPERIENCE }
 
         // The presence flag is written whether or not the group is shown, so the filter model can
         // tell which types exist even when one is hidden.
@@ -159,7 +160,7 @@ class NewAchievementsFragment : Fragment() {
         } else {
             filterNotAchieved.experience = false
         }
-        val rssAchievement = listOfAchievements.filter { it.budgeType == 2 }
+        val rssAchievement = listOfAchievements.filter { it.budgeType == AchievementsConstants.RSS }
 
         if (rssAchievement.isNotEmpty()) {
             filterNotAchieved.rss = true
@@ -171,7 +172,7 @@ class NewAchievementsFragment : Fragment() {
         } else {
             filterNotAchieved.rss = false
         }
-        val examAchievements = listOfAchievements.filter { it.budgeType == 3 }
+        val examAchievements = listOfAchievements.filter { it.budgeType == AchievementsConstants.EXAM }
 
         if (examAchievements.isNotEmpty()) {
             filterNotAchieved.exam = true
@@ -183,7 +184,7 @@ class NewAchievementsFragment : Fragment() {
         } else {
             filterNotAchieved.exam = false
         }
-        val mrBuggyAchievements = listOfAchievements.filter { it.budgeType == 4 }
+        val mrBuggyAchievements = listOfAchievements.filter { it.budgeType == AchievementsConstants.MR_BUGGY }
 
         if (mrBuggyAchievements.isNotEmpty()) {
             filterNotAchieved.mrBuggy = true
@@ -199,7 +200,7 @@ class NewAchievementsFragment : Fragment() {
         } else {
             filterNotAchieved.mrBuggy = false
         }
-        val coursesAchievements = listOfAchievements.filter { it.budgeType == 5 }
+        val coursesAchievements = listOfAchievements.filter { it.budgeType == AchievementsConstants.COURSE }
 
         if (coursesAchievements.isNotEmpty()) {
             filterNotAchieved.courses = true
@@ -215,7 +216,7 @@ class NewAchievementsFragment : Fragment() {
         } else {
             filterNotAchieved.courses = false
         }
-        val certificatesAchievements = listOfAchievements.filter { it.budgeType == 6 }
+        val certificatesAchievements = listOfAchievements.filter { it.budgeType == AchievementsConstants.CERTIFICATE }
 
         if (certificatesAchievements.isNotEmpty()) {
             filterNotAchieved.certificates = true
@@ -231,7 +232,7 @@ class NewAchievementsFragment : Fragment() {
         } else {
             filterNotAchieved.certificates = false
         }
-        val speachesAchievements = listOfAchievements.filter { it.budgeType == 7 }
+        val speachesAchievements = listOfAchievements.filter { it.budgeType == AchievementsConstants.SPEECH }
 
         if (speachesAchievements.isNotEmpty()) {
             filterNotAchieved.speeches = true
@@ -247,7 +248,7 @@ class NewAchievementsFragment : Fragment() {
         } else {
             filterNotAchieved.speeches = false
         }
-        val publicationsAchievements = listOfAchievements.filter { it.budgeType == 8 }
+        val publicationsAchievements = listOfAchievements.filter { it.budgeType == AchievementsConstants.PUBLICATION }
 
         if (publicationsAchievements.isNotEmpty()) {
             filterNotAchieved.publications = true
@@ -263,7 +264,7 @@ class NewAchievementsFragment : Fragment() {
         } else {
             filterNotAchieved.publications = false
         }
-        val educationAchievements = listOfAchievements.filter { it.budgeType == 9 }
+        val educationAchievements = listOfAchievements.filter { it.budgeType == AchievementsConstants.EDUCATION }
 
         if (educationAchievements.isNotEmpty()) {
             filterNotAchieved.education = true
@@ -279,7 +280,7 @@ class NewAchievementsFragment : Fragment() {
         } else {
             filterNotAchieved.education = false
         }
-        val eventsAchievements = listOfAchievements.filter { it.budgeType == 10 }
+        val eventsAchievements = listOfAchievements.filter { it.budgeType == AchievementsConstants.EVENT }
 
         if (eventsAchievements.isNotEmpty()) {
             filterNotAchieved.events = true
@@ -295,7 +296,7 @@ class NewAchievementsFragment : Fragment() {
         } else {
             filterNotAchieved.events = false
         }
-        val profileAchievements = listOfAchievements.filter { it.budgeType == 11 }
+        val profileAchievements = listOfAchievements.filter { it.budgeType == AchievementsConstants.PROFILE }
 
         if (profileAchievements.isNotEmpty()) {
             filterNotAchieved.profile = true

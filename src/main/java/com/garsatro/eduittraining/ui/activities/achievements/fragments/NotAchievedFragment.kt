@@ -23,6 +23,7 @@ import com.garsatro.eduittraining.ui.activities.achievements.adapter.BadgesListA
 import com.garsatro.eduittraining.ui.utils.slider.Slider
 import com.garsatro.eduittraining.ui.viewModels.AchievementViewModel
 import com.garsatro.eduittraining.ui.viewModels.AchievementViewModelFactory
+import com.garsatro.eduittraining.utils.constants.AchievementsConstants
 import java.util.Locale
 
 class NotAchievedFragment() : Fragment() {
@@ -123,7 +124,7 @@ class NotAchievedFragment() : Fragment() {
         val newList = mutableListOf<Any>()
         var filteredList: List<BadgeItem>
 
-        filteredList = achievementsNotEarned.filter { it.budgeType == 1 }
+        filteredList = achievementsNotEarned.filter { it.budgeType == AchievementsConstants.EXPERIENCE }
         // The "has items" flag is written for every type, whatever its show flag says. This makes
         // the shared filter model record which groups exist, and getFilterModel exposes that
         // change.
@@ -135,70 +136,70 @@ class NotAchievedFragment() : Fragment() {
             newList.addAll(filteredList)
         }
 
-        filteredList = achievementsNotEarned.filter { it.budgeType == 2 }
+        filteredList = achievementsNotEarned.filter { it.budgeType == AchievementsConstants.RSS }
         filterNotAchieved.rss = filteredList.isNotEmpty()
         if (filteredList.isNotEmpty() && filterNotAchieved.rssShow) {
             newList.add(getString(R.string.rss).uppercase(Locale.getDefault()))
             newList.addAll(filteredList)
         }
 
-        filteredList = achievementsNotEarned.filter { it.budgeType == 3 }
+        filteredList = achievementsNotEarned.filter { it.budgeType == AchievementsConstants.EXAM }
         filterNotAchieved.exam = filteredList.isNotEmpty()
         if (filteredList.isNotEmpty() && filterNotAchieved.examShow) {
             newList.add(getString(R.string.exam).uppercase(Locale.getDefault()))
             newList.addAll(filteredList)
         }
 
-        filteredList = achievementsNotEarned.filter { it.budgeType == 4 }
+        filteredList = achievementsNotEarned.filter { it.budgeType == AchievementsConstants.MR_BUGGY }
         filterNotAchieved.mrBuggy = filteredList.isNotEmpty()
         if (filteredList.isNotEmpty() && filterNotAchieved.mrBuggyShow) {
             newList.add(getString(R.string.mr_buggy).uppercase(Locale.getDefault()))
             newList.addAll(filteredList)
         }
 
-        filteredList = achievementsNotEarned.filter { it.budgeType == 5 }
+        filteredList = achievementsNotEarned.filter { it.budgeType == AchievementsConstants.COURSE }
         filterNotAchieved.courses = filteredList.isNotEmpty()
         if (filteredList.isNotEmpty() && filterNotAchieved.coursesShow) {
             newList.add(getString(R.string.courses).uppercase(Locale.getDefault()))
             newList.addAll(filteredList)
         }
 
-        filteredList = achievementsNotEarned.filter { it.budgeType == 6 }
+        filteredList = achievementsNotEarned.filter { it.budgeType == AchievementsConstants.CERTIFICATE }
         filterNotAchieved.certificates = filteredList.isNotEmpty()
         if (filteredList.isNotEmpty() && filterNotAchieved.certificatesShow) {
             newList.add(getString(R.string.certificates).uppercase(Locale.getDefault()))
             newList.addAll(filteredList)
         }
 
-        filteredList = achievementsNotEarned.filter { it.budgeType == 7 }
+        filteredList = achievementsNotEarned.filter { it.budgeType == AchievementsConstants.SPEECH }
         filterNotAchieved.speeches = filteredList.isNotEmpty()
         if (filteredList.isNotEmpty() && filterNotAchieved.speechesShow) {
             newList.add(getString(R.string.speeches).uppercase(Locale.getDefault()))
             newList.addAll(filteredList)
         }
 
-        filteredList = achievementsNotEarned.filter { it.budgeType == 8 }
+        filteredList = achievementsNotEarned.filter { it.budgeType == AchievementsConstants.PUBLICATION }
         filterNotAchieved.publications = filteredList.isNotEmpty()
         if (filteredList.isNotEmpty() && filterNotAchieved.publicationsShow) {
             newList.add(getString(R.string.publications).uppercase(Locale.getDefault()))
             newList.addAll(filteredList)
         }
 
-        filteredList = achievementsNotEarned.filter { it.budgeType == 9 }
+        filteredList = achievementsNotEarned.filter { it.budgeType == AchievementsConstants.EDUCATION }
         filterNotAchieved.education = filteredList.isNotEmpty()
         if (filteredList.isNotEmpty() && filterNotAchieved.educationShow) {
             newList.add(getString(R.string.educations).uppercase(Locale.getDefault()))
             newList.addAll(filteredList)
         }
 
-        filteredList = achievementsNotEarned.filter { it.budgeType == 10 }
+        filteredList = achievementsNotEarned.filter { it.budgeType == AchievementsConstants.EVENT }
         filterNotAchieved.events = filteredList.isNotEmpty()
         if (filteredList.isNotEmpty() && filterNotAchieved.eventsShow) {
             newList.add(getString(R.string.events).uppercase(Locale.getDefault()))
             newList.addAll(filteredList)
         }
 
-        filteredList = achievementsNotEarned.filter { it.budgeType == 11 }
+        filteredList = achievementsNotEarned.filter { it.budgeType == AchievementsConstants.PROFILE }
         filterNotAchieved.profile = filteredList.isNotEmpty()
         if (filteredList.isNotEmpty() && filterNotAchieved.profileShow) {
             newList.add(getString(R.string.user).uppercase(Locale.getDefault()))
