@@ -258,9 +258,6 @@ abstract class UserDB : RoomDatabase() {
          * non-null defaults.
          */
         private val MIGRATION_2_3 = object : Migration(2, 3) {
-            // Like the 1→2 timestamp, this is fixed when the companion object initialises;
-            // date_of_create is carried over from each copied event.
-            val timeInMillis = System.currentTimeMillis()
             override fun migrate(database: SupportSQLiteDatabase) {
                 // create new event table
                 database.execSQL(

@@ -9,7 +9,6 @@ import androidx.preference.PreferenceManager.getDefaultSharedPreferences
 
 import com.rometools.rome.feed.synd.SyndEntry
 import com.rometools.rome.feed.synd.SyndFeed
-import com.rometools.rome.io.ParsingFeedException
 import com.rometools.rome.io.SyndFeedInput
 import com.rometools.rome.io.XmlReader
 import com.garsatro.eduittraining.database.FileStore

@@ -107,21 +107,13 @@ data class Certificate(@PrimaryKey(autoGenerate = true) var id: Long=0L,
                                         dataTemp = DateUtils().getDateAsString(newDate!!, "yyyy-MM-dd")
                                 }
                                 2 -> {
-                                        // "03.2020" becomes "31.03.2020"; the last day of
-                                        // the given month is prefixed.
-                                        val parts = dateEnd!!.split(".")
-                                        val month = parts[0].trim().toIntOrNull()
-                                        val year = parts[1].trim().toIntOrNull()
-                                        val cal = Calendar.getInstance()
-                                        cal.clear()
-                                        val lastDay = if (month != null && year != null) {
-                                                cal.set(year, month - 1, 1)
-                                                cal.getActualMaximum(Calendar.DAY_OF_MONTH)
-                                        } else 31
-                                        val dateTemp = "$lastDay.$dateEnd"
-                                        val newDate =
-                                            DateUtils().getDateFromString(dateTemp, "dd.MM.yyyy")
-                                        dataTemp = DateUtils().getDateAsString(newDate!!, "yyyy-MM-dd")
+                                        // "04.2020" becomes "2020-04-30", the last day of
+                                        // the given month.
+                                        val calendar = Calendar.getInstance()
+                                        calendar.time =
+                                            DateUtils().getDateFromString("01.$dateEnd", "dd.MM.yyyy")!!
+                                        calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH))
+                                        dataTemp = DateUtils().getDateAsString(calendar.time, "yyyy-MM-dd")
                                 }
                                 else -> {
                                         val newDate = DateUtils().getDateFromString(dateEnd!!, "dd.MM.yyyy")

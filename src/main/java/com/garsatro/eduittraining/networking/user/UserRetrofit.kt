@@ -6488,12 +6488,7 @@ abstract class UserRetrofit(@JvmField val context: Context) : ClassUserRetrofitR
                             // Reached for 2xx replies whose message is not "ok", for example
                             // "errors".
                             response.isSuccessful -> {
-                                if (response.body()
-                                        ?.message?.lowercase(Locale.ROOT) != "errors") {
-                                    addRatingResult(ratingValue, response, false)
-                                } else {
-                                    addRatingResult(ratingValue, response, false)
-                                }
+                                addRatingResult(ratingValue, response, false)
                             }
 
                             else -> {
