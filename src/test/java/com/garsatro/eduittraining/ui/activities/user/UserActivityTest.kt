@@ -12,6 +12,7 @@ import android.widget.ImageView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.garsatro.eduittraining.R
@@ -112,6 +113,11 @@ class UserActivityTest {
         // country list: search, pick
         app.click(R.id.countryEditText)
         val countries = dialog(R.id.list_view)
+        // the whole list, the divider after Poland included, scrolls to its last row
+        val all = countries.findViewById<RecyclerView>(R.id.list_view)
+        all.scrollBy(0, 1_000_000)
+        app.idle(200)
+        assertEquals(all.adapter!!.itemCount - 1, (all.layoutManager as LinearLayoutManager).findLastVisibleItemPosition())
         countries.findViewById<EditText>(R.id.search).setText("Germ")
         app.idle(200)
         val list = countries.findViewById<RecyclerView>(R.id.list_view)

@@ -41,6 +41,14 @@ class CountryRecyclerAdapter (private val context: Context,
         val divider: LinearLayout = view.findViewById(R.id.divider)
     }
 
+    init {
+        // The divider after Poland is in the list before the RecyclerView first counts the rows.
+        val polandPosition = countries.indexOfFirst { item -> item.code.any { it.lowercase(Locale.ROOT) == "pl_pl" } }
+        if (polandPosition != -1 && countries.size > polandPosition + 1 && countries[polandPosition + 1].name != "none") {
+            countries.add(polandPosition + 1, CountryItemModel(code = mutableListOf(), name = "none"))
+        }
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_of_countries_list, parent, false))
     }
@@ -61,9 +69,9 @@ class CountryRecyclerAdapter (private val context: Context,
                         // A "none" entry after this country is shown as a divider
                         if (countries.size > position + 1) {
                             if (countries[position + 1].name != "none") {
-                                // This changes the backing list while a row is being bound.
-                                // Checking the next name first means rebinding adds at most one
-                                // "none" after the entry.
+                                // init has added it already, so this adds nothing; checking
+                                // the next name first means rebinding adds at most one "none"
+                                // after the entry.
                                 countries.add(position + 1, CountryItemModel(code = mutableListOf(), name = "none"))
                             }
                         }
