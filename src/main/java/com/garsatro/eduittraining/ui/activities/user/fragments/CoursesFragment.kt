@@ -599,9 +599,9 @@ class CoursesFragment : Fragment {
                 val sameCourse = listOfCourses.find {
                     it.nameOfCourse.lowercase(Locale.ROOT) == editName.text.toString().lowercase(Locale.ROOT)
                 }
-                // A duplicate name is rejected only when editing and the match is a different
-                // course. While adding, course is null and this check does not apply.
-                if (sameCourse != null && course != null && sameCourse.id != course.id) {
+                // A duplicate name is rejected while adding, and when editing if the match is a
+                // different course.
+                if (sameCourse != null && (course == null || sameCourse.id != course.id)) {
                     editName.error = getString(R.string.this_course_is_included_in_your_course_list)
                     editName.requestFocus()
                     test = false

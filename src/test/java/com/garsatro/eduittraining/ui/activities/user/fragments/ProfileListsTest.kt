@@ -237,6 +237,10 @@ class ProfileListsTest {
         assertTrue(!choice.isShowing)
         assertEquals(1, form.findViewById<RecyclerView>(R.id.certificates_list).adapter!!.itemCount)
 
+        type(form, R.id.name_of_course_edittext, "remote COURSE")
+        save(form)
+        assertEquals(app.activity.getString(R.string.this_course_is_included_in_your_course_list), error(form, R.id.name_of_course_edittext))
+
         type(form, R.id.coach_s_first_name_edittext, "John")
         type(form, R.id.coach_s_last_name_edittext, "Smith")
         type(form, R.id.name_of_course_edittext, "Agile course")
