@@ -31,7 +31,7 @@ class RatingRepository(var context: Context) {
 
     fun getRatingById(id: Int): LiveData<RatingValue> = ratingValueDao.getRatingById(id)
 
-    fun getRatingByIdNotLive(id: Int): RatingValue = ratingValueDao.getRatingByRelatedIdNotLive(id)
+    fun getRatingByIdNotLive(id: Int): RatingValue = ratingValueDao.getRatingByIdNotLive(id)
 
     fun getRatingByRelatedId(relatedId: Int): LiveData<RatingValue> = ratingValueDao.getRatingByRelatedId(relatedId)
 

@@ -38,10 +38,7 @@ interface RatingValueDao {
     @Query("SELECT * FROM ratings_values WHERE is_private = 0")
     fun getAllRatingsWithPublicStatusNotLive(): List<RatingValue>
 
-    /**
-     * Ratings with no related_id (RatingDB holds no rss table to match them against).
-     */
-    @Query("SELECT * FROM ratings_values Where related_id IS NULL")
+    @Query("SELECT * FROM ratings_values WHERE is_private = 1")
     fun getAllRatingsWithPrivateStatusNotLive(): List<RatingValue>
 
     @Delete

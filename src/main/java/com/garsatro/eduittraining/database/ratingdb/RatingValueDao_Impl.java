@@ -417,13 +417,9 @@ public final class RatingValueDao_Impl implements RatingValueDao {
     }
   }
 
-  /**
-   * Rows are picked by related_id being NULL, not by is_private, so a row's is_private value does
-   * not decide whether it appears here.
-   */
   @Override
   public List<RatingValue> getAllRatingsWithPrivateStatusNotLive() {
-    final String _sql = "SELECT * FROM ratings_values Where related_id IS NULL";
+    final String _sql = "SELECT * FROM ratings_values Where is_private = 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -482,12 +478,12 @@ public final class RatingValueDao_Impl implements RatingValueDao {
   }
 
   /**
-   * This is the counterpart of the method above and returns every row with a non-null related_id,
-   * whatever its is_private. Between them the two lists hold each row of the table exactly once.
+   * This is the counterpart of the method above. Between them the two lists hold each row of the
+   * table exactly once.
    */
   @Override
   public List<RatingValue> getAllRatingsWithPublicStatusNotLive() {
-    final String _sql = "SELECT * FROM ratings_values Where related_id IS NOT NULL";
+    final String _sql = "SELECT * FROM ratings_values Where is_private = 0";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

@@ -23,7 +23,7 @@ class RatingViewModel(val ratingRepository: RatingRepository): ViewModel() {
         return ratingRepository.getRatingById(id)
     }
     fun getRatingByIdNotLive(id: Int): RatingValue? {
-        return ratingRepository.getRatingByRelatedIdNotLive(id)
+        return ratingRepository.getRatingByIdNotLive(id)
     }
     fun getRatingByRelatedId(relatedId: Int): LiveData<RatingValue> {
         return ratingRepository.getRatingByRelatedId(relatedId)
