@@ -47,9 +47,8 @@ class ExperienceCallback(
         response: AddOrChangeExperienceResponse?,
         isChanged: Boolean
     ) {
-        // This always reports posted without an id, whatever isChanged is, so the local save still
-        // runs.
-        fragment.postedToTheServer.invoke(null, true)
+        // This reports without an id, so the local save still runs.
+        fragment.postedToTheServer.invoke(null, isChanged)
     }
 
 }
