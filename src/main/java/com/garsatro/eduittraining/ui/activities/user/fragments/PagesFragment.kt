@@ -46,8 +46,15 @@ import kotlinx.coroutines.launch
  */
 @DelicateCoroutinesApi
 class PagesFragment(
-    private val userToShow : UserServerMainDataByIdResponseData? = null
+    userToShow : UserServerMainDataByIdResponseData? = null
 ) : Fragment() {
+
+    init {
+        // Kept in the arguments, which the system hands back to a fragment that it recreates.
+        arguments = Bundle().apply { putSerializable("userToShow", userToShow) }
+    }
+    private val userToShow : UserServerMainDataByIdResponseData?
+        get() = arguments?.getSerializable("userToShow") as UserServerMainDataByIdResponseData?
 
     private lateinit var textNothingFound: TextView
     lateinit var pageListRecycler: RecyclerView
@@ -204,7 +211,7 @@ class PagesFragment(
             listOfPages.clear()
             // Pages of another user get local id 0, time 0 and the signed-in user's id. They are
             // never stored, only displayed.
-            userToShow.pages.forEach {
+            userToShow?.pages?.forEach {
                 listOfPages.add(Page(0, UserHelper(requireActivity() as BaseActivity).userId, it.id,
                     it.name, it.url, 0, false))
             }
