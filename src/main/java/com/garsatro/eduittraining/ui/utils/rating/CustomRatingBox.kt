@@ -86,6 +86,7 @@ class CustomRatingBox @JvmOverloads constructor(
           // Touches in gaps or padding leave the rating and the views unchanged.
           if(isTouch){
             checkChild()
+            onchangeRatingListener?.onchangeRating(ratingValue)
           }
           true
       }
