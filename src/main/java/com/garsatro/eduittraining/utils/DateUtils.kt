@@ -134,7 +134,7 @@ class  DateUtils {
             date_of_birthday.set(Calendar.YEAR, data[2].toInt())
         }
 
-        return getPeriod("${date_of_birthday.get(Calendar.YEAR)}-${date_of_birthday.get(Calendar.MONTH)}-${date_of_birthday.get(
+        return getPeriod("${date_of_birthday.get(Calendar.YEAR)}-${date_of_birthday.get(Calendar.MONTH) + 1}-${date_of_birthday.get(
             Calendar.DAY_OF_MONTH)}")
     }
 
@@ -157,7 +157,7 @@ class  DateUtils {
         dateEnd.set(Calendar.MONTH, datesEnd[1].toInt()-1)
         dateEnd.set(Calendar.DAY_OF_MONTH, datesEnd[2].toInt())
 
-        dateEnd.set(Calendar.HOUR, 23)
+        dateEnd.set(Calendar.HOUR_OF_DAY, 23)
         dateEnd.set(Calendar.MINUTE, 59)
 
         return DatePeriod(
