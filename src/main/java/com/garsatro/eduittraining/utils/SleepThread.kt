@@ -3,7 +3,7 @@ package com.garsatro.eduittraining.utils
 import android.app.Activity
 
 class SleepThread {
-    fun sleepThread(activity: Activity, operation: Unit) {
+    fun sleepThread(activity: Activity, operation: () -> Unit) {
         val thread: Thread = object : Thread() {
             override fun run() {
                 try {
@@ -12,7 +12,7 @@ class SleepThread {
                     sleep(1500)
                 } catch (e: java.lang.NumberFormatException) {
                 }
-                activity.runOnUiThread { operation }
+                activity.runOnUiThread { operation() }
             }
         }
         thread.start()
