@@ -38,7 +38,7 @@ interface ExamHistoryDao {
                 "WHERE id = :id" +
                 " AND is_deleted = 0"
     )
-    fun getHistoryForExam(id: Long): ExamHistory
+    fun getHistoryForExam(id: Long): ExamHistory?
 
     @Query(
         "SELECT * FROM exam_history " +
