@@ -15,13 +15,13 @@ interface CourseDao {
      * All the given user's rows, soft-deleted ones included; getAllCoursesNotDelete leaves those
      * out.
      */
-    @Query("SELECT * FROM course AS c WHERE c.id_user=:userId ORDER BY date_start DESC ")
+    @Query("SELECT * FROM course AS c WHERE c.id_user=:userId ORDER BY substr(date_start, 7, 4) DESC, substr(date_start, 4, 2) DESC, substr(date_start, 1, 2) DESC ")
     fun getAllCourses(userId: Long): LiveData<List<Course>>
 
-    @Query("SELECT * FROM course AS c WHERE c.id_user=:userId ORDER BY date_start DESC ")
+    @Query("SELECT * FROM course AS c WHERE c.id_user=:userId ORDER BY substr(date_start, 7, 4) DESC, substr(date_start, 4, 2) DESC, substr(date_start, 1, 2) DESC ")
     fun getAllCoursesNotLive(userId: Long): List<Course>
 
-    @Query("SELECT * FROM course AS c WHERE c.id_user=:userId and  c.is_delete=0 ORDER BY date_start DESC ")
+    @Query("SELECT * FROM course AS c WHERE c.id_user=:userId and  c.is_delete=0 ORDER BY substr(date_start, 7, 4) DESC, substr(date_start, 4, 2) DESC, substr(date_start, 1, 2) DESC ")
     fun getAllCoursesNotDelete(userId: Long): LiveData<List<Course>>
 
     @Query("SELECT * FROM course WHERE id=:id")
@@ -51,7 +51,7 @@ interface CourseDao {
     /**
      * Finds the user's course that owns this certificate. It emits null when there is no match.
      */
-    @Query("SELECT * FROM course WHERE  EXISTS (SELECT certificate_of_course.course_id FROM certificate_of_course  WHERE certificate_of_course.course_id = course.id AND certificate_of_course.certificate_id=:certificateID) and id_user=:userId ORDER BY date_start DESC")
+    @Query("SELECT * FROM course WHERE  EXISTS (SELECT certificate_of_course.course_id FROM certificate_of_course  WHERE certificate_of_course.course_id = course.id AND certificate_of_course.certificate_id=:certificateID) and id_user=:userId ORDER BY substr(date_start, 7, 4) DESC, substr(date_start, 4, 2) DESC, substr(date_start, 1, 2) DESC")
     fun getCourseWithCertificate(certificateID: Long, userId: Long): LiveData<Course>
 
     @Query("DELETE FROM course WHERE id=:id")
