@@ -178,10 +178,12 @@ class AchievementServer(val activity: Activity) {
             }
 
             override fun achievementChanged(achievement: Achievement, response: AddOrChangeAchievementResponse?, isChanged: Boolean) {
-                // The local row is always saved as unchanged, but the counter drops only on
-                // success.
-                if(isChanged) numberOfItems -= 1
-                achievement.isChange = false
+                // The local row is always saved, but only a success clears its change flag and
+                // drops the counter, so a failed change is sent again.
+                if(isChanged) {
+                    numberOfItems -= 1
+                    achievement.isChange = false
+                }
                 Thread {
                     this.baseActivity.achievementRepository.insertAchievement(achievement)
                 }.start()
