@@ -9,7 +9,7 @@ import com.garsatro.eduittraining.ui.activities.BaseActivity
 
 /**
  * user is the snapshot read in UserServer.checkChangeList. The avatar callbacks modify this same
- * object and insert it again.
+ * object and copy its avatar fields into the stored row, which may have been edited since.
  */
 class UserChangeRepositories(val userServer: UserServer,
                              val user: User,
@@ -36,7 +36,10 @@ class UserChangeRepositories(val userServer: UserServer,
             user.imageUrlServer = userResponse?.avatarUrl
             user.avatarChange = false
             Thread {
-                baseActivity.userViewModel.insertUser(user)
+                baseActivity.userViewModel.insertUser(baseActivity.userViewModel.userNotLive().also {
+                    it.imageUrlServer = user.imageUrlServer
+                    it.avatarChange = false
+                })
             }.start()
         }
     }
@@ -49,7 +52,10 @@ class UserChangeRepositories(val userServer: UserServer,
             user.imageUrlServer = null
             user.avatarChange = false
             Thread {
-                baseActivity.userViewModel.insertUser(user)
+                baseActivity.userViewModel.insertUser(baseActivity.userViewModel.userNotLive().also {
+                    it.imageUrlServer = user.imageUrlServer
+                    it.avatarChange = false
+                })
             }.start()
         }
     }
