@@ -38,7 +38,7 @@ class UserChangeRepositories(val userServer: UserServer,
             Thread {
                 baseActivity.userViewModel.insertUser(baseActivity.userViewModel.userNotLive().also {
                     it.imageUrlServer = user.imageUrlServer
-                    it.avatarChange = false
+                    it.avatarChange = user.avatarChange
                 })
             }.start()
         }
@@ -54,7 +54,7 @@ class UserChangeRepositories(val userServer: UserServer,
             Thread {
                 baseActivity.userViewModel.insertUser(baseActivity.userViewModel.userNotLive().also {
                     it.imageUrlServer = user.imageUrlServer
-                    it.avatarChange = false
+                    it.avatarChange = user.avatarChange
                 })
             }.start()
         }
